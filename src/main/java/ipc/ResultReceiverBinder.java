@@ -1,0 +1,50 @@
+package ipc;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.support.v4.os.ResultReceiver;
+
+public final class ResultReceiverBinder extends Binder implements ResultReceiverInterface {
+
+    public static final int DEFAULT_FLAGS = 0;
+    public final ResultReceiver receiver;
+
+    public ResultReceiverBinder(ResultReceiver receiver) {
+        super();
+        this.receiver = receiver;
+        // Lets same-process callers get this object back from queryLocalInterface under
+        // DESCRIPTOR.
+        attachInterface(this, ResultReceiverInterface.DESCRIPTOR);
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        String str = ResultReceiverInterface.DESCRIPTOR;
+        // User transaction codes 1 to 0xFFFFFF must carry the matching interface token.
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface(str);
+        }
+        // Interface transaction: answer with the descriptor
+        if (code == 1598968902) {
+            reply.writeString(str);
+            return true;
+        }
+        if (code != 1) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        // Reads in the sender's write order: an int, then a presence flag that guards the optional
+        // Bundle.
+        data.readInt();
+        Bundle resultData = (Bundle) (data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+        this.receiver.getClass();
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package top.welvanex.pinpintongqin
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import top.welvanex.pinpintongqin._pass._Invited.InvitedTripScreen
+
+/**
+ * 接受邀请动画内容
+ */
+@Composable
+fun AnimatedVisibilityScope.InvitedTripAnimatedContent(
+    showInvitedTripScreen: Boolean,
+    activity: MainActivity
+) {
+    // 处理返回按钮
+    BackHandler(showInvitedTripScreen) {
+        // Back is intercepted only while the screen is shown. It hides the screen and clears
+        // invitedTripViewModel.
+        dismissInvitedTrip(activity)
+    }
+    InvitedTripScreen(
+        handleInvite = activity.invitedTripViewModel,
+        viewModel = activity.mainViewModel,
+        onDismiss = {
+            dismissInvitedTripOnBack(activity)
+        }
+    )
+}
+
+private fun dismissInvitedTrip(activity: MainActivity) {
+    activity.mainViewModel.showInvitedTripScreen = false
+    activity.invitedTripViewModel.returnBackClear()
+}
+
+private fun dismissInvitedTripOnBack(activity: MainActivity) {
+    // Unlike the back-press path, this leaves invitedTripViewModel untouched.
+    activity.mainViewModel.showInvitedTripScreen = false
+}

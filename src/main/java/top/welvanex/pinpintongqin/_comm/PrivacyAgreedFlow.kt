@@ -1,0 +1,16 @@
+package top.welvanex.pinpintongqin._comm
+
+import app.location.preferences.b_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PrivacyAgreedFlow(private val source: Flow<b_2>) : Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        source.collect { preferences ->
+            val agreed = preferences.a(AppDataStore.PreferencesKeys.PRIVACY_AGREED)
+            // Emits one value per upstream emission; equal consecutive values are not filtered
+            // out.
+            collector.emit(agreed)
+        }
+    }
+}

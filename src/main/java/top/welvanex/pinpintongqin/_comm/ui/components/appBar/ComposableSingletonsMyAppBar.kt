@@ -1,0 +1,12 @@
+package top.welvanex.pinpintongqin._comm.ui.components.appBar
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ClassName")
+internal object ComposableSingletonsMyAppBarKt {
+  /**
+   * Draws nothing; usable wherever a composable slot must stay empty.
+   */
+  @Suppress("ObjectPropertyName")
+  internal val `lambda-1`: @Composable () -> Unit = { }
+}

@@ -1,0 +1,20 @@
+package top.welvanex.pinpintongqin._div._mytrip
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.EndMarker
+import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingIndicator
+
+/**
+ * Holds the same two full-width list items as ComposableSingletonsMyTripCom, each kept as one
+ * shared instance rather than rebuilt per recomposition.
+ */
+object ComposableSingletonsMyTripComNo {
+  @JvmField
+  val lambda_1: @Composable LazyItemScope.() -> Unit = { LoadingIndicator(modifier = Modifier.fillMaxWidth()) }
+
+  @JvmField
+  val lambda_2: @Composable LazyItemScope.() -> Unit = { EndMarker(modifier = Modifier.fillMaxWidth()) }
+}

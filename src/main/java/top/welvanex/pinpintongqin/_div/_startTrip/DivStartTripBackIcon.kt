@@ -1,0 +1,21 @@
+package top.welvanex.pinpintongqin._div._startTrip
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowBackIosNew
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// 返回图标
+@Composable
+fun DivStartTripBackIcon() {
+    // Screen readers announce the description, and the fixed 24dp size matches the other
+    // start-trip icons.
+    Icon(
+        imageVector = Icons.Rounded.ArrowBackIosNew,
+        contentDescription = "返回",
+        modifier = Modifier.size(24.dp)
+    )
+}

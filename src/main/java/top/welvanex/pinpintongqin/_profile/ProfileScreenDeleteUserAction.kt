@@ -1,0 +1,10 @@
+package top.welvanex.pinpintongqin._profile
+
+/**
+ * Function object used as a confirm callback; each invoke calls deleteUser once.
+ */
+private class ProfileScreenDeleteUserAction(private val receiver: ProfileViewModel) : () -> Unit {
+    override fun invoke() {
+        receiver.deleteUser()
+    }
+}
