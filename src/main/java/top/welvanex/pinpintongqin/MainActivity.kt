@@ -52,31 +52,31 @@ import top.welvanex.pinpintongqin._profile.ProfileViewModel
 import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 
 class MainActivity : ComponentActivity() {
-    private val sharedViewModel: SharedViewModel by viewModels()
-    private val mainViewModel: MainViewModel by viewModels()
+    internal val sharedViewModel: SharedViewModel by viewModels()
+    internal val mainViewModel: MainViewModel by viewModels()
 
-    private val divMyTripComNoViewModel: DivMyTripComNoViewModel by viewModels()
-    private val divMyTripComViewModel: DivMyTripComViewModel by viewModels()
-    private val divPassRouteViewModel: DivPassRouteViewModel by viewModels()
-    private val divPassRouteByTripViewModel: DivPassRouteByTripViewModel by viewModels()
-    private val divPassNeedStationViewModel: DivPassNeedStationViewModel by viewModels()
-    private val divMyCommuteViewModel: DivMyCommuteViewModel by viewModels()
-    private val divStartTripViewModel: DivStartTripViewModel by viewModels()
+    internal val divMyTripComNoViewModel: DivMyTripComNoViewModel by viewModels()
+    internal val divMyTripComViewModel: DivMyTripComViewModel by viewModels()
+    internal val divPassRouteViewModel: DivPassRouteViewModel by viewModels()
+    internal val divPassRouteByTripViewModel: DivPassRouteByTripViewModel by viewModels()
+    internal val divPassNeedStationViewModel: DivPassNeedStationViewModel by viewModels()
+    internal val divMyCommuteViewModel: DivMyCommuteViewModel by viewModels()
+    internal val divStartTripViewModel: DivStartTripViewModel by viewModels()
 
-    private val passMyTripComNoViewModel: PassMyTripComNoViewModel by viewModels()
-    private val passMyTripComViewModel: PassMyTripComViewModel by viewModels()
-    private val passDivTripViewModel: PassDivTripViewModel by viewModels()
-    private val passDivTripByRouteViewModel: PassDivTripByRouteViewModel by viewModels()
-    private val passDivTripByMapViewModel: PassDivTripByMapViewModel by viewModels()
-    private val myCommuteViewModel: MyCommuteViewModel by viewModels()
-    private val passStartTripViewModel: PassStartTripViewModel by viewModels()
-    private val invitedTripViewModel: InvitedTripViewModel by viewModels()
+    internal val passMyTripComNoViewModel: PassMyTripComNoViewModel by viewModels()
+    internal val passMyTripComViewModel: PassMyTripComViewModel by viewModels()
+    internal val passDivTripViewModel: PassDivTripViewModel by viewModels()
+    internal val passDivTripByRouteViewModel: PassDivTripByRouteViewModel by viewModels()
+    internal val passDivTripByMapViewModel: PassDivTripByMapViewModel by viewModels()
+    internal val myCommuteViewModel: MyCommuteViewModel by viewModels()
+    internal val passStartTripViewModel: PassStartTripViewModel by viewModels()
+    internal val invitedTripViewModel: InvitedTripViewModel by viewModels()
 
-    private val notificationAllViewModel: NotificationAllViewModel by viewModels()
-    private val profileViewModel: ProfileViewModel by viewModels()
-    private val loginViewModel: LoginViewModel by viewModels()
-    private val divCreateTripOrCommuteViewModel: DivCreateTripOrCommuteViewModel by viewModels()
-    private val passCreateCommuteViewModel: PassCreateCommuteViewModel by viewModels()
+    internal val notificationAllViewModel: NotificationAllViewModel by viewModels()
+    internal val profileViewModel: ProfileViewModel by viewModels()
+    internal val loginViewModel: LoginViewModel by viewModels()
+    internal val divCreateTripOrCommuteViewModel: DivCreateTripOrCommuteViewModel by viewModels()
+    internal val passCreateCommuteViewModel: PassCreateCommuteViewModel by viewModels()
 
     @Composable
     fun NotificationPermissionHandler(
@@ -160,7 +160,7 @@ class MainActivity : ComponentActivity() {
      * onDisabled fires only when the app-level notification toggle is off. Nothing happens when
      * notifications are enabled.
      */
-    private fun checkNotificationEnabled(context: Context, onDisabled: () -> Unit) {
+    internal fun checkNotificationEnabled(context: Context, onDisabled: () -> Unit) {
         val notificationManager = NotificationManagerCompat.from(context)
         val isEnabled = notificationManager.areNotificationsEnabled()
         if (!isEnabled) {
@@ -175,46 +175,46 @@ class MainActivity : ComponentActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // 创建流程中，切记先把viewModel初始化
-        mainViewModel.setSharedViewModel(sharedViewModel)
+        mainViewModel.sharedViewModel = sharedViewModel
 
-        divMyTripComNoViewModel.setSharedViewModel(sharedViewModel)
-        divMyTripComViewModel.setSharedViewModel(sharedViewModel)
+        divMyTripComNoViewModel.sharedViewModel = sharedViewModel
+        divMyTripComViewModel.sharedViewModel = sharedViewModel
         // This and divPassNeedStationViewModel receive the same divPassRouteViewModel instance, so
         // state set through one is visible to the other.
         divPassRouteByTripViewModel.apply {
-            setSharedViewModel(sharedViewModel)
-            setDivPassRouteViewModel(divPassRouteViewModel)
+            this.sharedViewModel = this@MainActivity.sharedViewModel
+            this.divPassRouteViewModel = this@MainActivity.divPassRouteViewModel
         }
         divPassNeedStationViewModel.apply {
-            setSharedViewModel(sharedViewModel)
-            setDivPassRouteViewModel(divPassRouteViewModel)
+            this.sharedViewModel = this@MainActivity.sharedViewModel
+            this.divPassRouteViewModel = this@MainActivity.divPassRouteViewModel
         }
-        divMyCommuteViewModel.setSharedViewModel(sharedViewModel)
-        divStartTripViewModel.setSharedViewModel(sharedViewModel)
-        divCreateTripOrCommuteViewModel.setSharedViewModel(sharedViewModel)
+        divMyCommuteViewModel.sharedViewModel = sharedViewModel
+        divStartTripViewModel.sharedViewModel = sharedViewModel
+        divCreateTripOrCommuteViewModel.sharedViewModel = sharedViewModel
 
-        passMyTripComNoViewModel.setSharedViewModel(sharedViewModel)
-        passMyTripComViewModel.setSharedViewModel(sharedViewModel)
+        passMyTripComNoViewModel.sharedViewModel = sharedViewModel
+        passMyTripComViewModel.sharedViewModel = sharedViewModel
 
         // The route and map variants share one passDivTripViewModel instance.
         passDivTripByRouteViewModel.apply {
-            setSharedViewModel(sharedViewModel)
-            setPassDivTripViewModel(passDivTripViewModel)
+            this.sharedViewModel = this@MainActivity.sharedViewModel
+            this.passDivTripViewModel = this@MainActivity.passDivTripViewModel
         }
 
         passDivTripByMapViewModel.apply {
-            setSharedViewModel(sharedViewModel)
-            setPassDivTripViewModel(passDivTripViewModel)
+            this.sharedViewModel = this@MainActivity.sharedViewModel
+            this.passDivTripViewModel = this@MainActivity.passDivTripViewModel
         }
 
-        myCommuteViewModel.setSharedViewModel(sharedViewModel)
-        passStartTripViewModel.setSharedViewModel(sharedViewModel)
-        passCreateCommuteViewModel.setSharedViewModel(sharedViewModel)
-        invitedTripViewModel.setSharedViewModel(sharedViewModel)
+        myCommuteViewModel.sharedViewModel = sharedViewModel
+        passStartTripViewModel.sharedViewModel = sharedViewModel
+        passCreateCommuteViewModel.sharedViewModel = sharedViewModel
+        invitedTripViewModel.sharedViewModel = sharedViewModel
 
-        notificationAllViewModel.setSharedViewModel(sharedViewModel)
-        profileViewModel.setSharedViewModel(sharedViewModel)
-        loginViewModel.setSharedViewModel(sharedViewModel)
+        notificationAllViewModel.sharedViewModel = sharedViewModel
+        profileViewModel.sharedViewModel = sharedViewModel
+        loginViewModel.sharedViewModel = sharedViewModel
 
         // Content draws behind the system bars, so composables must apply window insets
         // themselves.

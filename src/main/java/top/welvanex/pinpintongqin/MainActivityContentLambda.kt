@@ -37,7 +37,7 @@ import top.welvanex.pinpintongqin._pass.PassMainScreen
 @OptIn(ExperimentalPermissionsApi::class, ExperimentalAnimationApi::class)
 internal class MainActivityContentLambda(
     private val activity: MainActivity,
-    private val openFromMsg: String,
+    private val openFromMsg: String?,
     private val userType: State<UserType>,
 ) : @Composable () -> Unit {
 
@@ -133,7 +133,7 @@ internal class MainActivityContentLambda(
             // to the view model.
             if(inputCarNumberDialog){
                 InputLicensePlateDialog(
-                    confirmLicensePlate = activity.mainViewModel::licensePlateConfirmReference,
+                    confirmLicensePlate = activity.mainViewModel::saveLicensePlate,
                     cancel = { activity.mainViewModel.showInputLicensePlateDialog = false }
                 )
             }

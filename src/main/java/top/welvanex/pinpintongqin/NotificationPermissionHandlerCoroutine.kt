@@ -51,3 +51,16 @@ internal class NotificationPermissionHandlerCoroutine(
         }
     }
 }
+
+internal fun handleNotificationPermission(
+    userType: UserType,
+    context: Context,
+    permissionLauncher: ActivityResultLauncher<String>,
+    activity: MainActivity,
+    onPermissionDenied: () -> Unit,
+    hasNotificationPermission: MutableState<Boolean>,
+    showNotificationDialog: MutableState<Boolean>
+) = NotificationPermissionHandlerCoroutine(
+    userType, context, permissionLauncher, activity, onPermissionDenied,
+    hasNotificationPermission, showNotificationDialog
+).handle()
