@@ -13,6 +13,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CalendarMonth
 import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SelectableDates
@@ -47,6 +48,7 @@ import top.welvanex.pinpintongqin.ui.theme.myDimens
  * and must pass the new date back for the text to change. The default dateRange is computed again
  * from now() on every call.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomDateSelect(
     modifier: Modifier = Modifier,
@@ -186,12 +188,12 @@ fun CustomDateSelect(
                         showModeToggle = false
                     )
                 },
-                onPrimaryClick = { },
-                onSecondaryClick = {
+                onDismiss = { },
+                onCancel = {
                     showDatePickerState.value = false
                     focusManager.clearFocus()
                 },
-                onAlternateClick = {
+                onConfirm = {
                     datePickerState.selectedDateMillis?.let {
                         // Confirming with no selection only closes the dialog. Converting with
                         // zoneId (UTC) must agree with the UTC conversion used for
@@ -201,7 +203,7 @@ fun CustomDateSelect(
                     showDatePickerState.value = false
                     focusManager.clearFocus()
                 },
-                showDivider = true
+                isDatePickerDialog = true
             )
         }
     }

@@ -77,7 +77,7 @@ class MyAppBarContent(
                         onDismissRequest = remember { { collapseMenu(expanded) } },
                         modifier = Modifier.width(IntrinsicSize.Max)
                     ) {
-                        // Item clicks do not close the menu here; an item's onItemClick must set
+                        // Item clicks do not close the menu here; an item's onClick must set
                         // expanded to false itself if the menu should collapse.
                         menuItems.forEach { dropdownItem ->
                             DropdownMenuItem(
@@ -87,9 +87,8 @@ class MyAppBarContent(
                                         style = MaterialTheme.typography.bodyMedium
                                     )
                                 },
-                                onClick = dropdownItem.onItemClick,
-                                leadingIcon = dropdownItem.leadingIcon,
-                                trailingIcon = dropdownItem.trailingIcon,
+                                onClick = dropdownItem.onClick,
+                                leadingIcon = dropdownItem.icon?.let { icon -> { Icon(imageVector = icon, contentDescription = null) } },
                             )
                         }
                     }

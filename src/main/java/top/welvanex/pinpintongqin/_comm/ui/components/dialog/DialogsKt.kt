@@ -27,7 +27,7 @@ fun CancelTripDialog(
         title = "取消提示",
         content = { Text(text = "确定要取消行程吗?") },
         onCancel = onCancel,
-        onClose = onCancel,
+        onDismiss = onCancel,
         onConfirm = onConfirm,
         properties = DialogProperties(
             dismissOnBackPress = true,
@@ -52,7 +52,7 @@ fun DeleteCommuteRouteDialog(
         title = "删除提示",
         content = { Text(text = "确定要删除选中通勤路线吗?") },
         onCancel = onCancel,
-        onClose = onCancel,
+        onDismiss = onCancel,
         onConfirm = onConfirm,
         properties = DialogProperties(
             dismissOnBackPress = true,
@@ -122,7 +122,7 @@ fun RequestLocationExplainDialog(
                     }
                 },
                 onCancel = onCancel,
-                onClose = { /* 点击外面不能关闭弹框 */ },
+                onDismiss = { /* 点击外面不能关闭弹框 */ },
                 onConfirm = onConfirm
             )
         }
@@ -140,7 +140,7 @@ fun RequestLocationExplainDialog(
                     }
                 },
                 onCancel = onCancel,
-                onClose = { /* 点击外面不能关闭弹框 */ },
+                onDismiss = { /* 点击外面不能关闭弹框 */ },
                 onConfirm = {
                     onConfirm()
                     // 跳转到应用详情页

@@ -15,7 +15,7 @@ fun PhoneNumberTextField(
     modifier: Modifier = Modifier,
     maxLength: Int = 11
 ) {
-    val title = "手机号"
+    val label = "手机号"
     val transformation = PhoneNumberTransformation()
 
     val options = KeyboardOptions(
@@ -28,7 +28,7 @@ fun PhoneNumberTextField(
 
     CustomTextField(
         value = value,
-        title = title,
+        label = label,
         onValueChange = onTextChanged,
         keyboardOptions = options,
         visualTransformation = transformation

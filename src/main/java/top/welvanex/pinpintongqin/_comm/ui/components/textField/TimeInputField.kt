@@ -10,8 +10,8 @@ import androidx.compose.ui.text.input.KeyboardType
  */
 @Composable
 fun TimeInputField(
-    enabled: Boolean = true,
-    title: String,
+    ifShowKeyboard: Boolean = true,
+    label: String,
     value: String,
     onValueChange: (String) -> Unit,
 ) {
@@ -28,8 +28,8 @@ fun TimeInputField(
     return CustomTextField(
         value = value,
         onValueChange = onTextChanged,
-        enabled = enabled,
-        title = title,
+        enabled = ifShowKeyboard,
+        label = label,
         keyboardOptions = options,
         visualTransformation = transformation
     )

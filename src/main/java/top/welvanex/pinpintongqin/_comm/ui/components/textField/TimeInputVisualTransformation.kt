@@ -22,7 +22,7 @@ internal class TimeInputVisualTransformation : VisualTransformation {
         }
 
         return TransformedText(
-            annotatedString = AnnotatedString(out),
+            text = AnnotatedString(out),
             offsetMapping = TimeOffsetTranslator,
         )
     }
