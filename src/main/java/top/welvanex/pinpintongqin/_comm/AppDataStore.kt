@@ -29,7 +29,7 @@ object AppDataStore {
     }
 
     suspend fun saveUserType(context: Context, newValue: String) {
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it.set(PreferencesKeys.USER_TYPE, newValue)
         }
     }
@@ -44,7 +44,7 @@ object AppDataStore {
     ) {
         // All five fields are written in one edit, so a reader never sees a login that is only
         // partly updated.
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it[PreferencesKeys.USER_ID] = userId
             it[PreferencesKeys.USER_TYPE] = userType
             it[PreferencesKeys.TELEPHONE] = telephone
@@ -58,7 +58,7 @@ object AppDataStore {
      * location and saved city all survive a clear.
      */
     suspend fun clearAllData(context: Context) {
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it.remove(PreferencesKeys.USER_ID)
             it.remove(PreferencesKeys.USER_TYPE)
             it.remove(PreferencesKeys.TELEPHONE)
@@ -71,7 +71,7 @@ object AppDataStore {
     suspend fun getUserId(context: Context): String? {
         // first() takes one snapshot and then stops collecting, so this returns the value at call
         // time and does not follow later edits. The other suspend getters work the same way.
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch() {
                 // A disk read failure becomes an empty snapshot, so the getter returns null
                 // instead of throwing. Any other error still reaches the caller. The catch sits
@@ -92,7 +92,7 @@ object AppDataStore {
 
     ////////////////// USER_TYPE START//////////////
     suspend fun getUserType(context: Context): String? {
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch() {
                 if (it is IOException) {
                     emit(emptyPreferences())
@@ -110,7 +110,7 @@ object AppDataStore {
 
     ////////////////// TOKEN_FOR_LOGIN START  //////////////
     suspend fun getTokenForLogin(context: Context): String? {
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch {
                 if (it is IOException) {
                     emit(emptyPreferences())
@@ -128,13 +128,13 @@ object AppDataStore {
 
     ////////////////// REG_ID_FOR_PUSH START  //////////////
     suspend fun saveRegIdForPush(context: Context, tokenForPush: String) {
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it.set(PreferencesKeys.REG_ID_FOR_PUSH, tokenForPush)
         }
     }
 
     suspend fun getRegIdForPush(context: Context): String? {
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch() {
                 if (it is IOException) {
                     emit(emptyPreferences())
@@ -152,13 +152,13 @@ object AppDataStore {
 
     ////////////////// LICENSE_PLATE START  //////////////
     suspend fun saveLicensePlate(context: Context, newValue: String) {
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it.set(PreferencesKeys.LICENSE_PLATE, newValue)
         }
     }
 
     suspend fun getLicensePlate(context: Context): String? {
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch {
                 if (it is IOException) {
                     emit(emptyPreferences())
@@ -176,13 +176,13 @@ object AppDataStore {
 
     ////////////////// PRIVACY_AGREED START  //////////////
     suspend fun savePrivacyAgreed(context: Context, privacyAgreed: Boolean) {
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it.set(PreferencesKeys.PRIVACY_AGREED, privacyAgreed)
         }
     }
 
     suspend fun getPrivacyAgreed(context: Context): Boolean {
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch {
                 if (it is IOException) {
                     emit(emptyPreferences())
@@ -202,7 +202,7 @@ object AppDataStore {
 
     ////////////////// PRE_LOCATION START  //////////////
     suspend fun savePreLocation(context: Context, newValue: String) {
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it.set(PreferencesKeys.PRE_LOCATION, newValue)
         }
     }
@@ -212,7 +212,7 @@ object AppDataStore {
      * store, even when another key is the one that changed.
      */
     fun getPreLocationFlow(context: Context): Flow<String?> {
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch {
                 if (it is IOException) {
                     emit(emptyPreferences())
@@ -229,13 +229,13 @@ object AppDataStore {
 
     ////////////////// PRE_CITY START  //////////////
     suspend fun savePreCity(context: Context, newValue: String) {
-        getAppDataStore(context).edit {
+        context.appDataStore.edit {
             it.set(PreferencesKeys.PRE_CITY, newValue)
         }
     }
 
     suspend fun getPreCity(context: Context): String? {
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch {
                 if (it is IOException) {
                     emit(emptyPreferences())
@@ -255,7 +255,7 @@ object AppDataStore {
     fun getTelephoneFlow(context: Context): Flow<String?> {
         // Like getPreLocationFlow, this emits on every store change, and after a read failure it
         // emits null once and then completes.
-        return getAppDataStore(context).data
+        return context.appDataStore.data
             .catch {
                 if (it is IOException) {
                     emit(emptyPreferences())

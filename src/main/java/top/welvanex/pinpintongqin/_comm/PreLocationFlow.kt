@@ -1,6 +1,6 @@
 package top.welvanex.pinpintongqin._comm
 
-import app.location.preferences.b_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: each collect starts a new collection of source, and errors from source are not caught
  * here.
  */
-class PreLocationFlow(private val source: Flow<b_2>) : Flow<String?> {
+class PreLocationFlow(private val source: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         source.collect { preferences ->
-            val preLocation = preferences.a(AppDataStore.PreferencesKeys.PRE_LOCATION)
+            val preLocation = preferences[AppDataStore.PreferencesKeys.PRE_LOCATION]
             collector.emit(preLocation)
         }
     }

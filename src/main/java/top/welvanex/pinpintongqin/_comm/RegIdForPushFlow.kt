@@ -1,13 +1,13 @@
 package top.welvanex.pinpintongqin._comm
 
-import app.location.preferences.b_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RegIdForPushFlow(private val source: Flow<b_2>) : Flow<String?> {
+class RegIdForPushFlow(private val source: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         source.collect { preferences ->
-            val regIdForPush = preferences.a(AppDataStore.PreferencesKeys.REG_ID_FOR_PUSH)
+            val regIdForPush = preferences[AppDataStore.PreferencesKeys.REG_ID_FOR_PUSH]
             // Each upstream emission is passed on as it is, even when the value is unchanged.
             collector.emit(regIdForPush)
         }

@@ -1,17 +1,17 @@
 package top.welvanex.pinpintongqin._comm
 
-import app.location.f3_2
-import app.location.preferences.b_2
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
 /** 读取出错时：IOException 改发默认 preferences，其余异常继续抛出 */
 @Suppress("NOTHING_TO_INLINE")
-internal suspend inline fun handlePreCityError(collector: FlowCollector<b_2>, e: Throwable) {
+internal suspend inline fun handlePreCityError(collector: FlowCollector<Preferences>, e: Throwable) {
     // Only IOException is recovered here; cancellation and every other error propagate to the
     // collector's caller.
     if (e is IOException) {
-        collector.emit(f3_2.v())
+        collector.emit(emptyPreferences())
     } else {
         throw e
     }
