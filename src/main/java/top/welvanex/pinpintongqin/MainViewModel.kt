@@ -42,7 +42,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val res = apiService.getNotificationCnt()
-                _unReadNoticeCnt.value = res.data!!
+                _unReadNoticeCnt.value = res?.data!!
             } catch (e: Exception) {
                 // 获取失败时保留当前计数
             }
@@ -50,7 +50,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun checkLicensePlate() {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             val localValue = AppDataStore.getLicensePlate(getContext())
             if (localValue.isNullOrBlank()) { // 必须检查是否为空，就算空初始值为 null
@@ -73,28 +73,28 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }
 
             // 隐藏加载
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
 
     }
 
     fun saveLicensePlate(licensePlate: String) {
         if (licensePlate.length != 7 && licensePlate.length != 8) {
-            sharedViewModel.setToastMsg("车牌格式错误")
+            sharedViewModel.toastMsg = "车牌格式错误"
             return
         }
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val res2 = apiService.addLicensePlate(licensePlate)
                 showInputLicensePlateDialog = false
-                sharedViewModel.setTopToastMsg("车牌保存成功，请继续操作")
+                sharedViewModel.topToastMsg = "车牌保存成功，请继续操作"
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
 
             // 隐藏加载
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
