@@ -173,8 +173,8 @@ fun Alert_Exception_WebViewScreen(
         }
     }
 
-    // The empty dialog cannot be dismissed, so it blocks touches and back presses until isLoading
-    // becomes false.
+    // The loading dialog (a spinner on a surface) cannot be dismissed, so it blocks touches and
+    // back presses until isLoading becomes false.
     if (sharedViewModel.isLoading) {
         Dialog(
             onDismissRequest = { },
@@ -184,11 +184,12 @@ fun Alert_Exception_WebViewScreen(
                 decorFitsSystemWindows = false
             )
         ) {
+            ComposableSingletonsAlertExceptionWebViewScreenKt.`lambda-2`()
         }
     }
 
     if (sharedViewModel.showLoginDialog) {
-        ReLoginDialog(onReLoginClick = onReLoginClick)
+        ReLoginDialog(onConfirm = onReLoginClick)
     }
 
     if (sharedViewModel.isShowWebView) {
@@ -199,7 +200,7 @@ fun Alert_Exception_WebViewScreen(
         }
         WebViewScreen(
             url = sharedViewModel.webViewUrl,
-            onCloseWebView = {
+            onFinish = {
                 sharedViewModel.closeWebView()
             }
         )
