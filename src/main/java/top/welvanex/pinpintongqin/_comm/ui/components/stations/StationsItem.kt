@@ -36,10 +36,10 @@ fun StationsItemLoose(stations: List<Station>, modifier: Modifier = Modifier) {
                 0 -> {
                     // The flags are written onto the caller's Station objects, so the passed list
                     // is changed. Running this again on recomposition writes the same values.
-                    station.start = true
+                    station.isStart = true
                 }
                 stations.size - 1 -> {
-                    station.end = true
+                    station.isEnd = true
                 }
             }
             // The step is rounded to two decimals, so the last alpha lands near zero rather than
@@ -63,18 +63,18 @@ fun StationsItemLoose(stations: List<Station>, modifier: Modifier = Modifier) {
 fun StationsItemLoose(trip: PassTrip, modifier: Modifier = Modifier) {
     val stations = listOf<Station>(
         Station(
-            name = trip.startStationName,
-            time = trip.startStationTime,
-            lat = trip.startStationLat,
-            lng = trip.startStationLng,
-            start = true
+            stnName = trip.startStationName,
+            stnTime = trip.startStationTime,
+            stnLat = trip.startStationLat,
+            stnLng = trip.startStationLng,
+            isStart = true
         ),
         Station(
-            name = trip.endStationName,
-            time = trip.endStationTime,
-            lat = trip.endStationLat,
-            lng = trip.endStationLng,
-            end = true
+            stnName = trip.endStationName,
+            stnTime = trip.endStationTime,
+            stnLat = trip.endStationLat,
+            stnLng = trip.endStationLng,
+            isEnd = true
         ),
     )
 
@@ -93,18 +93,18 @@ fun StationsItemLoose(trip: PassRoute, modifier: Modifier = Modifier) {
     // A missing start or end time is shown as an empty string.
     val stations = listOf<Station>(
         Station(
-            name = trip.startName,
-            time = trip.startTime ?: "",
-            lat = trip.startLat,
-            lng = trip.startLng,
-            start = true
+            stnName = trip.startName,
+            stnTime = trip.startTime ?: "",
+            stnLat = trip.startLat,
+            stnLng = trip.startLng,
+            isStart = true
         ),
         Station(
-            name = trip.endName,
-            time = trip.endTime ?: "",
-            lat = trip.endLat,
-            lng = trip.endLng,
-            end = true
+            stnName = trip.endName,
+            stnTime = trip.endTime ?: "",
+            stnLat = trip.endLat,
+            stnLng = trip.endLng,
+            isEnd = true
         ),
     )
     Column(modifier.fillMaxWidth(), Arrangement.Top, Alignment.Start) {
@@ -131,10 +131,10 @@ fun StationsItemDense(stations: List<Station>, modifier: Modifier = Modifier) {
         stations.forEachIndexed { i, station ->
             when (i) {
                 0 -> {
-                    station.start = true
+                    station.isStart = true
                 }
                 stations.size - 1 -> {
-                    station.end = true
+                    station.isEnd = true
                 }
             }
             // Three stations give a step of 0.5 and alphas of 1.0, 0.5 and 0.0.
@@ -151,8 +151,8 @@ fun StationsItemDense(stations: List<Station>, modifier: Modifier = Modifier) {
 fun StationsItemDense(trip: MyTrip, modifier: Modifier = Modifier) {
     val stations = mutableListOf<Station>().apply {
         // Only name and time are passed positionally, so the coordinates keep Station's defaults.
-        add(Station(trip.startName, trip.startTime, start = true))
-        add(Station(trip.endName, trip.endTime, end = true))
+        add(Station(trip.startName, trip.startTime, isStart = true))
+        add(Station(trip.endName, trip.endTime, isEnd = true))
     }
     Column(modifier.fillMaxWidth(), Arrangement.Top, Alignment.Start) {
         stations.forEachIndexed { i, station ->
@@ -169,20 +169,20 @@ fun StationsItemDense(trip: PassTrip, modifier: Modifier = Modifier) {
     val stations = mutableListOf<Station>().apply {
         add(
             Station(
-                name = trip.startStationName,
-                time = trip.startStationTime,
-                lat = trip.startStationLat,
-                lng = trip.startStationLng,
-                start = true
+                stnName = trip.startStationName,
+                stnTime = trip.startStationTime,
+                stnLat = trip.startStationLat,
+                stnLng = trip.startStationLng,
+                isStart = true
             )
         )
         add(
             Station(
-                name = trip.endStationName,
-                time = trip.endStationTime,
-                lat = trip.endStationLat,
-                lng = trip.endStationLng,
-                end = true
+                stnName = trip.endStationName,
+                stnTime = trip.endStationTime,
+                stnLat = trip.endStationLat,
+                stnLng = trip.endStationLng,
+                isEnd = true
             )
         )
     }
@@ -202,20 +202,20 @@ fun StationsItemDense(trip: PassDivTrip, modifier: Modifier = Modifier) {
     val stations = mutableListOf<Station>().apply {
         add(
             Station(
-                name = trip.startStationName,
-                time = trip.startStationTime,
-                lat = trip.startStationLat.toString(),
-                lng = trip.startStationLng.toString(),
-                start = true
+                stnName = trip.startStationName,
+                stnTime = trip.startStationTime,
+                stnLat = trip.startStationLat.toString(),
+                stnLng = trip.startStationLng.toString(),
+                isStart = true
             )
         )
         add(
             Station(
-                name = trip.endStationName,
-                time = trip.endStationTime,
-                lat = trip.endStationLat.toString(),
-                lng = trip.endStationLng.toString(),
-                end = true
+                stnName = trip.endStationName,
+                stnTime = trip.endStationTime,
+                stnLat = trip.endStationLat.toString(),
+                stnLng = trip.endStationLng.toString(),
+                isEnd = true
             )
         )
     }
@@ -235,20 +235,20 @@ fun StationsItemDense(trip: PassRoute, modifier: Modifier = Modifier) {
     val stations = mutableListOf<Station>().apply {
         add(
             Station(
-                name = trip.startName,
-                time = trip.startTime ?: "",
-                lat = trip.startLat,
-                lng = trip.startLng,
-                start = true
+                stnName = trip.startName,
+                stnTime = trip.startTime ?: "",
+                stnLat = trip.startLat,
+                stnLng = trip.startLng,
+                isStart = true
             )
         )
         add(
             Station(
-                name = trip.endName,
-                time = trip.endTime ?: "",
-                lat = trip.endLat,
-                lng = trip.endLng,
-                end = true
+                stnName = trip.endName,
+                stnTime = trip.endTime ?: "",
+                stnLat = trip.endLat,
+                stnLng = trip.endLng,
+                isEnd = true
             )
         )
     }
@@ -268,20 +268,20 @@ fun StationsItemDense(trip: EnPassRoute, modifier: Modifier = Modifier) {
     val stations = mutableListOf<Station>().apply {
         add(
             Station(
-                name = trip.startName,
-                time = trip.startTime,
-                lat = trip.startLat.toString(),
-                lng = trip.startLng.toString(),
-                start = true
+                stnName = trip.startName,
+                stnTime = trip.startTime,
+                stnLat = trip.startLat.toString(),
+                stnLng = trip.startLng.toString(),
+                isStart = true
             )
         )
         add(
             Station(
-                name = trip.endName,
-                time = trip.endTime,
-                lat = trip.endLat.toString(),
-                lng = trip.endLng.toString(),
-                end = true
+                stnName = trip.endName,
+                stnTime = trip.endTime,
+                stnLat = trip.endLat.toString(),
+                stnLng = trip.endLng.toString(),
+                isEnd = true
             )
         )
     }
@@ -301,20 +301,20 @@ fun StationsItemDense(trip: DistrictPassRoute, modifier: Modifier = Modifier) {
     val stations = mutableListOf<Station>().apply {
         add(
             Station(
-                name = trip.startName,
-                time = trip.startTime,
-                lat = trip.startLat.toString(),
-                lng = trip.startLng.toString(),
-                start = true
+                stnName = trip.startName,
+                stnTime = trip.startTime,
+                stnLat = trip.startLat.toString(),
+                stnLng = trip.startLng.toString(),
+                isStart = true
             )
         )
         add(
             Station(
-                name = trip.endName,
-                time = trip.endTime,
-                lat = trip.endLat.toString(),
-                lng = trip.endLng.toString(),
-                end = true
+                stnName = trip.endName,
+                stnTime = trip.endTime,
+                stnLat = trip.endLat.toString(),
+                stnLng = trip.endLng.toString(),
+                isEnd = true
             )
         )
     }
