@@ -1,7 +1,7 @@
 package top.welvanex.pinpintongqin._comm
 
-import f2.a_2
-import f2.e_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 class LocationPermissionUtils {
     companion object {
@@ -11,14 +11,13 @@ class LocationPermissionUtils {
          * @param onGranted 权限已授予时的回调
          * @param onDenied 权限未授予时的回调
          */
+        @OptIn(ExperimentalPermissionsApi::class)
         fun checkAndRequestLocation(
-            permissionsState: a_2,
+            permissionsState: MultiplePermissionsState,
             onGranted: () -> Unit,
             onDenied: () -> Unit
         ) {
-            // Any a_2 that is not an e_2 makes this cast throw instead of reaching either
-            // callback.
-            if ((permissionsState as e_2).d.value as Boolean) {
+            if (permissionsState.allPermissionsGranted) {
                 onGranted()
             } else {
                 onDenied()

@@ -33,7 +33,7 @@ class TencentLocationService(
                 // Only code 0 is success. Every other code gets the same fixed message, and reason
                 // is dropped.
                 0 -> {
-                    toLatLng(location)
+                    location.toLatLng()
                     onSuccess(location)
                 }
 

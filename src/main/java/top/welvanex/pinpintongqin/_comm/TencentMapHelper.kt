@@ -97,7 +97,7 @@ class TencentMapHelper(ctx: Context) {
                                 title = data.title,
                                 address = data.address,
                                 city = data.city,
-                                latLng = data.latLng
+                                position = data.latLng
                             )
                         )
                     }
