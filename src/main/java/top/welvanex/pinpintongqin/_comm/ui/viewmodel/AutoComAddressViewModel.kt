@@ -80,7 +80,7 @@ class AutoComAddressViewModel : ViewModel() {
             // Uses 北京 when no city has been saved.
             val preCity = AppDataStore.getPreCity(context) ?: "北京"
             tencentMapHelper.searchAutoComAddress(keyWord, preCity,
-                onSuccess = { inputTip ->
+                successCallback = { inputTip ->
                     _autoComAddresses.value = inputTip
                     // 将搜索到的新数据提交到服务器
                     if (inputTip.isNotEmpty()) {
@@ -95,7 +95,7 @@ class AutoComAddressViewModel : ViewModel() {
                         }
                     }
                 },
-                onFailure = {
+                failureCallback = {
                     toastMsg = "关键字查询出错，请手动移动地图"
                 }
             )

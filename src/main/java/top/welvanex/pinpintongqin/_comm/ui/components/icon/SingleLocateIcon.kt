@@ -81,12 +81,12 @@ fun SingleLocateIcon(
         TencentLocationService(context, { tencentLocation ->
             // 成功获取位置
             isRotating = false
-            onSuccess(toLatLng(tencentLocation))
+            onSuccess(tencentLocation.toLatLng())
             // 保存定位数据到 DataStore
             scope.launch {
                 // The DataStore saves run in the composition's scope, after onSuccess has already
                 // been called; leaving composition cancels them.
-                AppDataStore.savePreLocation(context, getLatLngStr(toLatLng(tencentLocation)))
+                AppDataStore.savePreLocation(context, tencentLocation.toLatLng().getLatLngStr())
                 AppDataStore.savePreCity(context, tencentLocation.city)
             }
         }, { warnMsg ->
