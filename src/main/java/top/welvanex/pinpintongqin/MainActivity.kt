@@ -135,7 +135,7 @@ class MainActivity : ComponentActivity() {
         if (showNotificationDialog.value) {
             CustomDialog(
                 title = "需要通知权限",
-                text = {
+                content = {
                     Text(
                         "开启消息通知允许应用在行程变化、邀请提醒等重要事项发生时及时通知您，请在系统设置中开启消息通知。",
                         textAlign = TextAlign.Left
