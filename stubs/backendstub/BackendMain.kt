@@ -9,7 +9,7 @@ object BackendMain {
     fun main(args: Array<String>) {
         val port = args.firstOrNull()?.toInt() ?: 8080
         val log = File(System.getProperty("pinpin.backendLog") ?: "target/backend-stub.log")
-        val server = BackendServer(port, "0.0.0.0", log).start()
+        val server = BackendServer(port, "127.0.0.1", log).start()
         server.log("backend stand-in listening on http://127.0.0.1:${server.port}/app/ (log: ${log.path})")
         Thread.currentThread().join()
     }
