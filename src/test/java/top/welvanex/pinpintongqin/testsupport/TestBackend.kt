@@ -2,6 +2,8 @@ package top.welvanex.pinpintongqin.testsupport
 
 import backendstub.BackendServer
 import kotlinx.coroutines.runBlocking
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
 import top.welvanex.pinpintongqin._login.retrofit.ApiService
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin.network.RetrofitClient
@@ -12,6 +14,8 @@ import java.io.File
  * through the system properties pinpin.baseUrl and pinpin.backendLog (Robolectric may load this
  * class in several class loaders). Call ensureStarted() before RetrofitClient is first touched.
  * The server keeps its data for the whole run: use distinct phone numbers per test.
+ * Under surefire, TestBackendListener has already started it before the first test, so that
+ * MyApplication.onCreate (which touches RetrofitClient) finds pinpin.baseUrl set.
  */
 object TestBackend {
     fun ensureStarted(): String = synchronized(System.getProperties()) {
@@ -42,5 +46,12 @@ object TestBackend {
             api.setUserType(userType.toInt())
             res.copy(userType = userType)
         } else res
+    }
+}
+
+/** Surefire's JUnit listener (pom.xml): starts the stand-in before any test class is loaded. */
+class TestBackendListener : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        TestBackend.ensureStarted()
     }
 }
