@@ -4,6 +4,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqCreateTrip
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
@@ -18,6 +21,10 @@ import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ApiService as PassDivT
 import top.welvanex.pinpintongqin._pass._myTrip.retrofit.ApiService as PassTripApi
 
 /** A driver's trip and a passenger joining it, through the app's own ApiService interfaces and RetrofitClient. */
+// In Robolectric's sandbox: a failed suspend call in a plain JUnit test makes kotlinx-coroutines
+// initialise android.os.Build in the system class loader, which breaks every later Robolectric test.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BackendTripTest {
     init { TestBackend.ensureStarted() }
     private fun <T> api(c: Class<T>): T = RetrofitClient.client.create(c)
