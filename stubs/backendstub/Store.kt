@@ -31,6 +31,7 @@ class Store(val server: BackendServer) {
 
     val users = LinkedHashMap<String, User>()          // by userId
     private val codes = HashMap<String, String>()      // phone -> last code sent
+    private val sends = HashMap<Pair<String, String>, Int>()   // (phone, day) -> codes sent
     private val divRoutes = LinkedHashMap<String, DivRoute>()
     private val trips = LinkedHashMap<String, DivTrip>()
     private val passRoutes = LinkedHashMap<String, PassRouteRec>()
@@ -185,7 +186,6 @@ class Store(val server: BackendServer) {
         listOf(app.passNoticeId, app.divNoticeId).mapNotNull { notices[it] }.forEach {
             it.status = status; it.feedback = feedbackText; it.updateTime = time
         }
-        // the other side learns of the change as an unread notice
         return mapOf("status" to status, "feedback" to feedbackText, "updateTime" to time)
     }
 
@@ -242,6 +242,10 @@ class Store(val server: BackendServer) {
         // ---------- login ----------
         on("login/SendVerificationCode.php") { c ->
             val phone = c.str("telephone").orEmpty()
+            // the text-message service: an invalid number fails, more than 20 codes a day are refused
+            if (!phone.matches(Regex("1\\d{10}"))) return@on ok("SMS_SEND_FAILED")
+            val sentToday = sends.merge(phone to today(), 1, Int::plus)!!
+            if (sentToday > 20) return@on ok("ABOVE")
             val code = "%06d".format(random.nextInt(1_000_000))
             codes[phone] = code
             server.log("SMS code for $phone: $code")

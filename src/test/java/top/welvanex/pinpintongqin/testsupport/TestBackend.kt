@@ -13,7 +13,8 @@ import java.io.File
  * The backend stand-in (stubs/backendstub) for tests: one server for the whole JVM, found again
  * through the system properties pinpin.baseUrl and pinpin.backendLog (Robolectric may load this
  * class in several class loaders). Call ensureStarted() before RetrofitClient is first touched.
- * The server keeps its data for the whole run: use distinct phone numbers per test.
+ * The server keeps its data for the whole run: use distinct phone numbers per test (11 digits
+ * starting with 1, or the text-message stand-in answers SMS_SEND_FAILED).
  * Under surefire, TestBackendListener has already started it before the first test, so that
  * MyApplication.onCreate (which touches RetrofitClient) finds pinpin.baseUrl set.
  */
