@@ -8,7 +8,6 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import top.welvanex.pinpintongqin._login.retrofit.ApiService
 import top.welvanex.pinpintongqin.testsupport.TestBackend
@@ -17,7 +16,6 @@ import top.welvanex.pinpintongqin.testsupport.TestBackend
 // In Robolectric's sandbox: a failed suspend call in a plain JUnit test makes kotlinx-coroutines
 // initialise android.os.Build in the system class loader, which breaks every later Robolectric test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BackendLoginTest {
     private val api by lazy { TestBackend.ensureStarted(); RetrofitClient.client.create(ApiService::class.java) }
 

@@ -6,7 +6,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqCreateTrip
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
@@ -24,7 +23,6 @@ import top.welvanex.pinpintongqin._pass._myTrip.retrofit.ApiService as PassTripA
 // In Robolectric's sandbox: a failed suspend call in a plain JUnit test makes kotlinx-coroutines
 // initialise android.os.Build in the system class loader, which breaks every later Robolectric test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BackendTripTest {
     init { TestBackend.ensureStarted() }
     private fun <T> api(c: Class<T>): T = RetrofitClient.client.create(c)
