@@ -55,11 +55,11 @@ fun LoginScreen(
         // Hide the dialog before showing the WebView; the close callback set here shows the dialog
         // again when the WebView is closed.
         PrivacyPolicyDialog(
-            goAgreePrivacy = { loginViewModel.agreePrivacyPolicy() },
-            goDisagreePrivacy = { loginViewModel.disagreePrivacyPolicy() },
-            goShowWebView = { url ->
+            onAgree = { loginViewModel.agreePrivacyPolicy() },
+            onDisagree = { loginViewModel.disagreePrivacyPolicy() },
+            onPrivacyTextClick = { url ->
                 loginViewModel.setIsShowPrivacyDialog(false)
-                loginViewModel.sharedViewModel.showWebView = true
+                loginViewModel.sharedViewModel.isShowWebView = true
                 loginViewModel.sharedViewModel.webViewUrl = url
                 // 关键：为WebView设置关闭回调，以便返回后能重新显示隐私弹窗
                 loginViewModel.sharedViewModel.onCloseWebView = {
@@ -73,7 +73,7 @@ fun LoginScreen(
     if (isSHowSelectUserTypeDialog) {
         SelectUserTypeDialog(
             onDismiss = { loginViewModel.updIsSHowSelectUserTypeDialog(false) },
-            onSelect = { userType ->
+            onConfirm = { userType ->
                 loginViewModel.submitUserType(userType) {
                     // Same callback as the initial check, so profileViewModel gets the user type
                     // chosen here too.
@@ -88,10 +88,10 @@ fun LoginScreen(
         // Close the captcha before requesting the code, so the dialog is gone whatever the request
         // does.
         ImageRotationCaptchaDialog(
-            onDismiss = { loginViewModel.updSHowCaptchaDialog(false) },
-            onVerified = {
+            onDismissRequest = { loginViewModel.updSHowCaptchaDialog(false) },
+            onVerificationSuccess = {
                 loginViewModel.updSHowCaptchaDialog(false)
-                loginViewModel.getVerificationCode_2()
+                loginViewModel.sendVerificationCode()
             },
         )
     }

@@ -186,7 +186,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 // onFinish runs here because this early return happens outside the try/finally
                 // below.
                 onFinish()
-                sharedViewModel.setTopToastMsg("手机号或验证码格式不对")
+                sharedViewModel.topToastMsg = "手机号或验证码格式不对"
                 return@launch
             } else {
                 // 最多尝试4次
@@ -209,7 +209,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
                     // This return is inside the try, so the finally block still calls onFinish.
                     if (response.message == "MISS") {
-                        sharedViewModel.setTopToastMsg("手机号和验证码不匹配")
+                        sharedViewModel.topToastMsg = "手机号和验证码不匹配"
                         return@launch
                     } else {
                         // 记录下注册ID
@@ -283,7 +283,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                         _isCountingDown.value = true
                         sendCodeMsg = "验证码已发送，请注意查收"
                     }
-                    sharedViewModel.setTopToastMsg(sendCodeMsg)
+                    sharedViewModel.topToastMsg = sendCodeMsg
                 } catch (e: Exception) {
                     // 处理错误
                     sharedViewModel.handleException(e)
@@ -297,7 +297,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     // 依据用户从用户类型选择器做出的选择，更新服务端用户类型信息，并返回应用
     fun submitUserType(selectedUserType: Int, onSuccess: (String) -> Unit) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 // The server is updated first. The local type is saved and the dialog closed only
@@ -312,7 +312,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
 
         }
     }

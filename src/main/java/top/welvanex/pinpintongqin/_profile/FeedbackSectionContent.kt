@@ -92,7 +92,7 @@ internal class FeedbackSectionContent(
                         textStyle = androidx.compose.material3.MaterialTheme.typography.bodySmall.copy(
                             fontWeight = FontWeight.SemiBold
                         ),
-                        placeholder = ComposableSingletonsProfileScreenKt.lambda8,
+                        placeholder = { androidx.compose.material3.Text("请输入您的反馈内容") },
                         keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(
                             keyboardType = KeyboardType.Text
                         ),
@@ -115,7 +115,7 @@ internal class FeedbackSectionContent(
                             containerColor = androidx.compose.material3.MaterialTheme.colorScheme.primary,
                             contentColor = androidx.compose.material3.MaterialTheme.colorScheme.onPrimary,
                         ),
-                        content = ComposableSingletonsProfileScreenKt.lambda9,
+                        content = { androidx.compose.material3.Text("提交") },
                     )
                 }
             }
@@ -138,7 +138,7 @@ internal class FeedbackSectionContent(
             // Text that is empty or only whitespace is rejected with a toast, and nothing is sent
             // to the model.
             if (readFeedbackText(feedbackText).trim().isEmpty()) {
-                model.sharedViewModel.setTopToastMsg("建议不能为空")
+                model.sharedViewModel.topToastMsg = "建议不能为空"
             } else {
                 // The text is sent as typed, without trimming; trim() above only decides whether
                 // it is blank.
@@ -146,4 +146,16 @@ internal class FeedbackSectionContent(
             }
         }
     }
+}
+
+private fun isFeedbackExpanded(expanded: MutableState<Boolean>): Boolean = expanded.value
+
+private fun setFeedbackExpanded(expanded: MutableState<Boolean>, value: Boolean) {
+    expanded.value = value
+}
+
+private fun readFeedbackText(feedbackText: MutableState<String>): String = feedbackText.value
+
+private fun writeFeedbackText(feedbackText: MutableState<String>, value: String) {
+    feedbackText.value = value
 }

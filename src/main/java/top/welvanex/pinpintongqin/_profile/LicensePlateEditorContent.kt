@@ -36,7 +36,7 @@ import top.welvanex.pinpintongqin._comm.ui.components.icon.RefreshIconButton
  * true. The caller owns the editing flag and the edit buffer.
  */
 @Composable
-private fun ColumnScope.LicensePlateEditorContent(
+internal fun ColumnScope.LicensePlateEditorContent(
     isEditing: Boolean,
     onEditToggle: (Boolean) -> Unit,
     onConfirm: (String) -> Unit,
@@ -132,11 +132,20 @@ private fun ColumnScope.LicensePlateEditorContent(
                     // The MutableState itself is passed, not its value, so getLicensePlate gets a
                     // state it can write to.
                     RefreshIconButton(
-                        isRefreshing = isPlateRefreshing.value,
-                        onClick = { getLicensePlate(onRefresh, isPlateRefreshing) },
+                        isRotating = isPlateRefreshing.value,
+                        onRefresh = { getLicensePlate(onRefresh, isPlateRefreshing) },
                     )
                 }
             }
         }
     }
+}
+
+/**
+ * Marks the plate as refreshing and asks the caller to refresh it; the callback handed on clears
+ * the mark when the refresh is done.
+ */
+internal fun getLicensePlate(onRefresh: (() -> Unit) -> Unit, isPlateRefreshing: MutableState<Boolean>) {
+    isPlateRefreshing.value = true
+    onRefresh { isPlateRefreshing.value = false }
 }

@@ -83,13 +83,13 @@ fun ProfileScreen(
     val context = LocalContext.current
 
     // Starts as null until the store emits, so the nickname shows as empty on the first frames.
-    val userTelephone: String? by AppDataStore.getTelephoneFlow(context).collectAsState(null)
-    val licensePlate: String? by profileViewModel.licensePlate.collectAsState()
-    val userType: UserType? by profileViewModel.userType.collectAsState()
+    val userTelephone = AppDataStore.getTelephoneFlow(context).collectAsState(null)
+    val licensePlate = profileViewModel.licensePlate.collectAsState()
+    val userType = profileViewModel.userType.collectAsState()
 
     // Edit mode lives here rather than in LicensePlateEditor, so it survives the editor leaving
-    // composition when the user type switches away from Owner and back.
-    var isLicensePlateEditing by remember { mutableStateOf(false) }
+    // composition when the user type switches away from DRIVER and back.
+    val isLicensePlateEditing = remember { mutableStateOf(false) }
     // The Box lets the menu button pin to the top-end corner independently of the Column layout.
     Box(
         modifier = modifier,
@@ -135,7 +135,7 @@ fun ProfileScreen(
                 }
 
                 // 昵称（电话号码后四位）
-                val nickname: String = userTelephone?.takeLast(4) ?: ""
+                val nickname: String = userTelephone.value?.takeLast(4) ?: ""
                 // Shows the last four characters of the telephone, e.g. "13800001234" gives
                 // "1234". A shorter string is shown whole, and a null telephone gives an empty
                 // name.
@@ -155,62 +155,21 @@ fun ProfileScreen(
                 shape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
                 shadowElevation = 8.dp
             ) {
-                // verticalScroll comes before padding, so the padding scrolls along with the
-                // content.
-                Column(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .verticalScroll(rememberScrollState())
-                        .padding(vertical = 16.dp, horizontal = 16.dp),
-                    verticalArrangement = Arrangement.spacedBy(16.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    // 用户身份选择
-                    UserTypeSelector(
-                        type = userType?:UserType.Visitor,
-                        onSwitch = {
-                            profileViewModel.updIsShowChangeUserTypeConfirmDialog(true)
-                        }
-                    )
-                    
-                    // 如果是车主，显示车牌管理
-                    if (userType == UserType.Owner) {
-                        // A null plate is passed as "", which makes the editor fetch the plate on
-                        // its first entry. The refresh callback is relayed so the editor can stop
-                        // its spinner when the ViewModel finishes.
-                        LicensePlateEditor(
-                            licensePlate = licensePlate ?: "",
-                            isLicensePlateEditing,
-                            onEditMode = { isLicensePlateEditing = it },
-                            onChange = { },
-                            onRefresh = { refreshCallback ->
-                                profileViewModel.refreshLicensePlate(callback = {
-                                    refreshCallback()
-                                })
-                            }
-                        )
-                    }
-                    
-                    // 反馈意见
-                    FeedbackSection(model = profileViewModel)
-                    
-                    // 协议和设置菜单
-                    LegalSettingsSection(
-                        onPrivacy = { },
-                        onPrivacySummary = { },
-                        onTerms = { },
-                        onShareList = { },
-                        onDeleteAccount = {
-                            profileViewModel.updIsShowDeleteConfirmDialog(true)
-                        },
-                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
-                    )
-                }
+                // The profile list: telephone, user type, licence plate (drivers only), feedback
+                // and the legal links.
+                ProfileScreenBody(
+                    telephone = userTelephone,
+                    userType = userType,
+                    profileViewModel = profileViewModel,
+                    licensePlate = licensePlate,
+                    isEditingPlate = isLicensePlateEditing
+                )
             }
         }
     }
     // The three confirmation dialogs are driven only by ViewModel flags. Any caller that sets a
-    // flag shows the matching dialog, and every button path sets the flag back to false.
+    // flag shows the matching dialog; cancel sets the flag back to false, and confirm clears it
+    // when the ViewModel call has done its work.
     val isShowLogoutConfirmDialog by profileViewModel.isShowLogoutConfirmDialog.collectAsState()
     // With ExitTransition.None the dialog is removed at once when the flag clears; only the
     // appearance fades.
@@ -220,26 +179,7 @@ fun ProfileScreen(
         enter = fadeIn(),
         exit = ExitTransition.None
     ) {
-        // The logout confirm calls logout() first and then hides the dialog.
-        AlertDialog(
-            onDismissRequest = { profileViewModel.updIsShowLogoutConfirmDialog(false) },
-            title = { Text("确认退出登录？", style = MaterialTheme.typography.titleMedium) },
-            confirmButton = {
-                TextButton(onClick = {
-                    profileViewModel.logout()
-                    profileViewModel.updIsShowLogoutConfirmDialog(false)
-                }) {
-                    Text("确定")
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = {
-                    profileViewModel.updIsShowLogoutConfirmDialog(false)
-                }) {
-                    Text("取消")
-                }
-            }
-        )
+        with(ProfileScreenLogoutDialog(profileViewModel)) { LogoutConfirmDialog() }
     }
     val isShowChangeUserTypeConfirmDialog by profileViewModel.isShowChangeUserTypeConfirmDialog.collectAsState()
     AnimatedVisibility(
@@ -248,38 +188,7 @@ fun ProfileScreen(
         enter = fadeIn(),
         exit = ExitTransition.None
     ) {
-        // The body text reads userType at composition time. A null type gets the "switch to owner"
-        // wording, matching the Visitor fallback used by the selector.
-        AlertDialog(
-            onDismissRequest = { profileViewModel.updIsShowChangeUserTypeConfirmDialog(false) },
-            title = {
-                Text(
-                    "确认切换身份？",
-                    style = MaterialTheme.typography.titleMedium
-                )
-            },
-            text = {
-                Text(
-                    text = if (userType == UserType.Owner) "切换为访客模式后，您将无法管理车辆信息和查看进出记录。" else "切换为车主模式后，您可以管理车辆信息和查看进出记录。",
-                    style = MaterialTheme.typography.bodySmall
-                )
-            },
-            confirmButton = {
-                TextButton(onClick = {
-                    profileViewModel.switchUserType()
-                    profileViewModel.updIsShowChangeUserTypeConfirmDialog(false)
-                }) {
-                    Text("确定")
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = {
-                    profileViewModel.updIsShowChangeUserTypeConfirmDialog(false)
-                }) {
-                    Text("取消")
-                }
-            }
-        )
+        with(ProfileScreenChangeUserTypeDialog(profileViewModel, userType)) { ChangeUserTypeConfirmDialog() }
     }
     val isShowDeleteConfirmDialog by profileViewModel.isShowDeleteConfirmDialog.collectAsState()
     AnimatedVisibility(
@@ -288,53 +197,9 @@ fun ProfileScreen(
         enter = fadeIn(),
         exit = ExitTransition.None
     ) {
-        // Unlike the other two dialogs, confirm hides the dialog before calling deleteAccount().
-        AlertDialog(
-            onDismissRequest = { profileViewModel.updIsShowDeleteConfirmDialog(false) },
-            title = {
-                Text(
-                    "确认删除该账户？",
-                    style = MaterialTheme.typography.titleMedium
-                )
-            },
-            text = {
-                Text(
-                    text = "账户代表您在平台的可用身份，一旦注销则无法恢复，请谨慎操作！",
-                    style = MaterialTheme.typography.bodySmall
-                )
-            },
-            confirmButton = {
-                TextButton(onClick = {
-                    profileViewModel.updIsShowDeleteConfirmDialog(false)
-                    profileViewModel.deleteAccount()
-                }) {
-                    Text("确定")
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = {
-                    profileViewModel.updIsShowDeleteConfirmDialog(false)
-                }) {
-                    Text("取消")
-                }
-            }
-        )
+        with(ProfileScreenDeleteDialog(profileViewModel)) { DeleteConfirmDialog() }
     }
 }
-
-/**
- * 设置项数据类
- * @property icon 图标
- * @property title 标题
- * @property onClick 点击回调
- * @property color 颜色
- */
-private data class SettingItemData(
-    val icon: ImageVector,
-    val title: String,
-    val onClick: () -> Unit,
-    val color: Color
-)
 
 /**
  * 设置项组件
@@ -387,21 +252,12 @@ private fun SettingItem(
  * @param userTelephone 用户电话
  */
 @Composable
-private fun UserTelephone(userTelephone: String) {
+internal fun UserTelephone(userTelephone: String) {
     ElevatedCard(
         modifier = Modifier.fillMaxWidth()
     ) {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(16.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // 电话
-            Text(
-                text = "手机号：$userTelephone",
-                style = MaterialTheme.typography.titleMedium
-            )
+        Column(modifier = Modifier.padding(vertical = 10.dp)) {
+            with(UserTelephoneContent(userTelephone)) { invoke() }
         }
     }
 }
@@ -413,43 +269,17 @@ private fun UserTelephone(userTelephone: String) {
  * @param onSwitch 切换身份回调
  */
 @Composable
-private fun UserTypeSelector(
+internal fun UserTypeSelector(
     type: UserType,
     onSwitch: () -> Unit
 ) {
-    // The whole card only reports a switch request; the actual type change happens after the
+    // The card only reports a switch request; the actual type change happens after the
     // confirmation dialog.
     ElevatedCard(
         modifier = Modifier.fillMaxWidth()
     ) {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(16.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = "当前身份：",
-                style = MaterialTheme.typography.titleMedium
-            )
-            
-            // Any UserType other than Owner or Visitor is shown as "未知".
-            Text(
-                text = when(type) { UserType.Owner -> "车主"; UserType.Visitor -> "访客"; else -> "未知"; },
-                style = MaterialTheme.typography.titleMedium,
-                color = MaterialTheme.colorScheme.primary
-            )
-            
-            Spacer(modifier = Modifier.weight(1f))
-            
-            TextButton(
-                onClick = {
-                    onSwitch()
-                }
-            ) {
-                Text("切换")
-            }
+        Column(modifier = Modifier.padding(vertical = 10.dp)) {
+            UserTypeSelectorContent(userType = type, onSwitchClick = onSwitch)
         }
     }
 }
@@ -460,74 +290,19 @@ private fun UserTypeSelector(
  * @param model 个人中心 ViewModel
  */
 @Composable
-private fun FeedbackSection(model: ProfileViewModel) {
-    // Both values are local to this composable. Leaving composition discards unsent text and
-    // closes the editor.
-    var isEditing by remember { mutableStateOf(false) }
-    var feedbackContent by remember { mutableStateOf("") }
-    
+internal fun FeedbackSection(model: ProfileViewModel) {
+    // Both values are local to this composable; collapsing the section keeps the draft.
+    val expanded = remember { mutableStateOf(false) }
+    val feedbackText = remember { mutableStateOf("") }
+
     ElevatedCard(
         modifier = Modifier.fillMaxWidth(),
         colors = CardDefaults.elevatedCardColors(
             containerColor = MaterialTheme.colorScheme.surface
         )
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            // The section toggles between a single entry button and the text field with its
-            // actions.
-            if (isEditing) {
-                OutlinedTextField(
-                    value = feedbackContent,
-                    onValueChange = { feedbackContent = it },
-                    placeholder = { Text("请输入您的反馈内容") },
-                    modifier = Modifier.fillMaxWidth(),
-                    minLines = 3,
-                    maxLines = 5,
-                    colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = MaterialTheme.colorScheme.primary,
-                        unfocusedBorderColor = MaterialTheme.colorScheme.outline
-                    )
-                )
-                
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    // Cancel closes the editor and also clears the text, so reopening starts
-                    // empty.
-                    OutlinedButton(
-                        onClick = { 
-                            isEditing = false
-                            feedbackContent = ""
-                        },
-                        modifier = Modifier.weight(1f)
-                    ) {
-                        Text("取消")
-                    }
-                    Button(
-                        onClick = { 
-                            isEditing = false
-                            feedbackContent = ""
-                        },
-                        modifier = Modifier.weight(1f)
-                    ) {
-                        Text("提交")
-                    }
-                }
-            } else {
-                Button(
-                    onClick = { isEditing = true },
-                    modifier = Modifier.fillMaxWidth()
-                ) {
-                    Text("价值反馈")
-                }
-            }
+        Column(modifier = Modifier.padding(vertical = 10.dp)) {
+            with(FeedbackSectionContent(expanded, model, feedbackText, maxLength = 200)) { Content() }
         }
     }
 }
@@ -538,151 +313,49 @@ private fun FeedbackSection(model: ProfileViewModel) {
  * @param licensePlate 车牌号
  * @param isEditing 是否处于编辑模式
  * @param onEditMode 编辑模式变化回调
- * @param onChange 车牌号变化回调
+ * @param onConfirm 确认修改后的车牌号回调
  * @param onRefresh 刷新回调，完成后调用传入的回调
  */
 @Composable
-private fun LicensePlateEditor(
+internal fun LicensePlateEditor(
     licensePlate: String,
     isEditing: Boolean,
     onEditMode: (Boolean) -> Unit,
-    onChange: (String) -> Unit,
+    onConfirm: (String) -> Unit,
     onRefresh: (() -> Unit) -> Unit
 ) {
     // Drives the icon rotation. It is true from a refresh request until the refresh callback runs.
-    var isPlateRefreshing by remember { mutableStateOf(false) }
+    val isPlateRefreshing = remember { mutableStateOf(false) }
     // Seeded from licensePlate only once. Because remember has no key, later licensePlate values
     // reach the read-only Text but not this edit field.
-    var licensePlateEdit by remember { mutableStateOf(licensePlate) }
-
-    // 置为刷新中，刷新完成后恢复
-    fun getLicensePlate() {
-        // The flag is set before onRefresh is called. If the callback runs synchronously, the
-        // final state is therefore false rather than stuck at true.
-        isPlateRefreshing = true
-        onRefresh(
-            {
-                isPlateRefreshing = false
-            }
-        )
-    }
+    val licensePlateEdit = remember { mutableStateOf(licensePlate) }
 
     // 只在首次进入时刷新
     LaunchedEffect(Unit) {
         // 如果车牌号为空，则获取车牌
-        if (licensePlateEdit == "") {
+        if (licensePlateEdit.value == "") {
             // LaunchedEffect(Unit) runs each time the editor enters composition, so switching to
-            // Owner again re-checks for an empty plate.
-            getLicensePlate()
+            // DRIVER again re-checks for an empty plate.
+            getLicensePlate(onRefresh, isPlateRefreshing)
         }
     }
-    
+
     ElevatedCard(
         modifier = Modifier.fillMaxWidth(),
         colors = CardDefaults.elevatedCardColors(
             containerColor = MaterialTheme.colorScheme.surface
         )
     ) {
-        // In edit mode, confirming only leaves edit mode. Edits are only passed out through
-        // onChange as they are typed.
-        if (isEditing) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(16.dp)
-            ) {
-                OutlinedTextField(
-                    value = licensePlateEdit,
-                    onValueChange = { 
-                        licensePlateEdit = it
-                        onChange(it)
-                    },
-                    label = { Text("车牌号", style = MaterialTheme.typography.bodyLarge) },
-                    placeholder = { Text("请输入车牌号") },
-                    modifier = Modifier.fillMaxWidth(),
-                    colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = MaterialTheme.colorScheme.primary,
-                        unfocusedBorderColor = MaterialTheme.colorScheme.outline
-                    ),
-                    textStyle = MaterialTheme.typography.bodyLarge
-                )
-                
-                // 确认按钮
-                Button(
-                    onClick = { 
-                        onEditMode(false)
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = MaterialTheme.colorScheme.primary,
-                        contentColor = MaterialTheme.colorScheme.onPrimary
-                    )
-                ) {
-                    Text("确认")
-                }
-            }
-        } else {
-            // The read-only view shows the licensePlate parameter, not the local edit text.
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Column(
-                    modifier = Modifier.weight(1f),
-                    verticalArrangement = Arrangement.spacedBy(8.dp)
-                ) {
-                    Text(
-                        text = "车牌号",
-                        style = MaterialTheme.typography.titleMedium
-                    )
-                    Text(
-                        text = licensePlate,
-                        style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.SemiBold),
-                        color = MaterialTheme.colorScheme.onSurface
-                    )
-                }
-
-                // 刷新按钮
-                IconButton(
-                    onClick = { 
-                        getLicensePlate()
-                    },
-                    modifier = Modifier.size(36.dp)
-                ) {
-                    // The transition keeps running in both states, so when a refresh starts the
-                    // icon picks up the current angle instead of starting from 0.
-                    val infiniteTransition = rememberInfiniteTransition(label = "rotation")
-                    val rotation by infiniteTransition.animateFloat(
-                        initialValue = 0f,
-                        targetValue = 360f,
-                        animationSpec = infiniteRepeatable(
-                            animation = tween(1000, easing = EaseInOut),
-                            repeatMode = RepeatMode.Restart
-                        ),
-                        label = "rotation"
-                    )
-                    // Rotation is applied only while refreshing. One turn takes 1000 ms and
-                    // restarts from 0 after each 360°.
-                    if (isPlateRefreshing) {
-                        Icon(
-                            imageVector = Icons.Rounded.Sell,
-                            contentDescription = "刷新",
-                            modifier = Modifier
-                                .size(24.dp)
-                                .rotate(rotation),
-                        )
-                    } else {
-                        Icon(
-                            imageVector = Icons.Rounded.Sell,
-                            contentDescription = "刷新",
-                            modifier = Modifier.size(24.dp),
-                        )
-                    }
-                }
-            }
+        Column(modifier = Modifier.padding(vertical = 10.dp)) {
+            LicensePlateEditorContent(
+                isEditing = isEditing,
+                onEditToggle = onEditMode,
+                onConfirm = onConfirm,
+                licensePlateEdit = licensePlateEdit,
+                licensePlate = licensePlate,
+                onRefresh = onRefresh,
+                isPlateRefreshing = isPlateRefreshing,
+            )
         }
     }
 }
@@ -698,7 +371,7 @@ private fun LicensePlateEditor(
  * @param color 菜单项颜色
  */
 @Composable
-private fun LegalSettingsSection(
+internal fun LegalSettingsSection(
     onPrivacy: () -> Unit,
     onPrivacySummary: () -> Unit,
     onShareList: () -> Unit,

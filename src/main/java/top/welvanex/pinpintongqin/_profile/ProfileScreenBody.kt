@@ -18,7 +18,7 @@ import top.welvanex.pinpintongqin._comm.model.UserType
 
 @Composable
 fun ProfileScreenBody(
-    telephone: State<String>,
+    telephone: State<String?>,
     userType: State<UserType>,
     profileViewModel: ProfileViewModel,
     licensePlate: State<String>,
@@ -48,23 +48,23 @@ fun ProfileScreenBody(
  * inside the list builder or a single item.
  */
 private fun LazyListScope.buildProfileList(
-    telephone: State<String>,
+    telephone: State<String?>,
     profileViewModel: ProfileViewModel,
     userType: State<UserType>,
     licensePlate: State<String>,
     isEditingPlate: MutableState<Boolean>
 ) {
-    item { profileHeaderItem(telephone) }
-    item { userTypeSelectorItem(profileViewModel, userType) }
+    ProfileScreenTelephoneItem(telephone)
+    ProfileScreenUserTypeItem(profileViewModel, userType)
     // The licence plate editor is only shown to drivers
     if (userType.value == UserType.DRIVER) {
         item {
             LicensePlateEditor(
-                currentPlate = licensePlate.value,
+                licensePlate = licensePlate.value,
                 isEditing = isEditingPlate.value,
-                onEditingChange = { isEditingPlate.value = it },
+                onEditMode = { isEditingPlate.value = it },
                 onConfirm = { profileViewModel.updLicensePlate(it) },
-                onInputChange = profileViewModel::getLicensePlate
+                onRefresh = profileViewModel::getLicensePlate
             )
         }
     }
@@ -81,20 +81,20 @@ private fun LazyListScope.buildProfileList(
             // Delete account only raises the confirmation dialog through the view model. Each
             // legal link shows the shared web view and sets the page it loads.
             LegalSettingsSection(
-                onPrivacyPolicy = { profileViewModel.sharedViewModel.apply {
-                    showWebView = true
+                onPrivacy = { profileViewModel.sharedViewModel.apply {
+                    isShowWebView = true
                     webViewUrl = "https://docs.example/pinpintongqin/privacyHtml/privacy-policy.html"
                 } },
                 onPrivacySummary = { profileViewModel.sharedViewModel.apply {
-                    showWebView = true
+                    isShowWebView = true
                     webViewUrl = "https://docs.example/pinpintongqin/privacyHtml/privacy-summary.html"
                 } },
-                onThirdPartySdks = { profileViewModel.sharedViewModel.apply {
-                    showWebView = true
+                onShareList = { profileViewModel.sharedViewModel.apply {
+                    isShowWebView = true
                     webViewUrl = "https://docs.example/pinpintongqin/privacyHtml/third-party-sdks.html"
                 } },
-                onTermsOfService = { profileViewModel.sharedViewModel.apply {
-                    showWebView = true
+                onTerms = { profileViewModel.sharedViewModel.apply {
+                    isShowWebView = true
                     webViewUrl = "https://docs.example/pinpintongqin/privacyHtml/terms-of-service.html"
                 } },
                 onDeleteAccount = { profileViewModel.updIsShowDeleteConfirmDialog(true) }

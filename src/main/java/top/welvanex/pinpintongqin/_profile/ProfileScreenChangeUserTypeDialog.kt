@@ -30,7 +30,7 @@ class ProfileScreenChangeUserTypeDialog(
     }
 
     @Composable
-    private fun AnimatedVisibilityScope.ChangeUserTypeConfirmDialog() {
+    internal fun AnimatedVisibilityScope.ChangeUserTypeConfirmDialog() {
         // The label names the role being switched to and must mirror toggleUserType, e.g.
         // PASSENGER shows "车主" and requests DRIVER.
         val targetUserType = when (userType.value) {
@@ -38,7 +38,7 @@ class ProfileScreenChangeUserTypeDialog(
             else               -> "乘客"
         }
         // userType is read when confirm is tapped, not when the dialog was composed.
-        ChangeUserTypeConfirmDialog(targetUserType = targetUserType, confirmLambda = {
+        ChangeUserTypeConfirmDialog(label = targetUserType, onConfirm = {
             toggleUserType(profileViewModel, userType)
         }) {
             hideChangeUserTypeConfirmDialog(profileViewModel)

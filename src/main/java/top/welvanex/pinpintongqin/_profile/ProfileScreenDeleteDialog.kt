@@ -4,14 +4,14 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import top.welvanex.pinpintongqin._profile.components.DeleteConfirmDialog
 
-private class ProfileScreenDeleteDialog(private val profileViewModel: ProfileViewModel) {
+internal class ProfileScreenDeleteDialog(private val profileViewModel: ProfileViewModel) {
 
     @Composable
-    private fun AnimatedVisibilityScope.DeleteConfirmDialog() {
+    internal fun AnimatedVisibilityScope.DeleteConfirmDialog() {
         // Confirm calls deleteUser without clearing the show flag here; only cancel sets it to
         // false.
-        DeleteConfirmDialog(confirmLambda = ProfileScreenDeleteUserAction(profileViewModel),
-                            cancelLambda = { hideDeleteConfirmDialog(profileViewModel) })
+        DeleteConfirmDialog(onConfirm = ProfileScreenDeleteUserAction(profileViewModel),
+                            onCancel = { hideDeleteConfirmDialog(profileViewModel) })
     }
 
     companion object {

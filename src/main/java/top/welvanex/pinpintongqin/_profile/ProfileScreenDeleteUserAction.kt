@@ -3,7 +3,7 @@ package top.welvanex.pinpintongqin._profile
 /**
  * Function object used as a confirm callback; each invoke calls deleteUser once.
  */
-private class ProfileScreenDeleteUserAction(private val receiver: ProfileViewModel) : () -> Unit {
+internal class ProfileScreenDeleteUserAction(private val receiver: ProfileViewModel) : () -> Unit {
     override fun invoke() {
         receiver.deleteUser()
     }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import top.welvanex.pinpintongqin._profile.components.LogoutConfirmDialog
 
-private class ProfileScreenLogoutDialog(
+internal class ProfileScreenLogoutDialog(
     private val profileViewModel: ProfileViewModel
 ) {
     companion object Actions {
@@ -16,7 +16,7 @@ private class ProfileScreenLogoutDialog(
     }
 
     @Composable
-    private fun AnimatedVisibilityScope.LogoutConfirmDialog() {
+    internal fun AnimatedVisibilityScope.LogoutConfirmDialog() {
         // Confirm runs the logout action; the trailing lambda is the cancel path and only hides
         // the dialog.
         LogoutConfirmDialog(ProfileScreenLogoutAction(profileViewModel)) {

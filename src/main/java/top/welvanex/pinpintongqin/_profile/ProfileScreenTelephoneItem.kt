@@ -3,7 +3,7 @@ package top.welvanex.pinpintongqin._profile
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 
-private fun LazyListScope.ProfileScreenTelephoneItem(
+internal fun LazyListScope.ProfileScreenTelephoneItem(
     telephone: State<String?>,
 ) {
     item {

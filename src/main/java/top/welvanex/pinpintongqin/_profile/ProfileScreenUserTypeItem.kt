@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import top.welvanex.pinpintongqin._comm.model.UserType
 
-private fun LazyListScope.ProfileScreenUserTypeItem(
+internal fun LazyListScope.ProfileScreenUserTypeItem(
     profileViewModel: ProfileViewModel,
     userType: State<UserType>,
 ) {

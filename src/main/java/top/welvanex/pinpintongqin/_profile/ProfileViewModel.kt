@@ -82,13 +82,13 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun changeUserType(userType: UserType) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val apiResponse = apiService.updUserType(userType.realValue)
 
                 //更新本地用户类型显示
-                sharedViewModel.setTopToastMsg("用户类型切换成功")
+                sharedViewModel.topToastMsg = "用户类型切换成功"
                 _isShowChangeUserTypeConfirmDialog.value = false
                 AppDataStore.saveUserType(context, userType.realValue)
                 _userType.value = userType
@@ -97,12 +97,12 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             }
             // Runs after both success and a caught exception, so the loading state is always
             // turned off.
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
     fun deleteUser() {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val apiResponse = apiService.deleteUser()
@@ -110,29 +110,32 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 // Only a null message counts as success. A non-null message is shown as a toast,
                 // and the dialog and user type are left unchanged.
                 if (msg != null) {
-                    sharedViewModel.setToastMsg(msg)
+                    sharedViewModel.toastMsg = msg
                 } else {
                     _isShowDeleteConfirmDialog.value = false
-                    sharedViewModel.setTopToastMsg("用户注销成功")
+                    sharedViewModel.topToastMsg = "用户注销成功"
+                    // As in logOut: the stored session is cleared, so the login screen does not
+                    // restore the deleted account.
+                    AppDataStore.clearAllData(context)
                     _userType.value = UserType.NO_LOGIN
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
     fun insertSuggest(suggestInfo: String) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val apiResponse = apiService.insertSuggest(suggestInfo = suggestInfo)
-                sharedViewModel.setTopToastMsg("反馈提交成功")
+                sharedViewModel.topToastMsg = "反馈提交成功"
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
@@ -159,18 +162,18 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun updLicensePlate(licensePlate: String) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 // The local flow and store change only if this call returns without throwing.
                 val apiResponse = apiService.updLicensePlate(licensePlate)
                 _licensePlate.value = licensePlate
-                sharedViewModel.setTopToastMsg("车牌更新成功")
+                sharedViewModel.topToastMsg = "车牌更新成功"
                 AppDataStore.saveLicensePlate(context, licensePlate)
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 

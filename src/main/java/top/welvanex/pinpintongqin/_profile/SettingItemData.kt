@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 // 设置项数据类
-private data class SettingItemData(
+internal data class SettingItemData(
     val icon: ImageVector,
     val title: String,
     val onClick: () -> Unit,

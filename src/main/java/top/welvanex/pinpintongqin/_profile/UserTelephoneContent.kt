@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private class UserTelephoneContent(private val telephone: String) {
+internal class UserTelephoneContent(private val telephone: String) {
 
     @Composable
     operator fun ColumnScope.invoke() {

@@ -65,8 +65,8 @@ fun LoginFormContent(loginViewModel: LoginViewModel, profileViewModel: ProfileVi
     }
 
     PhoneNumberTextField(
-        phoneNumber = phoneNumber,
-        onPhoneNumberChange = loginViewModel::updatePhone,
+        value = phoneNumber,
+        onValueChange = loginViewModel::updatePhone,
         modifier = Modifier.fillMaxWidth()
     )
 
@@ -79,10 +79,10 @@ fun LoginFormContent(loginViewModel: LoginViewModel, profileViewModel: ProfileVi
     ) {
         CustomTextField(
             modifier = Modifier.weight(1f),
-            fieldName = "验证码",
-            field = verificationCode,
+            label = "验证码",
+            value = verificationCode,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            onFieldValueChange = loginViewModel::updateVerificationCode,
+            onValueChange = loginViewModel::updateVerificationCode,
         )
         // Enabled only for an 11-character phone number while no code is being sent and no
         // countdown runs. A tap only opens the captcha dialog and does not send a code itself.

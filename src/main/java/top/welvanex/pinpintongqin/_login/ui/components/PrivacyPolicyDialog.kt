@@ -131,14 +131,14 @@ fun PrivacyPolicyDialog(
                         onClick = onDisagree,
                         modifier = Modifier.weight(1f),
                         shape = MaterialTheme.shapes.medium
-                    ) {  }
+                    ) { Text("不同意") }
 
                     // 同意按钮
                     Button(
                         onClick = { onAgree() },
                         modifier = Modifier.weight(1f),
                         shape = MaterialTheme.shapes.medium,
-                    ) {  }
+                    ) { Text("同意") }
                 }
             }
         }

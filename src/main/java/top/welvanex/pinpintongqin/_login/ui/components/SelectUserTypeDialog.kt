@@ -78,6 +78,7 @@ fun SelectUserTypeDialog(onDismiss: () -> Unit, onConfirm: (Int) -> Unit) {
                         .fillMaxWidth(),
                     shape = MaterialTheme.shapes.medium
                 ) {
+                    Text("确定")
                 }
                 Text(
                     "选择后可在《我的》页面更改",
