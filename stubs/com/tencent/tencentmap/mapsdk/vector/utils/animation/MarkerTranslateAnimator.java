@@ -1,13 +1,12 @@
 // Stand-in for the Tencent map utilities' MarkerTranslateAnimator
 // (com.tencent.tencentmap.mapsdk.vector.utils.animation.MarkerTranslateAnimator): moves a marker along
-// a list of points at even speed over the given time (android ValueAnimator on the main thread), turns
+// a list of points at even speed over the given time (a frame every 16 ms on the main thread), turns
 // it to the direction of travel when asked, and tells the optional listener each point it reaches.
 package com.tencent.tencentmap.mapsdk.vector.utils.animation;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
-import android.view.animation.LinearInterpolator;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
@@ -28,7 +27,10 @@ public class MarkerTranslateAnimator {
     private final boolean rotateWithTrack;
     private final MarkerTranslateStatusListener listener;
     private final double[] cumulative;
-    private ValueAnimator animator;
+    private static final long FRAME_MS = 16;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private Runnable frame;
     private boolean finished;
 
     public MarkerTranslateAnimator(Marker marker, long duration, LatLng[] points, boolean rotateWithTrack) {
@@ -54,26 +56,26 @@ public class MarkerTranslateAnimator {
         if (marker == null || points.length == 0) return;
         cancelRunning();
         finished = false;
-        animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(duration);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(a -> moveTo((Float) a.getAnimatedValue(),
-                a.getAnimatedFraction() == 0f ? MarkerTranslateStatusListener.AnimationStatus.AnimationStart
-                        : MarkerTranslateStatusListener.AnimationStatus.AnimationRunning));
-        animator.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
+        final long startTime = SystemClock.uptimeMillis();
+        frame = new Runnable() {
+            private boolean first = true;
 
             @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
+            public void run() {
+                if (frame != this) return;
+                float fraction = duration <= 0 ? 1f : Math.min(1f, (SystemClock.uptimeMillis() - startTime) / (float) duration);
+                if (fraction >= 1f) {
+                    frame = null;
+                    finish();
+                    return;
+                }
+                moveTo(fraction, first ? MarkerTranslateStatusListener.AnimationStatus.AnimationStart
+                        : MarkerTranslateStatusListener.AnimationStatus.AnimationRunning);
+                first = false;
+                main.postDelayed(this, FRAME_MS);
             }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (!cancelled) finish();
-            }
-        });
-        animator.start();
+        };
+        main.post(frame);
     }
 
     /** Stops the run and puts the marker on the last point. */
@@ -91,13 +93,10 @@ public class MarkerTranslateAnimator {
     }
 
     private boolean cancelRunning() {
-        if (animator != null && animator.isStarted()) {
-            animator.cancel();
-            animator = null;
-            return true;
-        }
-        animator = null;
-        return false;
+        if (frame == null) return false;
+        main.removeCallbacks(frame);
+        frame = null;
+        return true;
     }
 
     private void finish() {
