@@ -27,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +40,7 @@ import top.welvanex.pinpintongqin._comm.appDataStore
 import top.welvanex.pinpintongqin._comm.model.UserType
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin._profile.ProfileViewModel
-import top.welvanex.pinpintongqin._webView.WebViewScreen
+import top.welvanex.pinpintongqin._comm.ui.components.Alert_Exception_WebViewScreen
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
@@ -57,11 +56,6 @@ import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest {
     @get:Rule val compose = createComposeRule()
-
-    companion object {
-        // before MyApplication.onCreate touches RetrofitClient
-        @BeforeClass @JvmStatic fun startBackend() { TestBackend.ensureStarted() }
-    }
 
     private lateinit var app: Application
     private lateinit var shared: SharedViewModel
@@ -87,8 +81,8 @@ class LoginJobsTest {
     private fun showLoginScreen() = compose.setContent {
         PinPinTongQinTheme {
             LoginScreen(login, profile)
-            // what Alert_Exception_WebViewScreen does with the shared web view state
-            if (shared.isShowWebView) WebViewScreen(url = shared.webViewUrl, onFinish = { shared.closeWebView() })
+            // the app's global surfaces (toasts, re-login dialog, web view), as MainContent composes them
+            Alert_Exception_WebViewScreen(shared, onReLoginClick = { profile.logOut(); shared.showLoginDialog = false })
         }
     }
 

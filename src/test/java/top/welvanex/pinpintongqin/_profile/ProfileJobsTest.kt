@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin._comm.AppDataStore
 import top.welvanex.pinpintongqin._comm.model.UserType
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
-import top.welvanex.pinpintongqin._webView.WebViewScreen
+import top.welvanex.pinpintongqin._comm.ui.components.Alert_Exception_WebViewScreen
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
@@ -51,11 +50,6 @@ class ProfileJobsTest {
     private lateinit var shared: SharedViewModel
     private lateinit var profile: ProfileViewModel
 
-    companion object {
-        // before MyApplication.onCreate touches RetrofitClient
-        @BeforeClass @JvmStatic fun startBackend() { TestBackend.ensureStarted() }
-    }
-
     @Before fun setUp() {
         app = RuntimeEnvironment.getApplication()
         shared = SharedViewModel()
@@ -70,8 +64,8 @@ class ProfileJobsTest {
         compose.setContent {
             PinPinTongQinTheme {
                 ProfileScreen(Modifier.fillMaxSize(), profile)
-                // what Alert_Exception_WebViewScreen does with the shared web view state
-                if (shared.isShowWebView) WebViewScreen(url = shared.webViewUrl, onFinish = { shared.closeWebView() })
+                // the app's global surfaces (toasts, re-login dialog, web view), as MainContent composes them
+                Alert_Exception_WebViewScreen(shared, onReLoginClick = { profile.logOut(); shared.showLoginDialog = false })
             }
         }
         return res.userId
@@ -83,17 +77,25 @@ class ProfileJobsTest {
 
     private val noDescription = SemanticsMatcher("no content description") { SemanticsProperties.ContentDescription !in it.config }
 
-    @Test fun j5_logoutClearsSessionAndA401AsksForLoginAgain() {
-        val userId = showProfileAs("13900000501", "1")
-        // a stale token: the licence plate request of the driver's profile gets 401
-        RetrofitClient.updateAuthToken("stale", userId)
-        profile.getLicensePlate {}
-        waitFor { shared.showLoginDialog }
-
+    @Test fun j5_logoutAndReLoginAfter401() {
+        val phone = "13900000501"
+        val userId = showProfileAs(phone, "1")
         compose.onNodeWithContentDescription("菜单").performClick()
         compose.onNodeWithText("退出用户提示").assertExists()
         compose.onNodeWithText("确定").performClick()
         waitFor { profile.userType.value == UserType.NO_LOGIN }
+        runBlocking { assertNull(AppDataStore.getTokenForLogin(app)) }
+
+        // signed in again, but the server no longer knows the token: any request answers 401
+        runBlocking { AppDataStore.setUserInfo(app, userId, phone, "1", "", "stale") }
+        RetrofitClient.updateAuthToken("stale", userId)
+        profile.updUserType("1")
+        profile.getLicensePlate {}
+        waitFor { shared.showLoginDialog }
+        compose.onNodeWithText("当前账号不存在或者登录信息已过期，请重新登录").assertExists()
+        compose.onNodeWithText("重新登录").performClick()
+        waitFor { profile.userType.value == UserType.NO_LOGIN }
+        compose.onNodeWithText("重新登录").assertDoesNotExist()
         runBlocking {
             assertNull(AppDataStore.getTokenForLogin(app))
             assertNull(AppDataStore.getUserType(app))
