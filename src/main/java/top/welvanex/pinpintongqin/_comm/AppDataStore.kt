@@ -181,7 +181,7 @@ object AppDataStore {
         }
     }
 
-    suspend fun getPrivacyAgreed(context: Context): Boolean {
+    suspend fun getPrivacyAgreed(context: Context): Boolean? {
         return context.appDataStore.data
             .catch {
                 if (it is IOException) {
@@ -191,9 +191,7 @@ object AppDataStore {
                 }
             }
             .map {
-                // A flag that was never saved and a store that could not be read both give false,
-                // so callers cannot tell these two cases apart.
-                it[PreferencesKeys.PRIVACY_AGREED] ?: false
+                it[PreferencesKeys.PRIVACY_AGREED]
             }
             .first()
     }
