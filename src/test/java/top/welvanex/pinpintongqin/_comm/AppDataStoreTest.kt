@@ -36,7 +36,7 @@ class AppDataStoreTest {
         assertNull(AppDataStore.getTelephoneFlow(context).first())
         // the push id, the privacy answer and the last location survive a logout
         assertEquals("push-1", AppDataStore.getRegIdForPush(context))
-        assertTrue(AppDataStore.getPrivacyAgreed(context))
+        assertEquals(true, AppDataStore.getPrivacyAgreed(context))
         assertEquals("31.23041;121.47370", AppDataStore.getPreLocationFlow(context).first())
     }
 }
