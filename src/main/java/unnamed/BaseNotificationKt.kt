@@ -98,7 +98,7 @@ fun BottomButtonGroupForNotice(
                     onClick = { onPrimaryClick() },
                     shape = MaterialTheme.shapes.medium
                 ) {
-                    Text("同意")
+                    Text("取消申请")
                 }
             }
 
@@ -121,7 +121,7 @@ fun BottomButtonGroupForNotice(
                     onClick = { onOutlinedClick() },
                     shape = MaterialTheme.shapes.medium
                 ) {
-                    Text("拒绝")
+                    Text("放弃")
                 }
 
                 // Here onFilledClick must be non-null whenever onOutlinedClick is, or the !!
@@ -131,27 +131,28 @@ fun BottomButtonGroupForNotice(
                     onClick = onFilledClick!!,
                     shape = MaterialTheme.shapes.medium
                 ) {
-                    Text("拉黑")
+                    Text("重新申请")
                 }
             }
 
             if (onTertiaryClick != null) {
-                // The "+" and "-" buttons show only when onTertiaryClick is given, but they report
-                // through onTextEntered; with that callback null they do nothing when tapped.
+                // The two refuse buttons show only when onTertiaryClick is given, but they report
+                // the reason through onTextEntered; with that callback null they do nothing when
+                // tapped.
                 OutlinedButton(
                     modifier = Modifier.fillMaxHeight(),
-                    onClick = { onTextEntered?.invoke("+") },
+                    onClick = { onTextEntered?.invoke("") },
                     shape = MaterialTheme.shapes.medium
                 ) {
-                    Text("续+")
+                    Text("拒绝")
                 }
 
                 FilledTonalButton(
                     modifier = Modifier.fillMaxHeight(),
-                    onClick = { onTextEntered?.invoke("-") },
+                    onClick = { onTextEntered?.invoke("得加钱") },
                     shape = MaterialTheme.shapes.medium
                 ) {
-                    Text("延-")
+                    Text("婉拒")
                 }
 
                 Button(
@@ -159,7 +160,7 @@ fun BottomButtonGroupForNotice(
                     onClick = { onTertiaryClick.invoke() },
                     shape = MaterialTheme.shapes.medium
                 ) {
-                    Text("续费")
+                    Text("同意")
                 }
             }
         }

@@ -32,7 +32,7 @@ fun DivCancelTripNotice(
 
     BaseNotification(
         notification = notification,
-        onClick = onItemClick,
+        onItemClick = onItemClick,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(start = 12.dp),
@@ -49,14 +49,14 @@ fun DivCancelTripNotice(
                 StationsItemDense(
                     listOf(
                         Station(
-                            name = notification.tripStartName!!,
-                            time = notification.tripStartTime!!,
-                            self = true,
+                            stnName = notification.tripStartName!!,
+                            stnTime = notification.tripStartTime!!,
+                            isStart = true,
                         ),
                         Station(
-                            name = notification.tripEndName!!,
-                            time = notification.tripEndTime!!,
-                            end = true,
+                            stnName = notification.tripEndName!!,
+                            stnTime = notification.tripEndTime!!,
+                            isEnd = true,
                         ),
                     )
                 )
@@ -79,14 +79,14 @@ fun DivCancelTripNotice(
                 StationsItemDense(
                     listOf(
                         Station(
-                            name = notification.startStationName!!,
-                            time = notification.startStationTime!!,
-                            self = true,
+                            stnName = notification.startStationName!!,
+                            stnTime = notification.startStationTime!!,
+                            isStart = true,
                         ),
                         Station(
-                            name = notification.endStationName!!,
-                            time = notification.endStationTime!!,
-                            end = true,
+                            stnName = notification.endStationName!!,
+                            stnTime = notification.endStationTime!!,
+                            isEnd = true,
                         ),
                     )
                 )

@@ -14,7 +14,7 @@ fun DivInvite_Div(
     // The invite body comes from DivInviteContent, and BaseNotification receives the item click.
     BaseNotification(
         notification = notification,
-        onClick = onItemClick,
+        onItemClick = onItemClick,
     ) {
         DivInviteContent(notification)
     }

@@ -35,14 +35,14 @@ fun DivStartTripContent(
         StationsItemDense(
             listOf(
                 Station(
-                    name = notification.startStationName!!,
-                    time = notification.startStationTime!!,
-                    self = true,
+                    stnName = notification.startStationName!!,
+                    stnTime = notification.startStationTime!!,
+                    isStart = true,
                 ),
                 Station(
-                    name = notification.endStationName!!,
-                    time = notification.endStationTime!!,
-                    end = true,
+                    stnName = notification.endStationName!!,
+                    stnTime = notification.endStationTime!!,
+                    isEnd = true,
                 ),
             )
         )

@@ -32,12 +32,12 @@ fun PassApplyJoinTripNotice_Div(
     // gives "2" and "30". Fewer than two fields throws IndexOutOfBoundsException.
     val notificationWidgetsInfo = notification.notificationInfo.split("@")
     BaseNotification(
-        name = notification,
+        notification = notification,
         onItemClick = onItemClick,
-        title = {
-            JoinNoticeContent(notification)
+        trailing = {
+            PassStatusLabel(notification)
         },
-        subTitle = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -53,16 +53,16 @@ fun PassApplyJoinTripNotice_Div(
                 // The list holds just two stations, start then end.
                 stationList.add(
                     Station(
-                        name = notification.startStationName!!,
-                        departTime = notification.startStationTime!!,
+                        stnName = notification.startStationName!!,
+                        stnTime = notification.startStationTime!!,
                         isStart = true
                     )
                 )
                 stationList.add(
                     Station(
-                        name = notification.endStationName!!,
-                        departTime = notification.endStationTime!!,
-                        isEndPoint = true
+                        stnName = notification.endStationName!!,
+                        stnTime = notification.endStationTime!!,
+                        isEnd = true
                     )
                 )
                 StationsItemDense(stationList)
@@ -82,8 +82,8 @@ fun PassApplyJoinTripNotice_Div(
             if (notification.status == 0) {
                 // 仅在 status 为 0 时显示
                 BottomButtonGroupForNotice(
-                    onAccept = onAccept,
-                    onRefuse = onRefuse
+                    onTertiaryClick = onAccept,
+                    onTextEntered = onRefuse
                 )
             }
         }

@@ -33,7 +33,7 @@ fun PassApplyJoinTripNotice_Pass(
     BaseNotification(
         notification = notification,
         onItemClick = onItemClick,
-        title = {PassStatusLabelLambda(notification= notification)},
+        trailing = {PassStatusLabel(notification)},
         content = {
             Column(
                 modifier = Modifier
@@ -71,12 +71,12 @@ fun PassApplyJoinTripNotice_Pass(
             when(notification.status){
                 // Status 0 offers only cancelling the application.
                 0 -> BottomButtonGroupForNotice(
-                    rightBtn2 = {onCancelApply.clickWithFeedbackForIcon()},
+                    onPrimaryClick = {onCancelApply.clickWithFeedbackForIcon()},
                 )
                 // Status 20 offers abandoning or reapplying. Any other status shows no buttons.
                 20 -> BottomButtonGroupForNotice(
-                    leftBtn = {onAbandon.clickWithFeedbackForIcon()},
-                    rightBtn = {onReapply.clickWithFeedbackForIcon()}
+                    onOutlinedClick = {onAbandon.clickWithFeedbackForIcon()},
+                    onFilledClick = {onReapply.clickWithFeedbackForIcon()}
                 )
             }
         }

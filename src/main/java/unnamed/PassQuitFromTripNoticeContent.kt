@@ -41,15 +41,15 @@ fun ColumnScope.PassQuitFromTripNoticeContent(notification: Notification, info: 
         arrayListOf<Station>().apply {
             add(
                 Station(
-                    station = notification.startStationName!!,
-                    time = notification.startStationTime!!,
+                    stnName = notification.startStationName!!,
+                    stnTime = notification.startStationTime!!,
                     isStart = true
                 )
             )
             add(
                 Station(
-                    station = notification.endStationName!!,
-                    time = notification.endStationTime!!,
+                    stnName = notification.endStationName!!,
+                    stnTime = notification.endStationTime!!,
                     isEnd = true
                 )
             )

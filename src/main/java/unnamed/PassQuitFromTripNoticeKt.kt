@@ -16,7 +16,7 @@ fun PassQuitFromTripNotice(
 
     BaseNotification(
         notification = notification,
-        onClick = onItemClick,
+        onItemClick = onItemClick,
     ) {
         PassQuitFromTripNoticeContent(notification, info)
     }

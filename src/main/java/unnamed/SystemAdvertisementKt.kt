@@ -11,7 +11,7 @@ fun SystemAdvertisement(
     // The item click goes to BaseNotification, which wraps the advertisement content.
     BaseNotification(
         notification = notification,
-        onClick = onItemClick,
+        onItemClick = onItemClick,
     ) {
         SystemAdvertisementContent(notification)
     }

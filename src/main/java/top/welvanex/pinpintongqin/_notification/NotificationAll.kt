@@ -1,5 +1,6 @@
 package top.welvanex.pinpintongqin._notification
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,15 +9,23 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -26,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import top.welvanex.pinpintongqin.MainViewModel
+import top.welvanex.pinpintongqin._comm.ui.components.dialog.CustomDialog
 import top.welvanex.pinpintongqin._comm.ui.components.divider.MyItemDivider
 import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMoreError
 import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.NoLoadMore
@@ -47,6 +57,9 @@ fun NotificationAll(
     val isLoadingMore = notificationAllViewModel.isLoadingMore.collectAsState()
     val noMoreData = notificationAllViewModel.noMoreData.collectAsState()
     val isLoadingMoreError = notificationAllViewModel.isLoadingMoreError.collectAsState()
+
+    // 删 除 通 知 dialog
+    val deleteNotificationId = remember { mutableStateOf("") }
 
     // 重 新 出 发 dialog
     val showApplyJoinTripDialog = notificationAllViewModel.showApplyJoinTripDialog.collectAsState()
@@ -137,6 +150,7 @@ fun NotificationAll(
                     notificationAllViewModel,
                     mainViewModel,
                     invitedTripViewModel,
+                    deleteNotificationId,
                     isLoadingMore,
                     noMoreData,
                     isLoadingMoreError,
@@ -169,25 +183,44 @@ fun NotificationAll(
         )
     }
 
+    // 删 除 通 知
+    if (notificationAllViewModel.showDeleteNotificationDialog) {
+        // The dialog closes by itself only after a successful delete (see deleteNotification).
+        CustomDialog(
+            "删除通知",
+            content = {
+                Text(
+                    text = "确定删除这条通知吗？",
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            },
+            onDismiss = { notificationAllViewModel.showDeleteNotificationDialog = false },
+            onCancel = { notificationAllViewModel.showDeleteNotificationDialog = false },
+            onConfirm = { notificationAllViewModel.deleteNotification(deleteNotificationId.value) }
+        )
+    }
+
     // 重 新 发 出 申 请
     if (showApplyJoinTripDialog.value) {
         // A successful reapply starts a pull-to-refresh, which reloads the list through the
         // refresh effect.
         ReapplyJoinTripDialog(
-            reApplyAction = { newPrice -> notificationAllViewModel.reapplyJoinDivTrip(newPrice) { refreshState.startRefresh() } },
-            dismissAction = { notificationAllViewModel.setShowApplyJoinTripDialog(false) },
-            warnAction = { msg -> notificationAllViewModel.showWarnMsg(msg) },
+            onConfirm = { newPrice -> notificationAllViewModel.reapplyJoinDivTrip(newPrice) { refreshState.startRefresh() } },
+            onCancel = { notificationAllViewModel.setShowApplyJoinTripDialog(false) },
+            showWarnMsg = { msg -> notificationAllViewModel.showWarnMsg(msg) },
             preOfferPrice = preOfferPrice.value
         )
     }
 }
 
 // 构 建 列 表 内 没 条 目
+@OptIn(ExperimentalMaterial3Api::class)
 private fun buildListItems(
     notificationList: State<List<Notification>>,
     notificationAllViewModel: NotificationAllViewModel,
     mainViewModel: MainViewModel,
     invitedTripViewModel: InvitedTripViewModel,
+    deleteNotificationId: MutableState<String>,
     isLoadingMore: State<Boolean>,
     noMoreData: State<Boolean>,
     isLoadingMoreError: State<Boolean>,
@@ -195,20 +228,53 @@ private fun buildListItems(
 ) {
     // 列 表 内 容
     scope.items(notificationList.value) { notification ->
+        // Swiping an item to the start asks to delete it; the item itself springs back and the
+        // delete dialog opens for its id.
+        val swipeState = rememberSwipeToDismissBoxState(
+            confirmValueChange = { value ->
+                if (value == SwipeToDismissBoxValue.EndToStart) {
+                    deleteNotificationId.value = notification.notificationId
+                    notificationAllViewModel.showDeleteNotificationDialog = true
+                }
+                false
+            }
+        )
+        SwipeToDismissBox(
+            state = swipeState,
+            enableDismissFromStartToEnd = false,
+            backgroundContent = {
+                // Drawn only while the item is being swiped, as the items have no background of
+                // their own.
+                if (swipeState.dismissDirection == SwipeToDismissBoxValue.EndToStart) Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(MaterialTheme.colorScheme.error)
+                        .padding(horizontal = 16.dp),
+                    contentAlignment = Alignment.CenterEnd
+                ) {
+                    Icon(
+                        imageVector = Icons.Rounded.Delete,
+                        contentDescription = "删除",
+                        tint = MaterialTheme.colorScheme.onError
+                    )
+                }
+            }
+        ) {
         NotificationStore(
             notification,
-            updNotificationRead = { notificationAllViewModel.onNotificationClick(notification.notificationId) { mainViewModel.subtractUnReadNoticeCnt() } },
-            cancelApplyJoinDivTrip = { notificationAllViewModel.applyJoinDivTripCancel(notification.notificationId) },
-            abandonApplyJoinDivTrip = { notificationAllViewModel.abandonApplyJoinDivTrip(notification.notificationId) },
-            showReapplyJoinTripDialog = { notificationAllViewModel.showReapplyJoinTripDialog(notification.notificationId) },
-            acceptInviteJoinTrip = {
+            onDismiss = { notificationAllViewModel.onNotificationClick(notification.notificationId) { mainViewModel.subtractUnReadNoticeCnt() } },
+            onCancelApply = { notificationAllViewModel.applyJoinDivTripCancel(notification.notificationId) },
+            onAbandon = { notificationAllViewModel.abandonApplyJoinDivTrip(notification.notificationId) },
+            onReapply = { notificationAllViewModel.showReapplyJoinTripDialog(notification.notificationId) },
+            onGoView = {
                 mainViewModel.showInvitedTripScreen = true
                 notification.tripId?.let { tripId -> invitedTripViewModel.inviteTripId = tripId }
                 notification.tomorrow?.let { tomorrow -> invitedTripViewModel.tomorrow = tomorrow }
             },
-            acceptPassJoinTripApply = { notificationAllViewModel.acceptPassJoinTripApply(notification.notificationId, false) },
-            refusePassJoinTripApply = { reason -> notificationAllViewModel.refusePassJoinTripApply(notification.notificationId, reason) }
+            onAccept = { notificationAllViewModel.acceptPassJoinTripApply(notification.notificationId, false) },
+            onRefuse = { reason -> notificationAllViewModel.refusePassJoinTripApply(notification.notificationId, reason) }
         )
+        }
 
         // The divider is inside each list item, so the footer is always at index equal to the list
         // size.
@@ -234,7 +300,7 @@ private fun buildListItems(
                     LoadingMoreError(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        retryLoad = {
+                        retry = {
                             notificationAllViewModel.updIsLoadingMoreError(false)
                             notificationAllViewModel.loadMoreData()
                         }

@@ -229,7 +229,7 @@ class NotificationAllViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun deleteNotification(notificationId: String) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val response = apiService.deleteNotification(notificationId)
@@ -240,7 +240,7 @@ class NotificationAllViewModel : ViewModel() {
                 sharedViewModel.handleException(e)
             }
             // Runs after both success and a handled failure.
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
@@ -260,7 +260,7 @@ class NotificationAllViewModel : ViewModel() {
      * 显示警告信息
      */
     fun showWarnMsg(msg: String) {
-        sharedViewModel.setToastMsg(msg)
+        sharedViewModel.toastMsg = msg
     }
 
     /**
@@ -268,20 +268,20 @@ class NotificationAllViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun abandonApplyJoinDivTrip(notificationId: String) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val response = apiService.abandonApplyJoinDivTrip(notificationId)
 
                 // 修改通知状态
                 val item = _notificationList.value.find { it.notificationId == notificationId }!!
-                updateNotification(item.copy(applyStatus = 4))
+                updateNotification(item.copy(status = 4))
                 // 显示返回信息
-                sharedViewModel.setTopToastMsg("操作成功")
+                sharedViewModel.topToastMsg = "操作成功"
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
@@ -290,15 +290,15 @@ class NotificationAllViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun acceptPassJoinTripApply(notificationId: String, isRead: Boolean) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val response = apiService.acceptPassJoinTripApply(notificationId)
                 // 显示返回信息
                 if (response.message != null) {
-                    sharedViewModel.setTopToastMsg(response.message)
+                    sharedViewModel.topToastMsg = response.message
                 } else {
-                    sharedViewModel.setTopToastMsg("操作成功")
+                    sharedViewModel.topToastMsg = "操作成功"
                 }
                 // 修改通知状态
                 val data = response.data as NotificationStatusChange?
@@ -307,15 +307,15 @@ class NotificationAllViewModel : ViewModel() {
                     // shown either way.
                     val item = _notificationList.value.find { it.notificationId == notificationId }!!
                     updateNotification(item.copy(
-                        applyStatus = data.status,
+                        status = data.status,
                         feedback = data.feedback,
-                        notificationTime = data.updateTime
+                        updateTime = data.updateTime
                     ))
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
@@ -332,16 +332,16 @@ class NotificationAllViewModel : ViewModel() {
                 // the status is unchanged. The other actions instead show the message as the
                 // success text.
                 if (response.message != null) {
-                    sharedViewModel.setToastMsg(response.message)
+                    sharedViewModel.toastMsg = response.message
                 } else {
                     // 更新通知状态
                     val item = _notificationList.value.find { it.notificationId == selectedNotificationId }!!
-                    updateNotification(item.copy(applyStatus = 5))
+                    updateNotification(item.copy(status = 5))
                     // 成功申请
                     applySuccess()
                     _showApplyJoinTripDialog.value = false
                     // 显示成功信息
-                    sharedViewModel.setTopToastMsg("申请成功，通知页面查看申请状态")
+                    sharedViewModel.topToastMsg = "申请成功，通知页面查看申请状态"
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
@@ -374,31 +374,31 @@ class NotificationAllViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun applyJoinDivTripCancel(notificationId: String) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val response = apiService.applyJoinDivTripCancel(notificationId)
 
                 // 显示返回信息
                 if (response.message != null) {
-                    sharedViewModel.setTopToastMsg(response.message)
+                    sharedViewModel.topToastMsg = response.message
                 } else {
-                    sharedViewModel.setTopToastMsg("操作成功")
+                    sharedViewModel.topToastMsg = "操作成功"
                 }
                 // 修改通知状态
                 val data = response.data as NotificationStatusChange?
                 if (data != null) {
                     val item = _notificationList.value.find { it.notificationId == notificationId }!!
                     updateNotification(item.copy(
-                        applyStatus = data.status,
+                        status = data.status,
                         feedback = data.feedback,
-                        notificationTime = data.updateTime
+                        updateTime = data.updateTime
                     ))
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 
@@ -407,30 +407,30 @@ class NotificationAllViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun refusePassJoinTripApply(notificationId: String, reason: String) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val response = apiService.refusePassJoinTripApply(notificationId, reason)
                 // 显示返回信息
                 if (response.message != null) {
-                    sharedViewModel.setTopToastMsg(response.message)
+                    sharedViewModel.topToastMsg = response.message
                 } else {
-                    sharedViewModel.setTopToastMsg("操作成功")
+                    sharedViewModel.topToastMsg = "操作成功"
                 }
                 // 修改通知状态
                 val data = response.data as NotificationStatusChange?
                 if (data != null) {
                     val item = _notificationList.value.find { it.notificationId == notificationId }!!
                     updateNotification(item.copy(
-                        applyStatus = data.status,
+                        status = data.status,
                         feedback = data.feedback,
-                        notificationTime = data.updateTime
+                        updateTime = data.updateTime
                     ))
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
-            sharedViewModel.setLoading(false)
+            sharedViewModel.isLoading = false
         }
     }
 }

@@ -10,7 +10,7 @@ import top.welvanex.pinpintongqin._comm.ui.components.appBar.MyAppBar
 import top.welvanex.pinpintongqin._pass._Invited.InvitedTripViewModel
 
 @Composable
-fun NotificationScreen(modifier: Modifier, mainViewModel: MainViewModel, notificationAllViewModel: NotificationAllViewModel, invitedTripViewModel: InvitedTripViewModel) {
+fun NotificationScreen(modifier: Modifier, mainViewModel: MainViewModel, notificationViewModel: NotificationAllViewModel, invitedViewModel: InvitedTripViewModel) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -21,6 +21,6 @@ fun NotificationScreen(modifier: Modifier, mainViewModel: MainViewModel, notific
         MyAppBar(appTitle = "通知")
 
         // The view models are passed through unchanged.
-        NotificationAll(mainViewModel, notificationAllViewModel, invitedTripViewModel)
+        NotificationAll(mainViewModel, notificationViewModel, invitedViewModel)
     }
 }

@@ -47,7 +47,7 @@ fun NotificationStore(
                 notification = notification,
                 onAccept = onAccept,
                 onRefuse = onRefuse,
-                onDismiss = onDismiss,
+                onItemClick = onDismiss,
             )
         }
 
@@ -63,7 +63,7 @@ fun NotificationStore(
             onCancelApply = onCancelApply,
             onAbandon = onAbandon,
             onReapply = onReapply,
-            onDismiss = onDismiss,
+            onItemClick = onDismiss,
         )
 
         // Only this branch uses onGoView.
