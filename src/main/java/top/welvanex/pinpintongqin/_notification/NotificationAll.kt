@@ -38,8 +38,8 @@ import top.welvanex.pinpintongqin.MainViewModel
 import top.welvanex.pinpintongqin._comm.ui.components.dialog.CustomDialog
 import top.welvanex.pinpintongqin._comm.ui.components.divider.MyItemDivider
 import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMoreError
-import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.NoLoadMore
-import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.ProgressLoadMore
+import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.EndMarker
+import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingIndicator
 import top.welvanex.pinpintongqin._notification.retrofit.Notification
 import top.welvanex.pinpintongqin._notification.ui.components.NotificationStore
 import top.welvanex.pinpintongqin._notification.ui.components.ReapplyJoinTripDialog
@@ -288,11 +288,11 @@ private fun buildListItems(
         // footer can switch to the progress row.
         when {
             isLoadingMore.value -> {
-                scope.item { ProgressLoadMore() }
+                scope.item { LoadingIndicator(Modifier.fillMaxWidth()) }
             }
 
             noMoreData.value -> {
-                scope.item { NoLoadMore() }
+                scope.item { EndMarker(Modifier.fillMaxWidth()) }
             }
 
             isLoadingMoreError.value -> {

@@ -18,7 +18,7 @@ fun NotificationScreen(modifier: Modifier, mainViewModel: MainViewModel, notific
     ) {
         // Column stacks children in call order from the top, so the title must stay before the
         // list.
-        MyAppBar(appTitle = "通知")
+        MyAppBar(title = "通知")
 
         // The view models are passed through unchanged.
         NotificationAll(mainViewModel, notificationViewModel, invitedViewModel)
