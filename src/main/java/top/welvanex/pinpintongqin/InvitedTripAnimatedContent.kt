@@ -9,20 +9,20 @@ import top.welvanex.pinpintongqin._pass._Invited.InvitedTripScreen
  * 接受邀请动画内容
  */
 @Composable
-fun AnimatedVisibilityScope.InvitedTripAnimatedContent(
-    showInvitedTripScreen: Boolean,
+fun AnimatedVisibilityScope.InvitedTripContent(
+    visible: Boolean,
     activity: MainActivity
 ) {
     // 处理返回按钮
-    BackHandler(showInvitedTripScreen) {
+    BackHandler(visible) {
         // Back is intercepted only while the screen is shown. It hides the screen and clears
         // invitedTripViewModel.
         dismissInvitedTrip(activity)
     }
     InvitedTripScreen(
-        handleInvite = activity.invitedTripViewModel,
-        viewModel = activity.mainViewModel,
-        onDismiss = {
+        invitedTripViewModel = activity.invitedTripViewModel,
+        mainViewModel = activity.mainViewModel,
+        onArrowBackClick = {
             dismissInvitedTripOnBack(activity)
         }
     )

@@ -9,22 +9,22 @@ import top.welvanex.pinpintongqin._pass._startTrip.PassStartTripScreen
  * 乘客发起行程页面的动画内容
  */
 @Composable
-fun AnimatedVisibilityScope.PassStartTripAnimatedContent(
-    showPassStartTripScreen: Boolean,
+fun AnimatedVisibilityScope.PassStartTripContent(
+    visible: Boolean,
     activity: MainActivity
 ) {
     // 处理返回按钮
-    BackHandler(showPassStartTripScreen) {
+    BackHandler(visible) {
         // Back is intercepted only while the screen is shown. Back and onDismiss both hide the
         // screen and clear passStartTripViewModel.
         dismissPassStartTrip(activity)
     }
     PassStartTripScreen(
-        viewModel = activity.passStartTripViewModel,
-        onDismiss = {
+        passStartTripViewModel = activity.passStartTripViewModel,
+        onArrowBackClick = {
             dismissPassStartTripOnBack(activity)
         },
-        onRequestLocationExplain = { requestLocationExplain(activity) }
+        onLocPermissionDenied = { requestLocationExplain(activity) }
     )
 }
 

@@ -66,7 +66,7 @@ fun PassMainScreen(
     Scaffold(
         bottomBar = {
             CustomBottomNavigationBar(
-                navController = navController, bottomNaveItems = listOf(
+                navController = navController, items = listOf(
                     BottomNavItem.PassMyTrip,
                     BottomNavItem.PassDivTrip,
                     BottomNavItem.PassNotification,
@@ -93,7 +93,7 @@ fun PassMainScreen(
                         passMyTripComNoViewModel = passMyTripComNoViewModel,
                         passMyTripComViewModel = passMyTripComViewModel,
                         passStartTripViewModel = passStartTripViewModel,
-                        goToMyCommuteScreen = {
+                        onNavigateToMyCommuteRoute = {
                             navController.navigate(BottomNavItem.PassMyCommute.route) {
                                 // Avoid multiple copies of the same destination
                                 launchSingleTop = true

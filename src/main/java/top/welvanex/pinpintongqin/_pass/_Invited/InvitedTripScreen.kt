@@ -1,5 +1,6 @@
 package top.welvanex.pinpintongqin._pass._Invited
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,6 +48,7 @@ import top.welvanex.pinpintongqin._pass._comm.ui.components.DivTripItem
 /**
  * 组件名称：InvitedTripScreen<br/>
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InvitedTripScreen(
     invitedTripViewModel: InvitedTripViewModel,
@@ -207,10 +209,10 @@ fun InvitedTripScreen(
                     ) {
                         DivTripItem(
                             divTrip = it,
-                            onSelect = {
+                            onClick = {
                                 invitedTripViewModel.setSelectedDivTrip(it)
                             },
-                            onApply = {
+                            onApplyClick = {
                                 invitedTripViewModel.showApplyJoinTripDialogFun(it)
                             },
                         )
@@ -303,16 +305,16 @@ fun InvitedTripScreen(
             // The dialog reads remainderSeat from selectedDivTrip with !!, so selectedDivTrip must
             // be non-null whenever showApplyJoinTripDialog is true.
             ApplyJoinTripDialog(
-                onApplySuccess = { requirePerson, note ->
-                    invitedTripViewModel.applyJoinTripAction(requirePerson, note) {
+                onConfirm = { bookSeats, offerPrice ->
+                    invitedTripViewModel.applyJoinTripAction(bookSeats, offerPrice) {
                         // A successful application produces a notice, so the unread count is
                         // raised locally and the notification list is marked for reload.
                         mainViewModel.unReadNoticeCntAddOne()
-                        mainViewModel.setNotificationNeedRefresh(true)
+                        mainViewModel.notificationNeedRefresh = true
                     }
                 },
                 onCancel = { invitedTripViewModel.setShowApplyJoinTripDialog(false) },
-                remainderSeat = selectedDivTrip?.remainderSeat!!,
+                maxSeats = selectedDivTrip?.remainderSeat!!,
                 showWarnMsg = { invitedTripViewModel.showWarnMsg(it) }
             )
         }

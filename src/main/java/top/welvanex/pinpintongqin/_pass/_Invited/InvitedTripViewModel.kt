@@ -91,7 +91,7 @@ class InvitedTripViewModel : ViewModel() {
                 val loginRespData = apiService.applyJoinDivTrip(applyJoinTrip)
                 // 有问题
                 if (loginRespData.message != null) {
-                    sharedViewModel.setToastMsg(loginRespData.message)
+                    sharedViewModel.toastMsg = loginRespData.message
                     return@launch
                 }
                 // 无问题
@@ -100,7 +100,7 @@ class InvitedTripViewModel : ViewModel() {
                 unReadNoticeCntAddOne()
                 // 关闭弹窗
                 _showApplyJoinTripDialog.value = false
-                sharedViewModel.setTopToastMsg("申请成功，通知页面查看申请状态")
+                sharedViewModel.topToastMsg = "申请成功，通知页面查看申请状态"
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             }
@@ -115,7 +115,7 @@ class InvitedTripViewModel : ViewModel() {
                 if (loginRespData.data == null) {
                     // 无数据
                     _divTripList.value = emptyList()
-                    sharedViewModel.setTopToastMsg("车主行程没有了")
+                    sharedViewModel.topToastMsg = "车主行程没有了"
                     return@launch
                 }
                 // 有数据
@@ -229,7 +229,7 @@ class InvitedTripViewModel : ViewModel() {
 
     // 展示告警消息
     fun showWarnMsg(msg: String) {
-        sharedViewModel.setToastMsg(msg)
+        sharedViewModel.toastMsg = msg
     }
 
     // 更新IsLoadingMoreError

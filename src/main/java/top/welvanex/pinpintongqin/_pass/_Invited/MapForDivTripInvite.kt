@@ -86,8 +86,8 @@ fun MapForDivTripInvite(
             createStationSignBitmap(
                 if (divTripSelected.startStationTime.isEmpty()) "--:--"
                 else divTripSelected.startStationTime,
-                fontSize = dpToPx(6.0f, context),
-                lineColor = Color.BLUE
+                cornerRadiusPx = 6.0f.dpToPx(context),
+                pColor = Color.BLUE
             )
         }
         // tencentMap is only ever assigned a non-null value, so the check above still holds after
@@ -105,8 +105,8 @@ fun MapForDivTripInvite(
             createStationSignBitmap(
                 if (divTripSelected.endStationTime.isEmpty()) "--:--"
                 else divTripSelected.endStationTime,
-                fontSize = dpToPx(6.0f, context),
-                lineColor = Color.BLUE
+                cornerRadiusPx = 6.0f.dpToPx(context),
+                pColor = Color.BLUE
             )
         }
         endStationMarker = tencentMap!!.addMarker(

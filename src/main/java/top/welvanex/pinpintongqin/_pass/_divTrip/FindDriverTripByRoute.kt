@@ -43,9 +43,9 @@ import androidx.compose.ui.unit.dp
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 
 import top.welvanex.pinpintongqin._comm.ui.components.divider.MyItemDivider
-import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMore
+import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.EndMarker
+import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingIndicator
 import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMoreError
-import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.NoMoreData
 import top.welvanex.pinpintongqin._pass._comm.ui.components.DivTripItem
 import top.welvanex.pinpintongqin._pass._divTrip.retrofit.PassRoute
 import top.welvanex.pinpintongqin._pass._divTrip.ui.components.DropdownMenuForRoute
@@ -171,17 +171,17 @@ fun FindDriverTripByRoute(
                     // 进行选择时事情
                     passDivTripByRouteViewModel.routeSelectedAction(route as PassRoute)
                 },
-                isGetRoutesRotating = isGetRoutesRotating.value,
-                doGetRoutes = {
+                isRotating = isGetRoutesRotating.value,
+                onRefresh = {
                     isGetRoutesRotating.value = true
                     passDivTripByRouteViewModel.getRouteListForSelect{ isGetRoutesRotating.value = false }
                 },
-                getRouteOptionsErrMsg = getRouteOptionsErrMsg.value
+                errMsg = getRouteOptionsErrMsg.value
             )
 
             // The map expands down from the top and shrinks toward the bottom, taking 200 ms each
             // way.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = showTripMap.value,
                 enter = expandVertically(
                     animationSpec = tween(200),
@@ -199,11 +199,11 @@ fun FindDriverTripByRoute(
                     // The start and end buttons below dereference selectedDivTrip with !!, so the
                     // map must only be visible while a trip is selected.
                     MapForDivTripDetail(
-                        selectedDivTrip = selectedDivTrip.value,
-                        showStartStationMarker = showDivTripStart.value,
-                        doRemoveStartStationMarker = { passDivTripByRouteViewModel.updShowDivTripStartRoute(null) },
-                        showEndStationMarker = showDivTripEnd.value,
-                        doRemoveEndStationMarker = { passDivTripByRouteViewModel.updShowDivTripEndRoute(null) }
+                        trip = selectedDivTrip.value,
+                        showDivTripStart = showDivTripStart.value,
+                        updShowDivTripStart = { passDivTripByRouteViewModel.updShowDivTripStartRoute(null) },
+                        showDivTripEnd = showDivTripEnd.value,
+                        updShowDivTripEnd = { passDivTripByRouteViewModel.updShowDivTripEndRoute(null) }
                     )
                     // 控制关闭按钮
                     IconButton(
@@ -299,8 +299,8 @@ fun FindDriverTripByRoute(
                     ){ divTripItem ->
                         DivTripItem(
                             divTrip = divTripItem,
-                            doViewTripRoute = { passDivTripByRouteViewModel.setSelectedDivTrip(divTripItem) },
-                            doShowApplyJoinTripDialog = { passDivTripByRouteViewModel.showApplyJoinTripDialog(true)  }
+                            onClick = { passDivTripByRouteViewModel.setSelectedDivTrip(divTripItem) },
+                            onApplyClick = { passDivTripByRouteViewModel.showApplyJoinTripDialog(true)  }
                         )
                         // A divider follows every item, the last one included.
                         MyItemDivider(
@@ -315,12 +315,12 @@ fun FindDriverTripByRoute(
                         when{
                             isLoadingMore.value -> {
                                 item {
-                                    LoadingMore()
+                                    LoadingIndicator(Modifier.fillMaxWidth())
                                 }
                             }
                             noMoreData.value -> {
                                 item {
-                                    NoMoreData()
+                                    EndMarker(Modifier.fillMaxWidth())
                                 }
                             }
                             isLoadingMoreError.value -> {
@@ -330,7 +330,7 @@ fun FindDriverTripByRoute(
                                     // set.
                                     LoadingMoreError(
                                         modifier = Modifier.fillMaxWidth(),
-                                        doRetry = {
+                                        retry = {
                                             passDivTripByRouteViewModel.updIsLoadingMoreError(false)
                                             passDivTripByRouteViewModel.loadMoreData()
                                         }

@@ -157,7 +157,7 @@ class PassDivTripByMapViewModel : ViewModel() {
     private val _mapWarnMessage = MutableStateFlow("搜索起点在视野范围的车主行程")
     val mapWarnMessage: StateFlow<String> = _mapWarnMessage.asStateFlow()
     fun showWarnMsg(msg: String) {
-        sharedViewModel.setToastMsg(msg)
+        sharedViewModel.toastMsg = msg
     }
 
     /** 分页搜索用 **/
@@ -223,7 +223,7 @@ class PassDivTripByMapViewModel : ViewModel() {
                     _mapWarnMessage.value = "视野内有 ${statisticsData.total} 条行程起点，目的地如下"
                 } else {
                     _districtTripSumData.value = null
-                    sharedViewModel.setTopToastMsg("没有行程起点在地图视野内")
+                    sharedViewModel.topToastMsg = "没有行程起点在地图视野内"
                 }
 
             } catch (e: Exception) {
@@ -243,18 +243,17 @@ class PassDivTripByMapViewModel : ViewModel() {
         // 先重置状态
         _isSearching.value = true
         _isLoadingMoreError.value = false
-        // Stored so that loadMoreData repeats the same filters. Note the mapping: level is sent as
-        // chooseDistrict and searchKey as chooseDate.
+        // Stored so that loadMoreData repeats the same filters.
         this.level = level
         this.searchKey = searchKey
 
         viewModelScope.launch {
             try {
                 val district = ReqForSearchDivTripByDistrict(
-                    district = mapCornersForSearch!!,
+                    mapCorners = mapCornersForSearch!!,
                     page = 1,
-                    chooseDistrict = level,
-                    chooseDate = searchKey,
+                    level = level,
+                    searchKey = searchKey,
                     searchDate = searchDate
                 )
                 val response = apiService.getDivTripByDistrict(district)
@@ -274,7 +273,7 @@ class PassDivTripByMapViewModel : ViewModel() {
                     _noMoreData.value = response.data.size < sharedViewModel.pageSize
                 } else {
                     _passDivTripList.value = emptyList()
-                    sharedViewModel.setTopToastMsg("车主行程已不存在")
+                    sharedViewModel.topToastMsg = "车主行程已不存在"
                 }
 
                 // Reset only when the request returns without an exception. A failed search leaves
@@ -297,10 +296,10 @@ class PassDivTripByMapViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val district = ReqForSearchDivTripByDistrict(
-                    district = mapCornersForSearch!!,
+                    mapCorners = mapCornersForSearch!!,
                     page = currentPage + 1,
-                    chooseDistrict = level,
-                    chooseDate = searchKey,
+                    level = level,
+                    searchKey = searchKey,
                     searchDate = searchDate
                 )
                 val response = apiService.getDivTripByDistrict(district)
@@ -335,7 +334,7 @@ class PassDivTripByMapViewModel : ViewModel() {
         offerPrice: Int,
         unReadNoticeCntAddOne: () -> Unit
     ) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
 
         //从选中的车主行程中获取id
         val tripId = _selectedDivTrip.value!!.tripId
@@ -348,19 +347,19 @@ class PassDivTripByMapViewModel : ViewModel() {
 
                 // 处理业务响应
                 if (response.message != null) {
-                    sharedViewModel.setToastMsg(response.message)
+                    sharedViewModel.toastMsg = response.message
                 } else {
                     // 通知未读数量 + 1
                     unReadNoticeCntAddOne()
                     // 申请框关闭
                     _showApplyJoinTripDialog.value = false
-                    sharedViewModel.setTopToastMsg("申请成功，通知页面查看申请状态")
+                    sharedViewModel.topToastMsg = "申请成功，通知页面查看申请状态"
                 }
 
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }

@@ -94,10 +94,10 @@ class PassDivTripByRouteViewModel: ViewModel() {
         }
 
 
-        // The copy gets a fresh updateTime so that reselecting the same trip still produces an
+        // The copy gets a fresh timestamp so that reselecting the same trip still produces an
         // unequal value; StateFlow drops values equal to the current one, and collectors would
         // otherwise not react.
-        val c = passDivTrip.copy(updateTime = System.currentTimeMillis())
+        val c = passDivTrip.copy(timestamp = System.currentTimeMillis())
         _selectedDivTrip.value = c
 
         // 刷新通知：更新列表中的路线为选中
@@ -148,7 +148,7 @@ class PassDivTripByRouteViewModel: ViewModel() {
         _isLoadingMoreError.value = false
 
         viewModelScope.launch {
-            sharedViewModel.setLoading(true)
+            sharedViewModel.isLoading = true
 
             try {
                 val response = apiService.getPassDivTripListByRoute(ReqForSearchDivTripByRoute(
@@ -163,7 +163,7 @@ class PassDivTripByRouteViewModel: ViewModel() {
                 }else {
                     _passDivTripList.value = emptyList()
                     // 通知：没有顺路车主
-                    sharedViewModel.setTopToastMsg("暂时没有顺路车主")
+                    sharedViewModel.topToastMsg = "暂时没有顺路车主"
                 }
 
                 // The page is reset only when the request succeeds, so a failed reload keeps the
@@ -174,7 +174,7 @@ class PassDivTripByRouteViewModel: ViewModel() {
             }finally {
                 // The loading indicator is cleared here, so it is turned off even when the request
                 // throws.
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
@@ -221,7 +221,7 @@ class PassDivTripByRouteViewModel: ViewModel() {
     ) {
 
 
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         // This must only be called while a trip is selected; otherwise the !! throws before the
         // request is sent.
         val tripId = _selectedDivTrip.value!!.tripId
@@ -236,7 +236,7 @@ class PassDivTripByRouteViewModel: ViewModel() {
                 // driver's counter is not incremented.
                 response.message?.let {
                     // 有异常
-                    sharedViewModel.setToastMsg( it )
+                    sharedViewModel.toastMsg = it
                     return@launch
                 }
 
@@ -244,19 +244,19 @@ class PassDivTripByRouteViewModel: ViewModel() {
                 unReadNoticeCntAddOne()
 
                 _showApplyJoinTripDialog.value = false
-                sharedViewModel.setTopToastMsg("申请成功，通知页面查看申请状态")
+                sharedViewModel.topToastMsg = "申请成功，通知页面查看申请状态"
 
             }catch ( e: Exception) {
                 sharedViewModel.handleException(e)
             }finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
 
     // 通知：显示提示信息
     fun showWarnMsg(msg: String) {
-        sharedViewModel.setToastMsg(msg)
+        sharedViewModel.toastMsg = msg
     }
 
     // 更新状态：加载更多时出错

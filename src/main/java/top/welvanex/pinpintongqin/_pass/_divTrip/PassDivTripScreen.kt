@@ -1,5 +1,6 @@
 package top.welvanex.pinpintongqin._pass._divTrip
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibility
@@ -37,6 +38,7 @@ import top.welvanex.pinpintongqin._pass._comm.ui.components.ApplyJoinTripDialog
  * Two-tab screen: each tab has its own view model and its own join dialog, and both dialogs report
  * success to mainViewModel the same way.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PassDivTripScreen(
     passDivTripViewModel: PassDivTripViewModel,
@@ -102,32 +104,32 @@ fun PassDivTripScreen(
 
     if (showApplyJoinTripDialog) {
         ApplyJoinTripDialog(
-            onSubmit = { seatNum, divTripId ->
-                passDivTripByRouteViewModel.applyJoinTripAction(seatNum = seatNum, divTripId = divTripId) {
+            onConfirm = { bookSeats, offerPrice ->
+                passDivTripByRouteViewModel.applyJoinTripAction(bookSeats, offerPrice) {
                     // Either tab's success updates both notice fields; change the two callbacks
                     // together.
                     mainViewModel.unReadNoticeCntAddOne()
                     mainViewModel.notificationNeedRefresh = true
                 }
             },
-            availableSeatNum = selectedDivTrip.value!!.remainderSeat,
-            onError = passDivTripByRouteViewModel::showWarnMsg,
-            onDismissRequest = { passDivTripByRouteViewModel.showApplyJoinTripDialog(false) },
+            onCancel = { passDivTripByRouteViewModel.showApplyJoinTripDialog(false) },
+            maxSeats = selectedDivTrip.value!!.remainderSeat,
+            showWarnMsg = passDivTripByRouteViewModel::showWarnMsg,
         )
 
     }
 
     if (showApplyJoinTripDialogByMap) {
         ApplyJoinTripDialog(
-            onSubmit = { seatNum, divTripId ->
-                passDivTripByMapViewModel.applyJoinTripAction(seatNum = seatNum, divTripId = divTripId) {
+            onConfirm = { bookSeats, offerPrice ->
+                passDivTripByMapViewModel.applyJoinTripAction(bookSeats, offerPrice) {
                     mainViewModel.unReadNoticeCntAddOne()
                     mainViewModel.notificationNeedRefresh = true
                 }
             },
-            availableSeatNum = selectedDivTripByMap.value!!.remainderSeat,
-            onError = passDivTripByMapViewModel::showWarnMsg,
-            onDismissRequest = { passDivTripByMapViewModel.showApplyJoinTripDialog(false) },
+            onCancel = { passDivTripByMapViewModel.showApplyJoinTripDialog(false) },
+            maxSeats = selectedDivTripByMap.value!!.remainderSeat,
+            showWarnMsg = passDivTripByMapViewModel::showWarnMsg,
         )
 
     }

@@ -126,7 +126,7 @@ class MyCommuteViewModel : ViewModel() {
             try {
                 // currentPage advances only after a non-empty page arrives, so a failed or empty
                 // request asks for the same page again next time.
-                val response = apiService.getCommuteRouteList(page = currentPage + 1)
+                val response = apiService.getCommuteRouteList(currentPage = currentPage + 1)
 
                 val newPosts = response.data
                 if (!newPosts.isNullOrEmpty()) {
@@ -150,7 +150,7 @@ class MyCommuteViewModel : ViewModel() {
         routeId: String,
         onSuccess: () -> Unit
     ) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
 
         // 1. 先从当前列表中找到要操作的临时顺风记录
         var tempRoute : PassCommuteRoute = _commuteRouteList.value.find {
@@ -180,14 +180,14 @@ class MyCommuteViewModel : ViewModel() {
                 // 无论请求成功与否都用临时记录刷新界面
                 updateCommuteRoute(tempRoute)
 
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
 
     // 删除
     fun deleteCommuteRoute(routeId: String) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
 
         viewModelScope.launch {
             try {
@@ -199,11 +199,11 @@ class MyCommuteViewModel : ViewModel() {
                 // 取消弹窗
                 isShowDeleteCommuteRouteDialog = false
                 // 弹出一条文字消息
-                sharedViewModel.setTopToastMsg("删除成功")
+                sharedViewModel.topToastMsg = "删除成功"
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }

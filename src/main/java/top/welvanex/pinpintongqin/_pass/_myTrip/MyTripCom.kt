@@ -25,8 +25,6 @@ import top.welvanex.pinpintongqin._comm.model.Station
 import top.welvanex.pinpintongqin._comm.ui.components.divider.MyItemDivider
 import top.welvanex.pinpintongqin._comm.ui.components.emptyDataPrompt.EmptyDataPrompt
 import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMoreError
-import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMoreIndicator
-import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.NoMoreDataIndicator
 import top.welvanex.pinpintongqin._pass._myTrip.retrofit.PassTrip
 import top.welvanex.pinpintongqin._pass._myTrip.ui.components.MyTripItem
 import top.welvanex.pinpintongqin._pass._startTrip.PassStartTripViewModel
@@ -130,26 +128,25 @@ fun MyTripCom(
                 key = { it.tripId }
             ) { trip ->
                 MyTripItem(
-                    tripItem = trip,
-                    onClick = { },
-                    onDuplicate = {
+                    passTrip = trip,
+                    onItemClick = {
                         val newStationList = mutableListOf<Station>()
                         newStationList.add(
                             Station(
-                                stationName = trip.startStationName,
-                                stationTime = trip.startStationTime,
-                                stationLat = trip.startStationLat,
-                                stationLng = trip.startStationLng,
-                                isStartStation = true
+                                stnName = trip.startStationName,
+                                stnTime = trip.startStationTime,
+                                stnLat = trip.startStationLat,
+                                stnLng = trip.startStationLng,
+                                isStart = true
                             )
                         )
                         newStationList.add(
                             Station(
-                                stationName = trip.endStationName,
-                                stationTime = trip.endStationTime,
-                                stationLat = trip.endStationLat,
-                                stationLng = trip.endStationLng,
-                                isEndStation = true
+                                stnName = trip.endStationName,
+                                stnTime = trip.endStationTime,
+                                stnLat = trip.endStationLat,
+                                stnLng = trip.endStationLng,
+                                isEnd = true
                             )
                         )
 
@@ -162,10 +159,10 @@ fun MyTripCom(
 
                         mainViewModel.showPassStartTripScreen = true
                     },
-                    onContactDiv = {
+                    onContactDriver = {
                         passMyTripComViewModel.contactUser(trip.divTelephone)
                     },
-                    complete = true
+                    isComplete = true
                 )
 
                 // A divider follows every item, including the last.
@@ -178,10 +175,10 @@ fun MyTripCom(
                 // then error.
                 when {
                     isLoadingMore -> {
-                        item { LoadingMoreIndicator() }
+                        item(content = MyTripComSingletons.`lambda-1`)
                     }
                     noMoreData -> {
-                        item { NoMoreDataIndicator() }
+                        item(content = MyTripComSingletons.`lambda-2`)
                     }
                     isLoadingMoreError -> {
                         item {
@@ -189,7 +186,7 @@ fun MyTripCom(
                             // scroll-triggered loader skips loading while it is set.
                             LoadingMoreError(
                                 modifier = Modifier.fillMaxWidth(),
-                                onRetryLoadMore = {
+                                retry = {
                                     passMyTripComViewModel.updIsLoadingMoreError(false)
                                     passMyTripComViewModel.loadMoreData()
                                 }
@@ -205,7 +202,7 @@ fun MyTripCom(
             // Shown only after initialization and outside a refresh, so the prompt does not flash
             // before the first load completes.
             EmptyDataPrompt(
-                text = "暂无已结束行程"
+                title = "暂无已结束行程"
             )
         }
 

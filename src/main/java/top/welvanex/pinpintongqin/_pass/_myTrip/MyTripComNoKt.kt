@@ -1,5 +1,6 @@
 package top.welvanex.pinpintongqin._pass._myTrip
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,6 +30,7 @@ import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMoreEr
 import top.welvanex.pinpintongqin._pass._myTrip.ui.components.MyTripItem
 import top.welvanex.pinpintongqin._pass._startTrip.PassStartTripViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyTripNoCom(
     modifier: Modifier = Modifier, mainViewModel: MainViewModel,
@@ -122,24 +124,24 @@ fun MyTripNoCom(
             // LazyColumn.
             items(collectAsState.value, key = { it.tripId }) { passTrip ->
                 MyTripItem(
-                    data = passTrip,
+                    passTrip = passTrip,
                     onCancelClick = {
                         cancelPauseSign.value = passTrip.tripId
                         passMyTripComNoViewModel.updIsShowCancelTripDialog(true)
                     },
                     onItemClick = {
                         val startStation = Station(
-                            stationName = passTrip.startStationName,
-                            stationTime = passTrip.startStationTime,
-                            latitude = passTrip.startStationLat,
-                            longitude = passTrip.startStationLng,
+                            stnName = passTrip.startStationName,
+                            stnTime = passTrip.startStationTime,
+                            stnLat = passTrip.startStationLat,
+                            stnLng = passTrip.startStationLng,
                             isStart = true,
                         )
                         val endStation = Station(
-                            stationName = passTrip.endStationName,
-                            stationTime = passTrip.endStationTime,
-                            latitude = passTrip.endStationLat,
-                            longitude = passTrip.endStationLng,
+                            stnName = passTrip.endStationName,
+                            stnTime = passTrip.endStationTime,
+                            stnLat = passTrip.endStationLat,
+                            stnLng = passTrip.endStationLng,
                             isEnd = true,
                         )
                         val stationList = ArrayList<Station>()
@@ -151,9 +153,9 @@ fun MyTripNoCom(
                         passStartTripViewModel.updDivTripId(passTrip.divTripId)
                         passStartTripViewModel.updDivTelephone(passTrip.divTelephone)
                         passStartTripViewModel.updDivLicensePalate(passTrip.licensePlate)
-                        mainViewModel.setShowPassStartTripScreen(true)
+                        mainViewModel.showPassStartTripScreen = true
                     },
-                    onPassengerClick = {
+                    onContactDriver = {
                         passMyTripComNoViewModel.contactUser(passTrip.divTelephone)
                     },
                 )
@@ -162,11 +164,11 @@ fun MyTripNoCom(
             if (collectAsState.value.isNotEmpty()) {
                 // 正在加载更多
                 if (isLoadingMore.value) {
-                    item {}
+                    item(content = MyTripComNoSingletons.`lambda-1`)
                 }
                 // 没有更多数据
                 else if (noMoreData.value) {
-                    item {}
+                    item(content = MyTripComNoSingletons.`lambda-2`)
                 }
                 // 加载出错，显示错误信息和重试按钮
                 else {
@@ -176,7 +178,7 @@ fun MyTripNoCom(
                             // and only after a load-more failure.
                             LoadingMoreError(
                                 modifier = Modifier.fillMaxWidth(),
-                                onRetryClick = { passMyTripComNoViewModel.loadMoreData() }
+                                retry = { passMyTripComNoViewModel.loadMoreData() }
                             )
                         }
                     }
@@ -190,7 +192,7 @@ fun MyTripNoCom(
             // first load shows no prompt.
             EmptyDataPrompt(
                 title = "暂无待出行行程",
-                description = "去设置通勤路线，发现顺路车主行程",
+                subtitle = "去设置通勤路线，发现顺路车主行程",
                 onButtonClick = onNavigateToMyCommuteRoute
             )
         }
@@ -204,15 +206,15 @@ fun MyTripNoCom(
 
     if (isShowCancelTripDialog.value) {
         CancelTripDialog(
-            onCancelTripDialogConfirm = {
+            onConfirm = {
                 passMyTripComNoViewModel.cancelMyTrip(cancelPauseSign.value) {
                     // In the callback passed to cancelMyTrip, the unread notice count goes up by
                     // one and notifications are marked for refresh.
                     mainViewModel.unReadNoticeCntAddOne()
-                    mainViewModel.setNotificationNeedRefresh(true)
+                    mainViewModel.notificationNeedRefresh = true
                 }
             },
-            onCancelTripDialogDismiss = {
+            onCancel = {
                 passMyTripComNoViewModel.updIsShowCancelTripDialog(false)
             }
         )

@@ -76,7 +76,7 @@ class PassMyTripComNoViewModel(application: Application) : AndroidViewModel(appl
     fun cancelMyTrip(tripId: String, unReadNoticeCntAddOne: () -> Unit) {
         // sharedViewModel must be assigned before this or getInitData is called, or the lateinit
         // access throws.
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val resp = apiService.cancelMyTrip(tripId)
@@ -84,7 +84,7 @@ class PassMyTripComNoViewModel(application: Application) : AndroidViewModel(appl
                 // returns early, so the dialog stays open and the list is unchanged. The finally
                 // block still clears loading.
                 resp.message?.let {
-                    sharedViewModel.setToastMsg(it)
+                    sharedViewModel.toastMsg = it
                     return@launch
                 }
 
@@ -94,14 +94,14 @@ class PassMyTripComNoViewModel(application: Application) : AndroidViewModel(appl
                 //关闭弹出页
                 _isShowCancelTripDialog.value = false
                 //提示信息
-                sharedViewModel.setTopToastMsg("取消成功")
+                sharedViewModel.topToastMsg = "取消成功"
 
                 //移除列表中的行程
                 removeTrip(tripId)
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }

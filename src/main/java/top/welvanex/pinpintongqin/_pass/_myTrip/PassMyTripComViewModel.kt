@@ -26,7 +26,7 @@ class PassMyTripComViewModel(application: Application) : AndroidViewModel(applic
     lateinit var sharedViewModel: SharedViewModel
 
     private val apiService: ApiService by lazy {
-        RetrofitClient.getClient().create(ApiService::class.java)
+        RetrofitClient.client.create(ApiService::class.java)
     }
 
     // 滚动状态（可变状态）

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 
+import top.welvanex.pinpintongqin.R
 import top.welvanex.pinpintongqin._comm.LocationPermissionUtils
 import top.welvanex.pinpintongqin._comm.ToolKit
 import top.welvanex.pinpintongqin._comm.ui.components.dialog.ContactUser
@@ -93,12 +94,12 @@ fun PassStartTripScreen(
             .pointerInput(Unit) { detectTapGestures(onTap = { }) }
     ) {
         MapViewForPassStartTrip(
-            passengerStations = stations,
-            isMapMovedByMyself = isMapMovedByMyself,
-            onMapLoadedCallback = { isMapMovedByMyself = it },
+            stationsForMap = stations,
+            isInitialZoom = isMapMovedByMyself,
+            updIsInitialZoom = { isMapMovedByMyself = it },
             myUpdateLocation = myUpdateLocation,
-            isShareLocation = isTracking,
-            driverLatLngNullable = driverLatLng
+            enableMyAnimation = isTracking,
+            driverLocation = driverLatLng
         )
 
         IconButton(
@@ -110,7 +111,7 @@ fun PassStartTripScreen(
                 .size(40.dp)
         ) {
             Icon(
-                painter = painterResource(id = img_top.R.drawable.baseline_arrow_back_ios_24),
+                painter = painterResource(id = R.drawable.baseline_arrow_back_ios_24),
                 contentDescription = "返回"
             )
         }
@@ -202,11 +203,11 @@ fun PassStartTripScreen(
                 // The dialog flag is cleared before the permission request, so the dialog does not
                 // reappear while the system prompt is showing.
                 LocationPermissionUtils.checkAndRequestLocation(
-                    launcher = multiplePermissionsState,
-                    onLaunch = {
+                    permissionsState = multiplePermissionsState,
+                    onGranted = {
                         isTracking = passStartTripViewModel.startMyLocationTracking()
                     },
-                    onLocationDeniedFinally = onLocPermissionDenied
+                    onDenied = onLocPermissionDenied
                 )
             }
         )
@@ -229,15 +230,15 @@ fun PassStartTripScreen(
                     passStartTripViewModel.startShareMyLocation()
                 } else {
                     LocationPermissionUtils.checkAndRequestLocation(
-                        launcher = multiplePermissionsState,
-                        onLaunch = {
+                        permissionsState = multiplePermissionsState,
+                        onGranted = {
                             // 共享位置前需先开启定位
                             isTracking = passStartTripViewModel.startMyLocationTracking()
                             if (isTracking) {
                                 passStartTripViewModel.startShareMyLocation()
                             }
                         },
-                        onLocationDeniedFinally = onLocPermissionDenied
+                        onDenied = onLocPermissionDenied
                     )
                 }
             },

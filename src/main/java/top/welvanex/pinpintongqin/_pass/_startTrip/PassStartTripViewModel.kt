@@ -83,7 +83,7 @@ class PassStartTripViewModel(application: Application) : AndroidViewModel(applic
         },
         { msg ->
             if (updateLocationErrorCount > 60) {
-                sharedViewModel.setTopToastMsg("获取位置失败，请检查GPS与网络")
+                sharedViewModel.topToastMsg = "获取位置失败，请检查GPS与网络"
                 updateLocationErrorCount = 0
             } else {
                 updateLocationErrorCount++
@@ -161,7 +161,7 @@ class PassStartTripViewModel(application: Application) : AndroidViewModel(applic
             updateLocationService.startLocationUpdates()
             return true
         } else {
-            sharedViewModel.setTopToastMsg("请先打开GPS后重试")
+            sharedViewModel.topToastMsg = "请先打开GPS后重试"
             return false
         }
 

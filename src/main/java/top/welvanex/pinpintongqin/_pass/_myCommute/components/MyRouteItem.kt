@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.StarOutline
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -33,16 +33,16 @@ import top.welvanex.pinpintongqin._pass._myCommute.retrofit.PassCommuteRoute
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MyRouteItem(passCommuteRoute: PassCommuteRoute, onEdit: () -> Unit, onDelete: () -> Unit, onInvite: () -> Unit) {
-    // Only an isInvite() value of exactly 1 counts as invited. Any other value gets the faded
+    // Only an isInvite value of exactly 1 counts as invited. Any other value gets the faded
     // surface background, so the switch also reads as off.
     val bColor by animateColorAsState(
-        targetValue = if (passCommuteRoute.isInvite() == 1) MaterialTheme.colorScheme.primaryContainer.copy(alpha = 1f)
+        targetValue = if (passCommuteRoute.isInvite == 1) MaterialTheme.colorScheme.primaryContainer.copy(alpha = 1f)
         else MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.7f),
         animationSpec = tween(durationMillis = 300)
     )
     // This uses the same 300 ms as the background so the text and its backdrop fade together.
     val fColor by animateColorAsState(
-        targetValue = if (passCommuteRoute.isInvite() == 1) MaterialTheme.colorScheme.onPrimaryContainer
+        targetValue = if (passCommuteRoute.isInvite == 1) MaterialTheme.colorScheme.onPrimaryContainer
         else MaterialTheme.colorScheme.onSurfaceVariant,
         animationSpec = tween(durationMillis = 300)
     )
@@ -56,7 +56,7 @@ fun MyRouteItem(passCommuteRoute: PassCommuteRoute, onEdit: () -> Unit, onDelete
             .fillMaxWidth()
             .combinedClickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onLongClickLabel = "删除路线",
                 onLongClick = onDelete,
                 onClick = onEdit,
@@ -69,7 +69,7 @@ fun MyRouteItem(passCommuteRoute: PassCommuteRoute, onEdit: () -> Unit, onDelete
         // station second.
         val stations = ArrayList<Station>()
         stations.add(
-            Station(passCommuteRoute.startName, passCommuteRoute.startTime, isStartOrEnd = true)
+            Station(passCommuteRoute.startName, passCommuteRoute.startTime, isStart = true)
         )
         stations.add(
             Station(passCommuteRoute.endName, passCommuteRoute.endTime, isEnd = true)
@@ -84,10 +84,10 @@ fun MyRouteItem(passCommuteRoute: PassCommuteRoute, onEdit: () -> Unit, onDelete
             // route, so a tap only calls onInvite. Nothing changes on screen until a new
             // passCommuteRoute arrives.
             CustomSwitchButton(
-                text = if (passCommuteRoute.isInvite() == 1) "邀请打开" else "邀请关闭",
-                icon = if (passCommuteRoute.isInvite() == 1) Icons.Rounded.Star else Icons.Rounded.StarOutline,
+                text = if (passCommuteRoute.isInvite == 1) "邀请打开" else "邀请关闭",
+                imageVector = if (passCommuteRoute.isInvite == 1) Icons.Rounded.Star else Icons.Rounded.StarOutline,
                 onClick = onInvite,
-                checked = passCommuteRoute.isInvite() == 1
+                checked = passCommuteRoute.isInvite == 1
             )
         }
     }

@@ -55,10 +55,10 @@ fun ApplyJoinTripDialog(
             ) {
                 CustomDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    value = remainderSeatOptions,
-                    defaultValue = selectedSeats,
+                    options = remainderSeatOptions,
+                    selected = selectedSeats,
                     label = "预定座位数",
-                    onValueSelected = { selectedSeats = it }
+                    onOptionSelected = { selectedSeats = it }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
 

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
@@ -59,7 +59,7 @@ fun DivTripItem(
     val context = LocalContext.current
     // Remembered so the press state and ripple keep the same source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple()
+    val indication = ripple()
     val backgroundColor = if (divTrip.isSelected) {
         MaterialTheme.colorScheme.surfaceContainerHigh
     } else {

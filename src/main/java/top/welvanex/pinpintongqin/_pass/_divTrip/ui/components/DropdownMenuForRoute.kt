@@ -174,7 +174,7 @@ fun <T> DropdownMenuForRoute(
                                 )
                                 RefreshIconButton(
                                     isRotating = isRotating,
-                                    onClick = onRefresh
+                                    onRefresh = onRefresh
                                 )
                             }
                         }
@@ -188,7 +188,7 @@ fun <T> DropdownMenuForRoute(
                 // field background.
                 FloatTextLabel(
                     label = label,
-                    containerColor = containerColor
+                    bgColor = containerColor
                 )
             }
         }

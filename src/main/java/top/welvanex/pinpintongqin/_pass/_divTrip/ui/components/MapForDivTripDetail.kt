@@ -84,9 +84,9 @@ fun MapForDivTripDetail(
         val bitmapForStart = withContext(Dispatchers.Default) {
 
             createStationSignBitmap(
-                text = trip.startStationTime.ifEmpty { "--:--" },
-                topPadding = 6f.dpToPx(context),
-                backgroundColor = Color.BLUE
+                timeText = trip.startStationTime.ifEmpty { "--:--" },
+                cornerRadiusPx = 6f.dpToPx(context),
+                pColor = Color.BLUE
             )
         }
 
@@ -106,9 +106,9 @@ fun MapForDivTripDetail(
 
         val bitmapForEnd = withContext(Dispatchers.Default) {
             createStationSignBitmap(
-                text = trip.endStationTime.ifEmpty { "--:--" },
-                topPadding = 6f.dpToPx(context),
-                backgroundColor = Color.BLUE
+                timeText = trip.endStationTime.ifEmpty { "--:--" },
+                cornerRadiusPx = 6f.dpToPx(context),
+                pColor = Color.BLUE
             )
         }
 

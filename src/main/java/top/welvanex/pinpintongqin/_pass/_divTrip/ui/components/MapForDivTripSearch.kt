@@ -64,7 +64,7 @@ fun MapForDivTripSearch(
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val context = LocalContext.current
     val preLocation = AppDataStore.getPreLocationFlow(context).collectAsState(null).value
-    val defaultCenter = remember(preLocation) { mutableStateOf(parseToLatLng(preLocation)) }
+    val defaultCenter = remember(preLocation) { mutableStateOf(preLocation.parseToLatLng()) }
     val mapView = remember { LifecycleAwareMapViewManager.getMapView(context, lifecycle) }
 
     val tencentMapState = remember { mutableStateOf<TencentMap?>(null) }
@@ -221,9 +221,9 @@ fun MapForDivTripSearch(
         // before addMarker is called.
         val startBitmap = withContext(Dispatchers.Default) {
             createStationSignBitmap(
-                signContent = divTrip.startStationTime.ifEmpty { "--:--" },
-                padding = dpToPx(6f, context),
-                triangleColor = Color.BLUE
+                timeText = divTrip.startStationTime.ifEmpty { "--:--" },
+                cornerRadiusPx = 6f.dpToPx(context),
+                pColor = Color.BLUE
             )
         }
         startStationMarkerState.value = tencentMapState.value!!.addMarker(
@@ -238,9 +238,9 @@ fun MapForDivTripSearch(
 
         val endBitmap = withContext(Dispatchers.Default) {
             createStationSignBitmap(
-                signContent = divTrip.endStationTime.ifEmpty { "--:--" },
-                padding = dpToPx(6f, context),
-                triangleColor = Color.BLUE
+                timeText = divTrip.endStationTime.ifEmpty { "--:--" },
+                cornerRadiusPx = 6f.dpToPx(context),
+                pColor = Color.BLUE
             )
         }
         endStationMarkerState.value = tencentMapState.value!!.addMarker(

@@ -351,7 +351,7 @@ fun MapViewForPassStartTrip(
         //添加站点标记
         val bitMaps = withContext(Dispatchers.Default) {
             stationsForMap.map {
-                createStationSignBitmap(it.time, cornerRadius = dpToPx(6f, context), bgColor = Color.BLUE)
+                createStationSignBitmap(it.time, cornerRadiusPx = 6f.dpToPx(context), pColor = Color.BLUE)
             }
         }
         val latLngs = mutableListOf<LatLng>()
