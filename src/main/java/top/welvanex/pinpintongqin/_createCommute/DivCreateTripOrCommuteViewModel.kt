@@ -159,7 +159,7 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
         // Deleting is blocked while a station is being added or edited, so the station under edit
         // cannot disappear before confirmStationInfo matches it by id.
         if (_stationAdding.value) {
-            sharedViewModel.setTopToastMsg("请先完成停靠站编辑动作")
+            sharedViewModel.topToastMsg = "请先完成停靠站编辑动作"
             return
         }
         val newStations = _stationsForMap.value.filter { it.id != id }
@@ -196,8 +196,8 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                     // stations found.
                     numResponse.data?.let {
                         _passNeedStation.value = it
-                        sharedViewModel.setTopToastMsg("视野范围内发现${it.size}个站点需求")
-                    } ?: sharedViewModel.setTopToastMsg("视野范围内暂无站点需求")
+                        sharedViewModel.topToastMsg = "视野范围内发现${it.size}个站点需求"
+                    } ?: run { sharedViewModel.topToastMsg = "视野范围内暂无站点需求" }
                 } catch (e: Exception) {
                     sharedViewModel.handleException(e)
                 } finally {
@@ -210,7 +210,7 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
 
     fun checkCommuteRouteForSubmit() {
         if (_stationsForMap.value.size < 2) {
-            sharedViewModel.setTopToastMsg("最少需要两个停靠站作为起终点")
+            sharedViewModel.topToastMsg = "最少需要两个停靠站作为起终点"
             return
         }
         var preStationTime = ""
@@ -219,7 +219,7 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
         // value lets any non-empty first time pass.
         _stationsForMap.value.forEachIndexed { index, stationForMap ->
             if (preStationTime >= stationForMap.time) {
-                sharedViewModel.setTopToastMsg("第${index + 1}停靠站到站时间应晚于上一站")
+                sharedViewModel.topToastMsg = "第${index + 1}停靠站到站时间应晚于上一站"
                 return
             } else {
                 preStationTime = stationForMap.time
@@ -248,7 +248,7 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
         // Loading is switched on before launch and switched off only in finally. The
         // first()/last() calls below need at least one station, and checkCommuteRouteForSubmit
         // opens the dialogs only when there are two or more.
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             val reqStations = mutableListOf<ReqStation>()
             // Each time gets seconds appended, so "08:30" is sent as "08:30:00".
@@ -257,8 +257,8 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                     ReqStation(
                         stnName = it.name,
                         stnTime = "${it.time}:00",
-                        stnLat = getLatStr(it.position),
-                        stnLng = getLngStr(it.position)
+                        stnLat = it.position.getLatStr(),
+                        stnLng = it.position.getLngStr()
                     )
                 )
             }
@@ -266,16 +266,16 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                 emptySeats = emptySeats,
                 startTime = "${stationsForMap.value.first().time}:00",
                 endTime = "${stationsForMap.value.last().time}:00",
-                startName = stationsForMap.value.first().name,
-                endName = stationsForMap.value.last().name,
+                startStnName = stationsForMap.value.first().name,
+                endStnName = stationsForMap.value.last().name,
                 routeType = when (tripOrCommuteOperate) {
                     // Only DIV_CREATE_COMMUTE_WORK maps to 0. Every other operate value is sent as
                     // 1.
                     TripOrCommuteOperate.DIV_CREATE_COMMUTE_WORK -> 0 // 后台请求中使用的Int类型
                     else -> 1
                 },
-                isReleasedByProxy = isDelegate,
-                isImportAndCreateTrip = isCreateTrip,
+                isDelegate = isDelegate,
+                isCreateTrip = isCreateTrip,
                 remarks = remarks,
                 stnList = reqStations
             )
@@ -287,13 +287,13 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                 // and the success callback is skipped.
                 val response = DivCommuteRoute(numResponse.data!!, reqCreateCommuteRoute)
                 showInputRouteInfoDialog = false
-                sharedViewModel.setTopToastMsg(numResponse.message!!)
+                sharedViewModel.topToastMsg = numResponse.message!!
                 onCreateCommuteSuccess(response)
 
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
@@ -304,7 +304,7 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
         remarks: String,
         onModifySuccess: (DivCommuteRoute, String) -> Unit
     ) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
 
         viewModelScope.launch {
             val reqStations = mutableListOf<ReqStation>()
@@ -313,21 +313,21 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                     ReqStation(
                         stnName = it.name,
                         stnTime = "${it.time}:00",
-                        stnLat = getLatStr(it.position),
-                        stnLng = getLngStr(it.position)
+                        stnLat = it.position.getLatStr(),
+                        stnLng = it.position.getLngStr()
                     )
                 )
             }
 
             val reqModifyCommuteRoute = ReqModifyCommuteRoute(
-                routeId = editDivCommuteRoute!!.routeId,
+                modifyRouteId = editDivCommuteRoute!!.routeId,
                 emptySeats = emptySeats,
                 startTime = "${stationsForMap.value.first().time}:00",
                 endTime = "${stationsForMap.value.last().time}:00",
-                startName = stationsForMap.value.first().name,
-                endName = stationsForMap.value.last().name,
+                startStnName = stationsForMap.value.first().name,
+                endStnName = stationsForMap.value.last().name,
                 routeType = editDivCommuteRoute!!.routeType,
-                isReleasedByProxy = isDelegate,
+                isDelegate = isDelegate,
                 remarks = remarks,
                 stnList = reqStations
             )
@@ -337,13 +337,13 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                 val response = DivCommuteRoute(numResponse.data!!, reqModifyCommuteRoute)
 
                 showInputRouteInfoDialog = false
-                sharedViewModel.setTopToastMsg("修改成功")
+                sharedViewModel.topToastMsg = "修改成功"
                 onModifySuccess(response, editDivCommuteRoute!!.routeId)
 
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
@@ -354,7 +354,7 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
         remarks: String,
         onCreateTripSuccess: (Trip) -> Unit
     ) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
 
         viewModelScope.launch {
             val reqStations = mutableListOf<ReqStation>()
@@ -363,8 +363,8 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                     ReqStation(
                         stnName = it.name,
                         stnTime = "${it.time}:00",
-                        stnLat = getLatStr(it.position),
-                        stnLng = getLngStr(it.position)
+                        stnLat = it.position.getLatStr(),
+                        stnLng = it.position.getLngStr()
                     )
                 )
             }
@@ -373,8 +373,8 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                 startTime = reqStations.first().stnTime,
                 endTime = reqStations.last().stnTime,
                 emptySeats = emptySeats,
-                startName = reqStations.first().stnName,
-                endName = reqStations.last().stnName,
+                startStnName = reqStations.first().stnName,
+                endStnName = reqStations.last().stnName,
                 remarks = remarks,
                 stnList = reqStations
             )
@@ -385,20 +385,20 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
                 // dialog open and skips the success callback, while finally still clears loading.
                 // The route create path treats message as the success text instead.
                 if (numResponse.message != null) {
-                    sharedViewModel.setToastMsg(numResponse.message!!)
+                    sharedViewModel.toastMsg = numResponse.message!!
                     return@launch
                 }
 
                 showInputTripInfoDialog = false
 
-                sharedViewModel.setTopToastMsg("创建成功")
+                sharedViewModel.topToastMsg = "创建成功"
                 val response = Trip(numResponse.data!!, reqTrip)
                 onCreateTripSuccess(response)
 
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }

@@ -128,7 +128,7 @@ class PassCreateCommuteViewModel() : ViewModel() {
         // Deleting is refused while adding or editing, so the station being edited cannot vanish
         // before it is confirmed.
         if (_stationAdding.value) {
-            sharedViewModel.setTopToastMsg("请先完成停靠站编辑动作")
+            sharedViewModel.topToastMsg = "请先完成停靠站编辑动作"
             return
         }
         _stationsForMap.value = _stationsForMap.value.filter { it.id != id }
@@ -149,7 +149,7 @@ class PassCreateCommuteViewModel() : ViewModel() {
 
     fun checkCommuteRouteForSubmit() {
         if (_stationsForMap.value.size < 2) {
-            sharedViewModel.setTopToastMsg("路线需要起终点")
+            sharedViewModel.topToastMsg = "路线需要起终点"
             return
         }
         showInputRouteInfoDialog = true
@@ -161,7 +161,7 @@ class PassCreateCommuteViewModel() : ViewModel() {
         isInvite: Int,
         onCreateCommuteSuccess: (PassCommuteRoute) -> Unit
     ) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             // The list is read when the coroutine runs, so it reflects the stations at that
             // moment.
@@ -190,13 +190,13 @@ class PassCreateCommuteViewModel() : ViewModel() {
                 // failure. The success callback then never runs.
                 val createdRoute = PassCommuteRoute(rsp.data!!, route)
                 showInputRouteInfoDialog = false
-                sharedViewModel.setTopToastMsg("创建成功")
+                sharedViewModel.topToastMsg = "创建成功"
                 onCreateCommuteSuccess(createdRoute)
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
                 // Loading is cleared on both success and failure.
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
@@ -206,7 +206,7 @@ class PassCreateCommuteViewModel() : ViewModel() {
         startTime: String, endTime: String,
         onModifySuccess: (PassCommuteRoute, String) -> Unit
     ) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             val stations = _stationsForMap.value
             val startS = stations[0]
@@ -231,12 +231,12 @@ class PassCreateCommuteViewModel() : ViewModel() {
                 // route being edited.
                 val modifyRoute = PassCommuteRoute(rsp.data!!, route, editPassCommuteRoute!!.isInvite)
                 showInputRouteInfoDialog = false
-                sharedViewModel.setTopToastMsg("修改成功")
+                sharedViewModel.topToastMsg = "修改成功"
                 onModifySuccess(modifyRoute, editPassCommuteRoute!!.routeId)
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }

@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Delete
+import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.material.icons.rounded.SwapVert
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -32,8 +35,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import drag.DragState
-import drag.dragGesture
+import top.welvanex.pinpintongqin._createCommute.components.drag.DragState
+import top.welvanex.pinpintongqin._createCommute.components.drag.dragGesture
 
 import top.welvanex.pinpintongqin._comm.model.StationForMap
 
@@ -99,6 +102,7 @@ fun StationForCreateItem(
                 contentAlignment = Alignment.TopStart
             ) {
                 IconButton(onClick = { expandedMenu = !expandedMenu }) {
+                    Icon(Icons.Rounded.MoreVert, contentDescription = "更多")
                 }
                 // Tapping outside only closes the menu and triggers no action.
                 DropdownMenu(
@@ -109,22 +113,26 @@ fun StationForCreateItem(
                     // open over a removed or edited row.
                     DropdownMenuItem(
                         text = {
+                            Text("编辑", style = MaterialTheme.typography.bodySmall)
                         },
                         onClick = {
                             onEditItem(stationForMap)
                             expandedMenu = false
                         },
                         leadingIcon = {
+                            Icon(Icons.Rounded.Edit, contentDescription = null)
                         }
                     )
                     DropdownMenuItem(
                         text = {
+                            Text("删除", style = MaterialTheme.typography.bodySmall)
                         },
                         onClick = {
                             onDeleteItem(stationForMap.id)
                             expandedMenu = false
                         },
                         leadingIcon = {
+                            Icon(Icons.Rounded.Delete, contentDescription = null)
                         }
                     )
                 }

@@ -70,7 +70,7 @@ class DivMyCommuteViewModel : ViewModel() {
 	fun getInitData(onFinish: () -> Unit = {}) {
 		viewModelScope.launch {
 			try {
-				val response: ApiResponse = apiService.getCommuteRouteList()
+				val response: ApiResponse<List<DivCommuteRoute>> = apiService.getCommuteRouteList()
 				// A null data field clears the list rather than keeping the old one.
 				response.data?.let {
 					_commuteRouteList.value = it
@@ -88,7 +88,7 @@ class DivMyCommuteViewModel : ViewModel() {
 
 	fun changeRouteDelegate(routeId: String) {
 		isShowDelegateWarnDialog = false
-		sharedViewModel.loading = true
+		sharedViewModel.isLoading = true
 		viewModelScope.launch {
 			try {
 				// An id absent from the list makes this throw, which lands in handleException.
@@ -103,16 +103,16 @@ class DivMyCommuteViewModel : ViewModel() {
 			} catch (e: Exception) {
 				sharedViewModel.handleException(e)
 			} finally {
-				sharedViewModel.loading = false
+				sharedViewModel.isLoading = false
 			}
 		}
 	}
 
 	fun deleteCommuteRoute(routeId: String) {
-		sharedViewModel.loading = true
+		sharedViewModel.isLoading = true
 		viewModelScope.launch {
 			try {
-				val response: ApiResponse = apiService.deleteCommuteRoute(routeId)
+				val response: ApiResponse<*> = apiService.deleteCommuteRoute(routeId)
 				// Removal and closing the dialog happen only after the delete succeeds; on failure
 				// the dialog stays open.
 				removeCommuteRoute(routeId)
@@ -121,7 +121,7 @@ class DivMyCommuteViewModel : ViewModel() {
 			} catch (e: Exception) {
 				sharedViewModel.handleException(e)
 			}
-			sharedViewModel.loading = false
+			sharedViewModel.isLoading = false
 		}
 	}
 

@@ -115,9 +115,9 @@ fun MyCommuteScreen (
     ) {
         // 顶部
         MyAppBar(
-            mainTitle = "我的通勤路线",
+            title = "我的通勤路线",
             rightIcon = Icons.Rounded.Add,
-            rightDropdownMenuItems = menuItems
+            rightDropdownItems = menuItems
         )
         // nestedScroll passes the list's overscroll to the pull-to-refresh state, so pulling down
         // at the top triggers a refresh.
@@ -138,21 +138,21 @@ fun MyCommuteScreen (
                 ) { divCommuteRoute ->
                     CommuteRouteItem(
                         divCommuteRoute = divCommuteRoute,
-                        editCommuteRoute = {
+                        onEdit = {
                             divCreateTripOrCommuteViewModel.tripOrCommuteOperate= TripOrCommuteOperate.DIV_MODIFY_COMMUTE
                             divCreateTripOrCommuteViewModel.editDivCommuteRoute = divCommuteRouteList.value.first { it.routeId == divCommuteRoute.routeId}
                             mainViewModel.showCreateTripOrCommuteScreen = true
                         },
-                        deleteCommuteRoute = {
+                        onDelete = {
                             selectedRoute = divCommuteRoute
                             divMyCommuteViewModel.isShowDeleteCommuteRouteDialog = true
                         },
-                        importTrip = {
+                        onImport = {
                             divCreateTripOrCommuteViewModel.tripOrCommuteOperate = TripOrCommuteOperate.IMPORT_CREATE_TRIP
                             divCreateTripOrCommuteViewModel.editDivCommuteRoute = divCommuteRouteList.value.first { it.routeId == divCommuteRoute.routeId}
                             mainViewModel.showCreateTripOrCommuteScreen = true
                         },
-                        changeDelegate = {
+                        onDelegate = {
                             selectedRoute = divCommuteRoute
                             divMyCommuteViewModel.isShowDelegateWarnDialog = true
                         }
@@ -172,7 +172,7 @@ fun MyCommuteScreen (
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     EmptyDataPrompt(
-                        moreInfo = "未设置通勤路线",
+                        title = "未设置通勤路线",
                     )
                 }
             }
@@ -189,8 +189,8 @@ fun MyCommuteScreen (
     // 删除通勤路线dialog
     if(isShowDeleteCommuteRouteDialog) {
         DeleteCommuteRouteDialog(
-            deleteCommuteRoute = { divMyCommuteViewModel.deleteCommuteRoute(selectedRoute!!.routeId) },
-            dismiss = { divMyCommuteViewModel.isShowDeleteCommuteRouteDialog = false }
+            onConfirm = { divMyCommuteViewModel.deleteCommuteRoute(selectedRoute!!.routeId) },
+            onCancel = { divMyCommuteViewModel.isShowDeleteCommuteRouteDialog = false }
         )
     }
 
@@ -210,9 +210,9 @@ fun MyCommuteScreen (
                     style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.SemiBold)
                 )
             },
-            cancel = { divMyCommuteViewModel.isShowDelegateWarnDialog = false},
-            confirm = { divMyCommuteViewModel.changeRouteDelegate(selectedRoute!!.routeId)},
-            dismiss = { divMyCommuteViewModel.isShowDelegateWarnDialog = false },
+            onCancel = { divMyCommuteViewModel.isShowDelegateWarnDialog = false},
+            onConfirm = { divMyCommuteViewModel.changeRouteDelegate(selectedRoute!!.routeId)},
+            onDismiss = { divMyCommuteViewModel.isShowDelegateWarnDialog = false },
             properties = DialogProperties(
                 dismissOnBackPress = true,
                 usePlatformDefaultWidth = true,

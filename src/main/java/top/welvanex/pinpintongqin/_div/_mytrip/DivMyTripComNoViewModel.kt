@@ -71,23 +71,23 @@ class DivMyTripComNoViewModel : ViewModel() {
      * 取消行程
      * */
     fun cancelMyTrip(tripId: String, getUnReadNoticeCnt: () -> Unit) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
                 val response = apiService.cancelMyTrip(tripId)
                 // A non-null message counts as failure: the list and dialog are left as they are.
                 if (response.message != null) {
-                    sharedViewModel.setToastMsg(response.message)
+                    sharedViewModel.toastMsg = response.message
                 } else {
                     removeTrip(tripId)
                     getUnReadNoticeCnt()    // 取消行程需要通知，更新未读通知总数
                     updIsShowCancelTripDialog(false)
-                    sharedViewModel.setTopToastMsg("取消成功")
+                    sharedViewModel.topToastMsg = "取消成功"
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }

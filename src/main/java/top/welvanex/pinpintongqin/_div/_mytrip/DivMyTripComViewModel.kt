@@ -88,7 +88,7 @@ class DivMyTripComViewModel: ViewModel() {
         viewModelScope.launch {
             try {
                 // 获取数据
-                val response: ApiResponse<List<Trip>> = apiService.getMyTripListCom(1)
+                val response: ApiResponse<MutableList<Trip>> = apiService.getMyTripListCom(1)
                 // When data is null the list is cleared but noMoreData keeps its previous value.
                 response.data?.let { newData ->
                     // 覆盖数据
@@ -133,7 +133,7 @@ class DivMyTripComViewModel: ViewModel() {
             // result the next call asks for the same page again.
             try {
                 // 请求数据
-                val response: ApiResponse<List<Trip>> = apiService.getMyTripListCom(currentPage + 1)
+                val response: ApiResponse<MutableList<Trip>> = apiService.getMyTripListCom(currentPage + 1)
                 // 更新数据
                 response.data?.let { newData ->
                     if (newData.isEmpty()) {

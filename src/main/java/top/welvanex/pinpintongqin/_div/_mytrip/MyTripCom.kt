@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
@@ -26,6 +27,7 @@ import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingMoreEr
 import top.welvanex.pinpintongqin._div._mytrip.ui.components.MyTripItem
 import top.welvanex.pinpintongqin._div._startTrip.DivStartTripViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyTripCom(
     modifier: Modifier = Modifier,
@@ -118,16 +120,14 @@ fun MyTripCom(
             /// 加载更多
             if (tripList.isNotEmpty()) {
                 if (isLoadingMore) {
-                    item {
-                    }
+                    item(content = ComposableSingletonsMyTripCom.lambda_1)
                 } else if (noMoreData) {
-                    item {
-                    }
+                    item(content = ComposableSingletonsMyTripCom.lambda_2)
                 } else if (isLoadingMoreError) {
                     item {
                         // Clearing the flag first removes this retry row and reopens the auto-load
                         // guard.
-                        LoadingMoreError(Modifier.fillMaxWidth(), onRetry = {
+                        LoadingMoreError(Modifier.fillMaxWidth(), retry = {
                             divMyTripComViewModel.updIsLoadingMoreError(false)
                             divMyTripComViewModel.loadMoreData()
                         })
@@ -139,7 +139,7 @@ fun MyTripCom(
         /// 空数据提示
         if (tripList.isEmpty() && !pullRefreshState.isRefreshing && isInitialized) {
             EmptyDataPrompt(
-                text = "暂无已结束行程",
+                title = "暂无已结束行程",
             )
         }
         /// 刷新容器

@@ -125,16 +125,16 @@ fun MyTripComNo(
             ) {
                 MyTripItem(
                     trip = it,
-                    onClickCancel = {
+                    onCancelClick = {
                         selectedTripIdState.value = it.tripId
-                        divMyTripComNoViewModel.updIsShowCancelTripDialog(asShow = true)
+                        divMyTripComNoViewModel.updIsShowCancelTripDialog(true)
                     },
-                    onClickStart = {
+                    onItemClick = {
                         divStartTripViewModel.initStationsForMap(it.stnList)
                         divStartTripViewModel.updIsComplete(false)
                         divStartTripViewModel.updIsNoticed(it.isNoticed == "1")
                         divStartTripViewModel.updMyTripId(it.tripId)
-                        mainViewModel.setShowDivStartTripScreen(true)
+                        mainViewModel.showDivStartTripScreen = true
                     },
                     isComplete = false
                 )
@@ -170,7 +170,7 @@ fun MyTripComNo(
                         item {
                             LoadingMoreError(
                                 modifier = Modifier.fillMaxWidth(),
-                                onClick = {
+                                retry = {
                                     divMyTripComNoViewModel.updIsLoadingMoreError(false)
                                     divMyTripComNoViewModel.loadMoreData()
                                 }
@@ -187,7 +187,7 @@ fun MyTripComNo(
             EmptyDataPrompt(
                 title = "暂无待出行行程",
                 subtitle = "去设置通勤路线，系统会自动创建行程",
-                onNavigateButtonClick = onNavigateToMyCommuteRoute
+                onButtonClick = onNavigateToMyCommuteRoute
             )
         }
 
@@ -206,11 +206,11 @@ fun MyTripComNo(
                 ) {
                     mainViewModel.unReadNoticeCntAddOne()
                     // 行程取消生成了通知，通知的提醒小红点更新
-                    mainViewModel.setNotificationNeedRefresh(asNeed = true)
+                    mainViewModel.notificationNeedRefresh = true
                 }
             },
-            onDismissRequest = {
-                divMyTripComNoViewModel.updIsShowCancelTripDialog(asShow = false)
+            onCancel = {
+                divMyTripComNoViewModel.updIsShowCancelTripDialog(false)
             }
         )
     }

@@ -19,9 +19,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.c0_2
-
-import app.location.v0_2
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,7 +38,7 @@ import top.welvanex.pinpintongqin._div._startTrip.DivStartTripViewModel
 @Composable
 fun MyTripScreen(
     modifier: Modifier = Modifier,
-    navController: c0_2,
+    navController: NavController,
     mainViewModel: MainViewModel,
     divMyTripComNoViewModel: DivMyTripComNoViewModel,
     divMyTripComViewModel: DivMyTripComViewModel,
@@ -80,17 +79,17 @@ fun MyTripScreen(
             title = "我的行程",
             rightIcon = Icons.Rounded.Add,
             rightDropdownItems = listOf(
-                DropdownItem(label = "手动创建行程", icon = Icons.Rounded.EditRoad) {
+                DropdownItem(text = "手动创建行程", icon = Icons.Rounded.EditRoad) {
                     // The create-trip mode is recorded before the plate check runs.
-                    divCreateTripOrCommuteViewModel.setTripOrCommuteOperate(TripOrCommuteOperate.CREATE_TRIP)
+                    divCreateTripOrCommuteViewModel.tripOrCommuteOperate = TripOrCommuteOperate.CREATE_TRIP
                     mainViewModel.checkLicensePlate()
                 },
-                DropdownItem(label = "根据通勤路线创建行程", icon = Icons.Rounded.Route) {
+                DropdownItem(text = "根据通勤路线创建行程", icon = Icons.Rounded.Route) {
                     // Navigate to the commute route, popping back to the destination resolved from the graph
-                    navController.k(BottomNavItem.DivMyCommute.route) {
-                        b = true
-                        a(v0_2.u(navController.f()).l) { a = true }
-                        c = false
+                    navController.navigate(BottomNavItem.DivMyCommute.route) {
+                        launchSingleTop = true
+                        popUpTo(navController.graph.findStartDestination().id) { inclusive = true }
+                        restoreState = false
                     }
                 }
             )
@@ -100,7 +99,7 @@ fun MyTripScreen(
         // when the pager arrives, the collector finds the same value and writes nothing.
         SmallTabBar(
             tabs = myTripTabContents,
-            selectedIndex = selectedTab.intValue,
+            selectedTabIndex = selectedTab.intValue,
             onTabSelected = { index ->
                 selectedTab.intValue = index
                 coroutineScope.launch { pagerState.animateScrollToPage(index) }

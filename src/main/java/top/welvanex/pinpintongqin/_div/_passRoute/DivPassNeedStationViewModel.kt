@@ -68,9 +68,9 @@ class DivPassNeedStationViewModel : ViewModel() {
                     // data keeps the previous list and only changes the toast.
                     res.data?.let {
                         this@DivPassNeedStationViewModel._passNeedStation.value = it
-                        sharedViewModel.setTopToastMsg("视野范围内有${it.size}个需求站点")
+                        sharedViewModel.topToastMsg = "视野范围内有${it.size}个需求站点"
                     }?: run {
-                        sharedViewModel.setTopToastMsg("视野范围内暂无站点需求")
+                        sharedViewModel.topToastMsg = "视野范围内暂无站点需求"
                     }
                 }catch (e: Exception){
                     sharedViewModel.handleException(e)

@@ -63,8 +63,8 @@ class DivPassRouteByTripViewModel: ViewModel() {
             _isLoadingMore.value = true
             try {
                 val response = apiService.getEnPassRoutesByMyTrip(
-                    myTripId = _selectedMyTrip.value!!.tripId,
-                    page = currentPage + 1
+                    tripId = _selectedMyTrip.value!!.tripId,
+                    currentPage = currentPage + 1
                 )
                 val newItems = response.data
                 // A page shorter than pageSize means the server has no more; with pageSize 10, a
@@ -99,7 +99,7 @@ class DivPassRouteByTripViewModel: ViewModel() {
      * no message.
      */
     fun invitePassenger(unReadNoticeCntAddOne: () -> Unit) {
-        sharedViewModel.setLoading(true)
+        sharedViewModel.isLoading = true
         val tripId: String = _selectedMyTrip.value!!.tripId
         val routeIds: List<String> = _enPassRouteList.value
             .filter { it.isChecked == true }.map { it.routeId }
@@ -108,20 +108,20 @@ class DivPassRouteByTripViewModel: ViewModel() {
             try {
                 val response = apiService.invitePassenger(reqInvitePassenger)
                 if (response.message != null) {
-                    sharedViewModel.setTopToastMsg(response.message)
+                    sharedViewModel.topToastMsg = response.message
                 }
                 else if (response.data != null){
                     unReadNoticeCntAddOne()
-                    sharedViewModel.setTopToastMsg("成功向" + response.data + "位乘客发送邀请")
+                    sharedViewModel.topToastMsg = "成功向" + response.data + "位乘客发送邀请"
                 }
                 else {
-                    sharedViewModel.setTopToastMsg("邀请失败，乘客溜走了")
+                    sharedViewModel.topToastMsg = "邀请失败，乘客溜走了"
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
                 // Loading is cleared on success, server message and exception alike.
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
@@ -183,7 +183,7 @@ class DivPassRouteByTripViewModel: ViewModel() {
         _selectedMyTrip.value = myTrip
         _isLoadingMoreError.value = false
         viewModelScope.launch {
-            sharedViewModel.setLoading(true)
+            sharedViewModel.isLoading = true
             try {
                 currentPage = 1
                 // 调用API根据选中的行程获取对应的乘客的路线
@@ -195,12 +195,12 @@ class DivPassRouteByTripViewModel: ViewModel() {
                     _noMoreData.value = items.size < sharedViewModel.pageSize
                 } else {
                     _enPassRouteList.value = emptyList()
-                    sharedViewModel.setTopToastMsg("暂时没有顺路乘客")
+                    sharedViewModel.topToastMsg = "暂时没有顺路乘客"
                 }
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }

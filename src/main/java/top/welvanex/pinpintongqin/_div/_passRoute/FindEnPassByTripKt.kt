@@ -33,18 +33,18 @@ import top.welvanex.pinpintongqin._div._passRoute.ui.components.DropdownMenuForM
 @Composable
 fun FindEnPassByTrip(divPassRouteByTripViewModel: DivPassRouteByTripViewModel, mainViewModel: MainViewModel) {
     val isInitialized by divPassRouteByTripViewModel.isInitialized.collectAsState()
-    val enPassRouteList by divPassRouteByTripViewModel.enPassRouteList.collectAsState()
-    val isLoadingMore by divPassRouteByTripViewModel.isLoadingMore.collectAsState()
-    val noMoreData by divPassRouteByTripViewModel.noMoreData.collectAsState()
-    val isLoadingMoreError by divPassRouteByTripViewModel.isLoadingMoreError.collectAsState()
+    val enPassRouteList = divPassRouteByTripViewModel.enPassRouteList.collectAsState()
+    val isLoadingMore = divPassRouteByTripViewModel.isLoadingMore.collectAsState()
+    val noMoreData = divPassRouteByTripViewModel.noMoreData.collectAsState()
+    val isLoadingMoreError = divPassRouteByTripViewModel.isLoadingMoreError.collectAsState()
     val myTripListForSelect by divPassRouteByTripViewModel.myTripListForSelect.collectAsState()
     val selectedMyTrip by divPassRouteByTripViewModel.selectedMyTrip.collectAsState()
     val errMsgGetRoutes by divPassRouteByTripViewModel.errMsgGetRoutes.collectAsState()
     val showRouteMap by divPassRouteByTripViewModel.showRouteMap.collectAsState()
-    val pickedEnRoute by divPassRouteByTripViewModel.pickedEnRoute.collectAsState()
-    val showEnRouteStart by divPassRouteByTripViewModel.showEnRouteStart.collectAsState()
-    val showEnRouteEnd by divPassRouteByTripViewModel.showEnRouteEnd.collectAsState()
-    val inviteButtonEnable by divPassRouteByTripViewModel.inviteButtonEnable.collectAsState()
+    val pickedEnRoute = divPassRouteByTripViewModel.pickedEnRoute.collectAsState()
+    val showEnRouteStart = divPassRouteByTripViewModel.showEnRouteStart.collectAsState()
+    val showEnRouteEnd = divPassRouteByTripViewModel.showEnRouteEnd.collectAsState()
+    val inviteButtonEnable = divPassRouteByTripViewModel.inviteButtonEnable.collectAsState()
 
     // The top box gets this share of the column height and the bottom sheet gets the rest. For
     // example, 0.39 gives 39% to the top box and 0.61 to the sheet.
@@ -100,11 +100,11 @@ fun FindEnPassByTrip(divPassRouteByTripViewModel: DivPassRouteByTripViewModel, m
                     .statusBarsPadding()
                     .padding(start = 16.dp, top = 40.dp, end = 16.dp),
                 label = "选择行程获取顺路乘客",
-                DropDownList = myTripListForSelect,
-                selectedTrip = selectedMyTrip,
-                resultMapper = { divPassRouteByTripViewModel.onTripSelected(it as MyTrip) },
+                options = myTripListForSelect,
+                selectedOption = selectedMyTrip,
+                onOptionSelected = { divPassRouteByTripViewModel.onTripSelected(it as MyTrip) },
                 isRotating = isGetTripsRotating.value,
-                surfaceOnClick = {
+                onRefresh = {
                     isGetTripsRotating.value = true
                     divPassRouteByTripViewModel.getMyTripListForSelect { isGetTripsRotating.value = false }
                 },
@@ -112,7 +112,7 @@ fun FindEnPassByTrip(divPassRouteByTripViewModel: DivPassRouteByTripViewModel, m
             )
 
             // 地图区域 - 从头部滑出
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = showRouteMap,
                 enter = expandVertically(
                     animationSpec = tween(200),

@@ -21,3 +21,14 @@ private class FindEnPassByTripScrollLoader(
         }.collect(FindEnPassByTripLoadMoreCollector(divPassRouteByTripViewModel, enPassRouteListState, isLoadingMoreState, noMoreDataState))
     }
 }
+
+/**
+ * 监听列表滚动，接近底部时加载更多顺路乘客路线（FindEnPassByTrip 的 LaunchedEffect 中调用）。
+ */
+internal suspend fun visibleItemsOf(
+    scrollState: LazyListState,
+    viewModel: DivPassRouteByTripViewModel,
+    enPassRouteList: State<List<EnPassRoute>>,
+    isLoadingMore: State<Boolean>,
+    noMoreData: State<Boolean>
+) = FindEnPassByTripScrollLoader(scrollState, viewModel, enPassRouteList, isLoadingMore, noMoreData).load()

@@ -66,7 +66,7 @@ fun FindPassNeedByMap(
         SingleLocateIcon(
             modifier = Modifier.statusBarsPadding().align(Alignment.TopEnd).padding(top = 4.dp, end = 16.dp),
             mainViewModel = mainViewModel,
-            locationResult = { divPassNeedStationViewModel.setMyLocation(it) }
+            onSuccess = { divPassNeedStationViewModel.setMyLocation(it) }
         )
 
         // 获取附近站点按钮

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
@@ -34,6 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import top.welvanex.pinpintongqin.MainViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PassRouteScreen(
     mainViewModel: MainViewModel,

@@ -116,7 +116,7 @@ fun DivStartTripScreen(
     // does not load data itself; it sets isRefreshing, which triggers the effect above to fetch
     // passengers.
     LaunchedEffect(Unit) {
-        divStartTripViewModel.sharedViewModel.setTopToastMsg("别忘了线下收取乘客车费哦")
+        divStartTripViewModel.sharedViewModel.topToastMsg = "别忘了线下收取乘客车费哦"
         // Periodic fetching of shared locations starts on every entry into this screen.
         divStartTripViewModel.startPeriodicGetShareLocation()
         if (!isInitialized.value) {
@@ -427,7 +427,7 @@ private fun onNoticeSendClick(
     // instead of reopening the dialog.
     isNoticed.value.let { noticed ->
         if (noticed) {
-            model.sharedViewModel.setTopToastMsg("您已经发送过出发通知")
+            model.sharedViewModel.topToastMsg = "您已经发送过出发通知"
         } else {
             isShowInformPassengerDialog.value = true
         }

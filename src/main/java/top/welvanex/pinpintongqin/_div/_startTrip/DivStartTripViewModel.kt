@@ -85,7 +85,7 @@ class DivStartTripViewModel(application: Application) : AndroidViewModel(applica
     init {
         updateLocationService = TencentLocationService(
             context,
-            onLocationUpdated = { location: TencentLocation ->
+            onSuccess = { location: TencentLocation ->
                 updateLocationErrorCount = 0
                 if (myUpdateLocation == null) {
                     // The first fix is always stored, with no distance check.
@@ -104,9 +104,9 @@ class DivStartTripViewModel(application: Application) : AndroidViewModel(applica
                     }
                 }
             },
-            onLocationFailed = {
+            onFailure = {
                 if (updateLocationErrorCount > 60) {
-                    sharedViewModel.setTopToastMsg("获取位置失败，请检查GPS与网络")
+                    sharedViewModel.topToastMsg = "获取位置失败，请检查GPS与网络"
                     updateLocationErrorCount = 0
                 } else {
                     updateLocationErrorCount += 1
@@ -135,20 +135,20 @@ class DivStartTripViewModel(application: Application) : AndroidViewModel(applica
     // 发送出发通知
     fun sendStartTripNotice(onFinish: () -> Unit) {
         viewModelScope.launch {
-            sharedViewModel.setLoading(true)
+            sharedViewModel.isLoading = true
             try {
                 val response = apiService.sendStartTripNotice(myTripId)
                 // A message from the server takes priority over the default success text.
                 if (response.message != null) {
-                    sharedViewModel.setTopToastMsg(response.message)
+                    sharedViewModel.topToastMsg = response.message
                 } else {
-                    sharedViewModel.setTopToastMsg("出发通知发送成功")
+                    sharedViewModel.topToastMsg = "出发通知发送成功"
                 }
 
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.isLoading = false
             }
         }
     }
@@ -162,7 +162,7 @@ class DivStartTripViewModel(application: Application) : AndroidViewModel(applica
             updateLocationService.startLocationUpdates()
             return true // 启动成功
         }
-        sharedViewModel.setTopToastMsg("请先打开GPS后重试")
+        sharedViewModel.topToastMsg = "请先打开GPS后重试"
         return false // 启动失败
     }
 
@@ -220,9 +220,9 @@ class DivStartTripViewModel(application: Application) : AndroidViewModel(applica
                 // field is null.
                 val myLoc = if (_isLocationSharing.value) myUpdateLocation?.getLatLngStr() else null
                 val locationRequest = PassengersLocationRequest(
-                    tripId = myTripId,
+                    myTripId = myTripId,
                     myLocation = myLoc,
-                    passengerTripIds = loc
+                    passTripIds = loc
                 )
                 try {
                     val response = apiService.getPassengersLocation(locationRequest)

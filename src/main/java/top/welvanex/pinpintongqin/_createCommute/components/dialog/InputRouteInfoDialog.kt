@@ -67,10 +67,10 @@ fun DivInputRouteInfoDialog(
         // leaves the initial true.
         if (delegateFlag == 0) isDelegate.value = false
     }
-    // Runs during every composition, not once, so the seat count and remarks are set again from
-    // seatCount and pRemarks on each recomposition. isDelegate is only ever switched off here,
+    // Runs once when the dialog opens, so the seat count and remarks start from seatCount and
+    // pRemarks and keep the user's edits afterwards. isDelegate is only ever switched off here,
     // never back on.
-    resetProps()
+    remember { resetProps() }
 
 
     CustomDialog(
@@ -85,9 +85,9 @@ fun DivInputRouteInfoDialog(
                 CustomDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
                     options = options,
-                    selectedValue = selectedSeats.intValue,
+                    selected = selectedSeats.intValue,
                     label = "空余座位数",
-                    onSelectionChange = { selectedSeats.intValue = it }
+                    onOptionSelected = { selectedSeats.intValue = it }
                 )
 
 
@@ -168,7 +168,7 @@ fun DivInputRouteInfoDialog(
             }
         },
         onCancel = onCancel,
-        resetProps = {},
+        onDismiss = {},
         onConfirm = { onConfirm(
             selectedSeats.intValue,
             if (isDelegate.value) 1 else 0,
@@ -357,7 +357,7 @@ fun PassInputRouteInfoDialog(
             }
         },
         onCancel = onCancel,
-        resetProps = {},
+        onDismiss = {},
         onConfirm = {
             if (startTime.value == "") {
                 // Empty fields are checked first, before any format check, so each error message

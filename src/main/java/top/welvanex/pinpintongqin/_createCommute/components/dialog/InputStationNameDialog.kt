@@ -93,9 +93,9 @@ fun PassInputStationNameDialog(
                     }
                 }
             },
-        dismissListener = {},
-        onNegativeButtonClick = onCancel,
-        onPositiveButtonClick = confirmListener,
+        onDismiss = {},
+        onCancel = onCancel,
+        onConfirm = confirmListener,
     )
 }
 
@@ -165,9 +165,9 @@ fun DivInputStationNameDialog(
                     }
                 }
             },
-        dismissListener = {},
-        onNegativeButtonClick = onCancel,
-        onPositiveButtonClick = confirmListener,
+        onDismiss = {},
+        onCancel = onCancel,
+        onConfirm = confirmListener,
     )
 }
 

@@ -41,7 +41,7 @@ fun InputTripInfoDialog(
 
     CustomDialog(
         title = "行程信息",
-        _content = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -50,7 +50,7 @@ fun InputTripInfoDialog(
                 CustomDateSelect(
                     label = "出发日期",
                     selectedDate = tripStartDate.value,
-                    onDateChange = { tripStartDate.value = it }
+                    onDateSelected = { tripStartDate.value = it }
                 )
 
                 // Two 16dp spacers give a 32dp gap.
@@ -59,9 +59,9 @@ fun InputTripInfoDialog(
 
                 // 空余座位数
                 CustomDropdownMenu(
-                    items = seatOptions,
-                    selectedItem = seats.intValue,
-                    onItemSelected = { seats.intValue = it },
+                    options = seatOptions,
+                    selected = seats.intValue,
+                    onOptionSelected = { seats.intValue = it },
                     label = "空余座位数",
                     modifier = Modifier.fillMaxWidth()
                 )

@@ -239,7 +239,7 @@ fun AddressAutoCompleteSearchBox(
                 SingleLocateIcon(
                     modifier = Modifier.padding(end = 8.dp),
                     mainViewModel = mainViewModel,
-                    onLocationSuccess = onLocationSuccess,
+                    onSuccess = onLocationSuccess,
                     containerColor = Color.Transparent,
                     contentColor = MaterialTheme.colorScheme.primary
                 )

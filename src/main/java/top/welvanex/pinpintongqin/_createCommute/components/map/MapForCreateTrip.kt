@@ -61,7 +61,7 @@ fun MapForCreateTrip(
     val preLocation = AppDataStore.getPreLocationFlow(context).collectAsState(initial = null).value
     // Keyed on the stored location, so a new value makes a new state and the centring effect moves
     // the camera again.
-    remember(preLocation) { mutableStateOf( parseToLatLng(preLocation) ) }.let { defaultCenter ->
+    remember(preLocation) { mutableStateOf( preLocation.parseToLatLng() ) }.let { defaultCenter ->
         val mapView = remember { LifecycleAwareMapViewManager.getMapView(context, lifecycle) }
         // Null until the init effect sets it; most effects are keyed on it so they run again once
         // it is set.
@@ -131,7 +131,7 @@ fun MapForCreateTrip(
                         ).anchor(0.5f, 1f)
                     )
                     //将marker固定在地图中心
-                    stnMarker.value!!.setFixingPoint(mapWidth / 2,mapHeight / 2)
+                    stnMarker.value!!.setFixingPoint(mapView.width / 2,mapView.height / 2)
                 }
             }else{
                 stnMarker.value?.remove()
@@ -170,7 +170,7 @@ fun MapForCreateTrip(
                             }
                         }
                         /*车站标记*/
-                        createStationSignBitmap(stationInfo, padding = dpToPx(6f, context), background = Color.BLUE)
+                        createStationSignBitmap(stationInfo, cornerRadiusPx = 6f.dpToPx(context), pColor = Color.BLUE)
                     }
                 }
 
@@ -231,7 +231,7 @@ fun MapForCreateTrip(
                         override fun onFinish() {
                             // Pins the edited station's marker to the screen centre only after the
                             // camera has reached it, so it stays centred while the user pans.
-                            stnMarker.value?.setFixingPoint(mapWidth / 2,mapHeight / 2)
+                            stnMarker.value?.setFixingPoint(mapView.width / 2,mapView.height / 2)
                         }
                     })
                 }

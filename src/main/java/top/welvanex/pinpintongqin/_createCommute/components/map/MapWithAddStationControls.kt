@@ -73,7 +73,7 @@ fun MapWithAddStationControls(
     selectedStation: StationForMap?,
     isInitialZoom: Boolean,
     updIsInitialZoom: (Boolean) -> Unit,
-    onCameraChangeFinished: (CameraPosition, List<LatLng>) -> Unit,
+    onCameraChangeFinished: (CameraPosition, List<LatLng>?) -> Unit,
     cameraPoints: List<LatLng>? = null,
     onMapClick: () -> Unit = {},
     mainViewModel: MainViewModel,
@@ -112,18 +112,18 @@ fun MapWithAddStationControls(
         // The second argument is positional, so it must stay in this slot of MapForCreateTrip's
         // parameter list.
         MapForCreateTrip(
-            isMapVisible = isMapVisible,
+            isShowCenterMarker = isMapVisible,
             curMapCenterForMovedMarkerTo,
-            clearAutoCompleteData = { curMapCenterForMovedMarkerTo = null },
+            clearQuickMovePosition = { curMapCenterForMovedMarkerTo = null },
             stationsForMap = stationsForMap,
-            selectedStation = selectedStation,
+            editStation = selectedStation,
             isInitialZoom = isInitialZoom,   // 初始缩放状态由父组件控制
             updIsInitialZoom = updIsInitialZoom,
             stationType = stationType,
-            onCameraChangeFinish = onCameraChangeFinished,
-            cameraPoints = cameraPoints,
-            onClick = onMapClick,
-            hideBottomSheet = showLocationList,
+            onCameraChangeFinished = onCameraChangeFinished,
+            needStationLatLng = cameraPoints,
+            setNeedStnLatLngNull = onMapClick,
+            isShowNeedStationMarker = showLocationList,
         )
         //---------------------------
         // 地址搜索框
@@ -131,12 +131,12 @@ fun MapWithAddStationControls(
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(start = 16.dp, top = 4.dp, end = 16.dp),
-            onBackClick = onArrowBackIconClick,
+            onArrowBackIconClick = onArrowBackIconClick,
             mainViewModel = mainViewModel,
-            onAddressSelected = { lng: LatLng ->
+            onAutoComAddressClick = { lng: LatLng ->
                 curMapCenterForMovedMarkerTo = lng
             },
-            onAddressSelectListChanged = { lng: LatLng ->
+            onLocationSuccess = { lng: LatLng ->
                 curMapCenterForMovedMarkerTo = lng
             },
         )

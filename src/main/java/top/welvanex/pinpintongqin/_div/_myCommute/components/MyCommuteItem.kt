@@ -2,6 +2,7 @@ package top.welvanex.pinpintongqin._div._myCommute.components
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,7 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.HdrAuto
 import androidx.compose.material.icons.rounded.ArrowCircleRight
 import androidx.compose.material.icons.rounded.HdrAuto
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,6 +40,7 @@ import top.welvanex.pinpintongqin._div._myCommute.retrofit.DivCommuteRoute
  * Renders one commute route card. The callbacks take no arguments, so the caller must bind them to
  * this route.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CommuteRouteItem(
   divCommuteRoute: DivCommuteRoute,
@@ -90,7 +92,7 @@ fun CommuteRouteItem(
       .fillMaxWidth()
       .combinedClickable(
         interactionSource = source,
-        indication = rememberRipple(),
+        indication = ripple(),
         onLongClickLabel = "删除路线",
         onLongClick = onDelete,
         onClick = onEdit,

@@ -159,9 +159,7 @@ fun <T> DropdownMenuForMyTrip(
                                         modifier = Modifier.padding(horizontal = 0.dp, vertical = 12.dp),
                                         verticalArrangement = Arrangement.spacedBy(8.dp)
                                     ) {
-                                        ChineseDateWhole(
-                                            dateArg = trip.startDate,
-                                        )
+                                        ChineseDateWhole(trip.startDate)
                                         StationsItemDense(trip)
                                     }
                                 }
@@ -229,9 +227,7 @@ fun <T> DropdownMenuForMyTrip(
                             modifier = Modifier.padding(horizontal = 0.dp, vertical = 12.dp),
                             verticalArrangement = Arrangement.spacedBy(8.dp)
                         ) {
-                            ChineseDateWhole(
-                                dateArg = trip.startDate
-                            )
+                            ChineseDateWhole(trip.startDate)
                             StationsItemDense(
                                 trip,
                                 modifier = Modifier.fillMaxWidth()

@@ -90,7 +90,7 @@ fun MapForEnRouteDetail(
         // The bitmap is built off the main thread; the marker is added after returning to the
         // effect's own context.
         val startBitmap = withContext(Dispatchers.Default) {
-            createStationSignBitmap(startTime, textColor = Color.Blue.toArgb(), arrowPosition = 6f.dpToPx(context))
+            createStationSignBitmap(startTime, cornerRadiusPx = 6f.dpToPx(context), pColor = Color.Blue.toArgb())
         }
         startStationMarker.value = tencentMap!!.addMarker(
             MarkerOptions(startPoint).title(selectedRoute.startName).anchor(0.5f, 1f)
@@ -102,7 +102,7 @@ fun MapForEnRouteDetail(
         // 添加终点静态图标
         val endTime = if (selectedRoute.endTime.isEmpty()) "--:--" else selectedRoute.endTime
         val endBitmap = withContext(Dispatchers.Default) {
-            createStationSignBitmap(endTime, textColor = Color.Blue.toArgb(), arrowPosition = 6f.dpToPx(context))
+            createStationSignBitmap(endTime, cornerRadiusPx = 6f.dpToPx(context), pColor = Color.Blue.toArgb())
         }
         endStationMarker.value = tencentMap!!.addMarker(
             MarkerOptions(endPoint).title(selectedRoute.endName).anchor(0.5f, 1f)
@@ -120,11 +120,11 @@ fun MapForEnRouteDetail(
             .data(mutableListOf(fromToLatLng))
             .opacity(1F)
             .width(15F)
-            .gradient(ToolKit.getArcLineColors())
+            .gradient(ToolKit.arcLineColors)
             .enable3D(true)
             .setAnimateDuration(4000)
             .setHighlightDuration(1000)
-            .animateColor(ToolKit.getArcLineAnimateColor())
+            .animateColor(ToolKit.arcLineAnimateColor)
 
         // The cast assumes the provider yields an ArcLineOverlay; any other type throws here.
         arcLineOverlayForSelected.value = tencentMap!!.addVectorOverlay(provider) as ArcLineOverlay

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.MaterialTheme
@@ -46,7 +46,7 @@ fun EnPassRouteItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .combinedClickable(interactionSource, indication = rememberRipple(), onLongClickLabel = "", onLongClick = {}, onClick = onClick)
+            .combinedClickable(interactionSource, indication = ripple(), onLongClickLabel = "", onLongClick = {}, onClick = onClick)
             .background(if (passRoute.isPicked) MaterialTheme.colorScheme.surfaceContainerHigh else MaterialTheme.colorScheme.surface)
             .padding(horizontal = 16.dp, vertical = 20.dp),
         horizontalArrangement = Arrangement.Start,

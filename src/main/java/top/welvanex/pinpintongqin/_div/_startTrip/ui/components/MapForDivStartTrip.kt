@@ -288,9 +288,9 @@ fun MapForDivStartTrip(
         val stationBitmap = withContext(Dispatchers.Default) {
             stationsForMap.map { station ->
                 createStationSignBitmap(
-                    text = station.time,
-                    strokeWidth = dpToPx(6f, context),
-                    color = android.graphics.Color.BLUE
+                    timeText = station.time,
+                    cornerRadiusPx = 6f.dpToPx(context),
+                    pColor = android.graphics.Color.BLUE
                 )
             }
         }
@@ -321,7 +321,7 @@ fun MapForDivStartTrip(
             if (index <= 0) continue
             fromToLatLngs.add(FromToLatLng(latLngList[index - 1], latLngList[index]))
         }
-        val colos = ToolKit.getArcLineColors();
+        val colos = ToolKit.arcLineColors;
         val arcLineOverlayProvider = ArcLineOverlayProvider()
             .data(fromToLatLngs.toMutableList())
             .opacity(1f)
@@ -330,7 +330,7 @@ fun MapForDivStartTrip(
             .enable3D(true)
             .setAnimateDuration(4000)
             .setHighlightDuration(1000)
-            .animateColor(ToolKit.getArcLineAnimateColor());
+            .animateColor(ToolKit.arcLineAnimateColor);
         arcLineOverlayState.value =
             tencentMapState.value?.addVectorOverlay(arcLineOverlayProvider) as ArcLineOverlay?
     }
