@@ -1,0 +1,98 @@
+package top.welvanex.pinpintongqin._div
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import retrofit2.http.Body
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Field
+import retrofit2.http.POST
+import top.welvanex.pinpintongqin.MainViewModel
+import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
+import top.welvanex.pinpintongqin._createCommute.retrofit.PassReqCreateCommuteRoute
+import top.welvanex.pinpintongqin._createCommute.retrofit.ReqCreateTrip
+import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
+import top.welvanex.pinpintongqin._login.retrofit.ResLogin
+import top.welvanex.pinpintongqin.network.ApiResponse
+import top.welvanex.pinpintongqin.network.RetrofitClient
+import top.welvanex.pinpintongqin.testsupport.TestBackend
+import java.time.LocalDate
+import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
+import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
+
+/** Data for the driver tests, made through the app's ApiService interfaces against the backend stand-in. */
+object DivTestData {
+    val tomorrow: String get() = LocalDate.now().plusDays(1).toString()
+
+    /** 东单 08:00 → 建国门 08:20 → 国贸 08:50 */
+    val stations = listOf(
+        ReqStation("东单", "08:00:00", "39.90850", "116.41800"),
+        ReqStation("建国门", "08:20:00", "39.90700", "116.43500"),
+        ReqStation("国贸", "08:50:00", "39.90900", "116.46100"),
+    )
+
+    fun <T> api(c: Class<T>): T = RetrofitClient.client.create(c)
+    fun use(u: ResLogin) = RetrofitClient.updateAuthToken(u.tokenForLogin, u.userId)
+    fun driver(phone: String): ResLogin = TestBackend.loginAs(phone, "1")
+
+    /** A trip of the signed-in driver over [stations] (3 seats); returns its id. */
+    fun trip(date: String = tomorrow, remarks: String = ""): String = runBlocking {
+        api(CreateApi::class.java).divCreateTrip(ReqCreateTrip(date, stations.first().stnTime, stations.last().stnTime, 3,
+            stations.first().stnName, stations.last().stnName, remarks, stations)).data!!
+    }
+
+    /** A passenger whose commute route (open to invitations) runs 东单 → 国贸; the driver is signed in again afterwards. */
+    fun passengerRoute(phone: String, driver: ResLogin) = runBlocking {
+        TestBackend.loginAs(phone, "0")
+        api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute("07:50", "东单", "39.90850", "116.41800",
+            "", "国贸", "39.90900", "116.46100", 1))
+        use(driver)
+    }
+
+    /** Passenger-side calls the driver tests need to set up (their app interfaces belong to the passenger screens). */
+    interface PassengerSide {
+        @POST("passenger/ApplyJoinDivTrip.php")
+        suspend fun apply(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
+
+        @FormUrlEncoded
+        @POST("passenger/GetMyTripList.php")
+        suspend fun myTrips(@Field("currentPage") currentPage: Int): ApiResponse<List<Map<String, Any>>>
+
+        @POST("/swoole/get/driver/location")
+        suspend fun shareMyLocation(@Body body: Map<String, @JvmSuppressWildcards Any?>): Map<String, Any?>
+    }
+
+    /** A passenger booked on the whole trip (2 seats at 30) who shares a position; the driver is signed in again. */
+    fun bookedPassengerAt(phone: String, driver: ResLogin, tripId: String, location: String) = runBlocking {
+        val passenger = TestBackend.loginAs(phone, "0")
+        val side = api(PassengerSide::class.java)
+        check(side.apply(mapOf("tripId" to tripId, "stationToStationId" to "0-2", "bookSeat" to 2, "offerPrice" to 30)).message == null)
+        use(driver)
+        val notices = api(NoticeApi::class.java)
+        notices.acceptPassJoinTripApply(notices.getNotificationList("ALL", 1).data!!.first { it.notificationType == "51" }.notificationId)
+        use(passenger)
+        val bookingId = side.myTrips(1).data!!.first()["tripId"] as String
+        side.shareMyLocation(mapOf("myTripId" to bookingId, "myLocation" to location, "driverTripId" to tripId))
+        use(driver)
+    }
+
+    /** A SharedViewModel and a MainViewModel wired as MainActivity.onCreate does. */
+    fun sharedAndMain(): Pair<SharedViewModel, MainViewModel> {
+        val shared = SharedViewModel()
+        val main = MainViewModel(ApplicationProvider.getApplicationContext<Application>())
+        main.sharedViewModel = shared
+        return shared to main
+    }
+
+    /** Runs the main looper until [done] holds (view-model coroutines resume there after each request). */
+    fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
