@@ -2,6 +2,7 @@ package top.welvanex.pinpintongqin._div._mytrip
 
 import android.app.Application
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -75,8 +76,10 @@ class DivMyTripTest {
         assertTrue(main.notificationNeedRefresh)
         assertTrue(runBlocking { DivTestData.api(ApiService::class.java).getMyTripListComNo(1).data }.isNullOrEmpty())
 
+        // the cancelled trip is listed under 已结束, without the cancel and start buttons
         rule.onNodeWithText("已结束").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("暂无已结束行程"), 10_000)
+        rule.waitUntilAtLeastOneExists(hasText("备注：后备箱可放行李"), 10_000)
+        rule.onAllNodesWithText("取消行程").assertCountEquals(0)
     }
 
     @Test fun pagingAppendsNextPageAndStopsAtAShortPage() {
