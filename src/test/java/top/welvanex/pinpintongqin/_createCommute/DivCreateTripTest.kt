@@ -1,0 +1,149 @@
+package top.welvanex.pinpintongqin._createCommute
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.assertCountEquals
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import top.welvanex.pinpintongqin._comm.model.TripOrCommuteOperate
+import top.welvanex.pinpintongqin._comm.model.UserType
+import top.welvanex.pinpintongqin._createCommute.components.dialog.InputLicensePlateDialog
+import top.welvanex.pinpintongqin._createCommute.components.dialog.InputTripInfoDialog
+import top.welvanex.pinpintongqin._div.DivTestData
+import top.welvanex.pinpintongqin._div._mytrip.retrofit.Trip
+import top.welvanex.pinpintongqin.testsupport.TestBackend
+import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
+import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
+import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
+
+/** J21 the licence-plate gate, J22 creating a trip on the map, and the rules they rest on. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class DivCreateTripTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
+    }
+    @get:Rule val rule = createComposeRule()
+
+    @Test fun missingPlateIsAskedForOnThePlateKeyboardThenTheCreatePageOpens() {
+        DivTestData.driver("13900000811")
+        val (shared, main) = DivTestData.sharedAndMain()
+        main.checkLicensePlate()
+        DivTestData.awaitMain { main.showInputLicensePlateDialog }
+        rule.setContent {
+            PinPinTongQinTheme(false) {
+                if (main.showInputLicensePlateDialog) {
+                    InputLicensePlateDialog(onConfirm = main::saveLicensePlate, onCancel = { main.showInputLicensePlateDialog = false })
+                }
+            }
+        }
+        // the province keyboard comes first, then letters and digits; 删除 takes the last one back
+        listOf("京", "A", "1", "2", "3", "4", "9").forEach { rule.onNodeWithText(it).performClick() }
+        rule.onNodeWithContentDescription("删除").performClick()
+        rule.onNodeWithText("确定").performClick()
+        assertEquals("车牌格式错误", shared.toastMsg)
+        rule.onNodeWithText("5").performClick()
+        rule.onNodeWithText("确定").performClick()
+        DivTestData.awaitMain { !main.showInputLicensePlateDialog }
+        assertEquals("车牌保存成功，请继续操作", shared.topToastMsg)
+        assertEquals("京A12345", runBlocking { DivTestData.api(MainApi::class.java).getLicensePlate().data })
+
+        main.checkLicensePlate()
+        DivTestData.awaitMain { main.showCreateTripOrCommuteScreen }
+    }
+
+    @Test fun tripIsCreatedFromStationsAddedOnTheMap() {
+        DivTestData.driver("13900000812")
+        val (shared, main) = DivTestData.sharedAndMain()
+        val vm = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
+        vm.tripOrCommuteOperate = TripOrCommuteOperate.CREATE_TRIP
+        var created: Trip? = null
+        rule.setContent {
+            PinPinTongQinTheme(false) {
+                CreateTripOrCommuteScreen(UserType.DRIVER, main, vm, PassCreateCommuteViewModel(), {}, {}, { _, _ -> }, {},
+                    { created = it }, { _, _ -> })
+            }
+        }
+        rule.onNodeWithText("您需要在行程上设置停靠站（2-8个）").assertExists()
+        listOf("东单" to "0800", "国贸" to "0850").forEach { (name, time) ->
+            rule.onNodeWithText("添加停靠站").performClick()
+            rule.onNodeWithText("确认添加").performClick()
+            rule.onNodeWithText("停靠站信息").assertExists()
+            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput(name)
+            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[1].performTextInput(time)
+            rule.onNodeWithText("确定").performClick()
+        }
+        rule.onNodeWithText("08:50").assertExists()
+        rule.onNodeWithText("下一步").performClick()
+        rule.onNodeWithText("行程信息").assertExists()
+        rule.onNodeWithText("确定").performClick()
+
+        DivTestData.awaitMain { created != null }
+        assertEquals(listOf("东单" to "08:00", "国贸" to "08:50"), created!!.stnList.map { it.stnName to it.stnTime })
+        assertEquals("创建成功", shared.topToastMsg)
+        assertFalse(vm.showInputTripInfoDialog)
+        val listed = runBlocking { DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!! }
+        assertEquals(listOf(created!!.tripId), listed.map { it.tripId })
+    }
+
+    @Test fun routeNeedsTwoStationsWithRisingTimesAndOpensTheDialogOfItsOperation() {
+        val (shared, _) = DivTestData.sharedAndMain()
+        val vm = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
+        vm.onCameraChangeFinished(CameraPosition(LatLng(39.9085, 116.418), 13f, 0f, 0f))
+        vm.confirmStationInfo("东单", "08:00")
+        vm.checkCommuteRouteForSubmit()
+        assertEquals("最少需要两个停靠站作为起终点", shared.topToastMsg)
+
+        vm.confirmStationInfo("国贸", "07:50")
+        vm.checkCommuteRouteForSubmit()
+        assertEquals("第2停靠站到站时间应晚于上一站", shared.topToastMsg)
+        assertFalse(vm.showInputTripInfoDialog || vm.showInputRouteInfoDialog)
+
+        // dragging 国贸 to the top puts the times in order
+        vm.moveItem(1, 0)
+        vm.tripOrCommuteOperate = TripOrCommuteOperate.CREATE_TRIP
+        vm.checkCommuteRouteForSubmit()
+        assertTrue(vm.showInputTripInfoDialog)
+        vm.tripOrCommuteOperate = TripOrCommuteOperate.DIV_CREATE_COMMUTE_WORK
+        vm.checkCommuteRouteForSubmit()
+        assertTrue(vm.showInputRouteInfoDialog)
+    }
+
+    @Test fun tripDialogOffersOneToEightSeatsAndKeepsRemarksToTwentyCharacters() {
+        var confirmed: Triple<String, Int, String>? = null
+        rule.setContent {
+            PinPinTongQinTheme(false) {
+                InputTripInfoDialog(onConfirm = { d, s, r -> confirmed = Triple(d, s, r) }, onCancel = {}, initialSeats = 4, pRemarks = "")
+            }
+        }
+        rule.onNode(hasSetTextAction()).performTextInput("一二三四五六七八九十一二三四五六七八九十一")
+        rule.onNode(hasSetTextAction()).performTextInput("一二三四五六七八九十一二三四五六七八九十")
+        rule.onNodeWithText("4").performClick()
+        rule.onNodeWithText("8").assertExists()
+        rule.onAllNodesWithText("9").assertCountEquals(0)
+        rule.onNodeWithText("2").performClick()
+        rule.onNodeWithText("确定").performClick()
+        assertEquals(2, confirmed!!.second)
+        assertEquals("一二三四五六七八九十一二三四五六七八九十", confirmed!!.third)
+        assertEquals(java.time.LocalDate.now().toString(), confirmed!!.first)
+    }
+}
