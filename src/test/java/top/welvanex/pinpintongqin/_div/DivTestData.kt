@@ -64,8 +64,9 @@ object DivTestData {
         suspend fun shareMyLocation(@Body body: Map<String, @JvmSuppressWildcards Any?>): Map<String, Any?>
     }
 
-    /** A passenger booked on the whole trip (2 seats at 30) who shares a position; the driver is signed in again. */
-    fun bookedPassengerAt(phone: String, driver: ResLogin, tripId: String, location: String) = runBlocking {
+    /** A passenger booked on the whole trip (2 seats at 30) who shares a position; the driver is signed in again.
+     *  Returns the passenger and the booking (the passenger's trip id). */
+    fun bookedPassengerAt(phone: String, driver: ResLogin, tripId: String, location: String): Pair<ResLogin, String> = runBlocking {
         val passenger = TestBackend.loginAs(phone, "0")
         val side = api(PassengerSide::class.java)
         check(side.apply(mapOf("tripId" to tripId, "stationToStationId" to "0-2", "bookSeat" to 2, "offerPrice" to 30)).message == null)
@@ -76,6 +77,7 @@ object DivTestData {
         val bookingId = side.myTrips(1).data!!.first()["tripId"] as String
         side.shareMyLocation(mapOf("myTripId" to bookingId, "myLocation" to location, "driverTripId" to tripId))
         use(driver)
+        passenger to bookingId
     }
 
     /** A SharedViewModel and a MainViewModel wired as MainActivity.onCreate does. */

@@ -1,0 +1,68 @@
+package top.welvanex.pinpintongqin._div._startTrip
+
+import android.app.Application
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import top.welvanex.pinpintongqin._div.DivTestData
+import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengerLocation
+import top.welvanex.pinpintongqin.testsupport.TestBackend
+import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
+import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
+
+/** J26 starting a trip: its passengers, the start notice, the driver's shared position and the passengers' polled positions. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class DivStartTripTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
+    }
+    @get:Rule val rule = createComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test fun passengersListedNoticeSentPositionsExchangedEveryFiveSeconds() {
+        val driver = DivTestData.driver("13900000841")
+        val tripId = DivTestData.trip()
+        val (passenger, bookingId) = DivTestData.bookedPassengerAt("13900000842", driver, tripId, "39.90700;116.43500")
+        val (shared, _) = DivTestData.sharedAndMain()
+        val vm = DivStartTripViewModel(app).apply { sharedViewModel = shared }
+        // what the 出发 button of an upcoming trip hands over
+        val trip = runBlocking { DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!!.single() }
+        vm.initStationsForMap(trip.stnList)
+        vm.updIsComplete(false)
+        vm.updIsNoticed(trip.isNoticed == "1")
+        vm.updMyTripId(trip.tripId)
+        rule.setContent { PinPinTongQinTheme(false) { DivStartTripScreen(vm, {}, {}) } }
+
+        rule.waitUntilAtLeastOneExists(hasText("尾号0842  2座  30元"), 10_000)
+        rule.onNodeWithText("08:00 东单 → 08:50 国贸").assertExists()
+        assertEquals("别忘了线下收取乘客车费哦", shared.topToastMsg)
+        // the first poll brings the passenger's position
+        DivTestData.awaitMain { vm.passengersLatLng.value.isNotEmpty() }
+        assertEquals(listOf(PassengerLocation(bookingId, 39.907, 116.435)), vm.passengersLatLng.value)
+
+        vm.sendStartTripNotice {}
+        DivTestData.awaitMain { shared.topToastMsg == "出发通知发送成功" }
+
+        // sharing: the next poll (5 s later) carries the driver's position to the server
+        vm.myUpdateLocation = LatLng(39.9085, 116.418)
+        vm.shareMyLocation()
+        Thread.sleep(6_000)
+        vm.returnBackClear()
+        DivTestData.use(passenger)
+        val seen = runBlocking { DivTestData.api(DivTestData.PassengerSide::class.java)
+            .shareMyLocation(mapOf("myTripId" to bookingId, "myLocation" to null, "driverTripId" to tripId)) }
+        assertEquals(mapOf("lat" to 39.9085, "lng" to 116.418), seen["data"])
+        assertEquals("1", runBlocking { DivTestData.use(driver); DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!!.single().isNoticed })
+    }
+}
