@@ -10,7 +10,7 @@ import top.welvanex.pinpintongqin._comm.ui.components.appBar.MyAppBar
 import top.welvanex.pinpintongqin._pass._Invited.InvitedTripViewModel
 
 @Composable
-fun NotificationScreen(modifier: Modifier, mainViewModel: MainViewModel, notificationAllViewModel: NotificationAllViewModel, invitedTripViewModel: InvitedTripViewModel) {
+fun NotificationScreen(modifier: Modifier, mainViewModel: MainViewModel, notificationViewModel: NotificationAllViewModel, invitedViewModel: InvitedTripViewModel) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -18,9 +18,9 @@ fun NotificationScreen(modifier: Modifier, mainViewModel: MainViewModel, notific
     ) {
         // Column stacks children in call order from the top, so the title must stay before the
         // list.
-        MyAppBar(appTitle = "通知")
+        MyAppBar(title = "通知")
 
         // The view models are passed through unchanged.
-        NotificationAll(mainViewModel, notificationAllViewModel, invitedTripViewModel)
+        NotificationAll(mainViewModel, notificationViewModel, invitedViewModel)
     }
 }
