@@ -2,7 +2,7 @@ package top.welvanex.pinpintongqin._pass._startTrip
 
 import android.app.Application
 import androidx.compose.foundation.layout.Box
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
