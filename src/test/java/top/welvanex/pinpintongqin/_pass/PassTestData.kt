@@ -21,11 +21,11 @@ import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 object PassTestData {
     val tomorrow: String get() = LocalDate.now().plusDays(1).toString()
 
-    /** 东单 08:00 → 建国门 08:20 → 国贸 08:50 */
+    /** 天河体育中心 08:00 → 花城广场 08:20 → 广州塔 08:50 (in 广州, away from other tests' trips in the shared stand-in) */
     val cityStations = listOf(
-        ReqStation("东单", "08:00:00", "39.90850", "116.41800"),
-        ReqStation("建国门", "08:20:00", "39.90700", "116.43500"),
-        ReqStation("国贸", "08:50:00", "39.90900", "116.46100"),
+        ReqStation("天河体育中心", "08:00:00", "23.13800", "113.32600"),
+        ReqStation("花城广场", "08:20:00", "23.12000", "113.32700"),
+        ReqStation("广州塔", "08:50:00", "23.10600", "113.32400"),
     )
 
     fun <T> api(c: Class<T>): T = RetrofitClient.client.create(c)

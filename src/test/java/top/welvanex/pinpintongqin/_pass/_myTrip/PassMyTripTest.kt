@@ -52,7 +52,7 @@ class PassMyTripTest {
                     passStartTripViewModel = startTrip, onNavigateToMyCommuteRoute = {})
             }
         }
-        rule.waitUntilAtLeastOneExists(hasText("国贸"), 10_000)
+        rule.waitUntilAtLeastOneExists(hasText("广州塔"), 10_000)
     }
 
     @Test fun upcomingTripIsListedDriverCanBeCalledFinishedTabIsEmpty() {

@@ -45,7 +45,7 @@ class PassStartTripTest {
     @Test fun rideScreenPollsTheDriverAndPutsTheCarOnTheMap() {
         val (driver, tripId) = PassTestData.driverTrip("13800000911")
         // the driver shares a position on the way
-        runBlocking { PassTestData.api(DivStartTripApi::class.java).getPassengersLocation(PassengersLocationRequest(tripId, "39.90800;116.42500")) }
+        runBlocking { PassTestData.api(DivStartTripApi::class.java).getPassengersLocation(PassengersLocationRequest(tripId, "23.12500;113.32650")) }
         PassTestData.bookedPassenger("13800000912", driver, tripId)
 
         val (shared, main) = PassTestData.sharedAndMain()
@@ -69,18 +69,18 @@ class PassStartTripTest {
                 }
             }
         }
-        rule.waitUntilAtLeastOneExists(hasText("国贸"), 10_000)
-        rule.onNodeWithText("国贸").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("广州塔"), 10_000)
+        rule.onNodeWithText("广州塔").performClick()
 
         assertTrue(main.showPassStartTripScreen)
-        assertEquals(listOf("东单", "国贸"), startTrip.stationsForMap.value.map { it.name })
+        assertEquals(listOf("天河体育中心", "广州塔"), startTrip.stationsForMap.value.map { it.name })
         rule.waitUntil(10_000) { startTrip.driverLatLng.value != null }
-        assertEquals(LatLng(39.908, 116.425), startTrip.driverLatLng.value)
+        assertEquals(LatLng(23.125, 113.3265), startTrip.driverLatLng.value)
 
         val map = LifecycleAwareMapViewManager.getMapView(app, lifecycle).map
         rule.waitUntil(10_000) { map.markers.size == 3 }
-        assertEquals(setOf("东单", "国贸", null), map.markers.map { it.title }.toSet())
-        assertEquals(LatLng(39.908, 116.425), map.markers.single { it.title == null }.position)
+        assertEquals(setOf("天河体育中心", "广州塔", null), map.markers.map { it.title }.toSet())
+        assertEquals(LatLng(23.125, 113.3265), map.markers.single { it.title == null }.position)
 
         rule.onNodeWithContentDescription("返回").performClick()
         assertFalse(main.showPassStartTripScreen)
