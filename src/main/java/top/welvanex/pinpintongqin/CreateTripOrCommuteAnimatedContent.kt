@@ -14,13 +14,13 @@ import top.welvanex.pinpintongqin._pass._myCommute.retrofit.PassCommuteRoute
  * 创建行程或通勤路线动画内容
  */
 @Composable
-fun AnimatedVisibilityScope.CreateTripOrCommuteAnimatedContent(
-    showPassCreateCommuteScreen: Boolean,
+fun AnimatedVisibilityScope.CreateTripOrCommuteContent(
+    visible: Boolean,
     activity: MainActivity,
     userType: State<UserType>
 ) {
     // 处理返回按钮
-    BackHandler(showPassCreateCommuteScreen) {
+    BackHandler(visible) {
         // userType is read when back is pressed, so the form cleared matches the current role.
         dismissCreateTripOrCommute(activity, userType)
     }

@@ -93,7 +93,7 @@ internal class MainActivityContentLambda(
                         myCommuteViewModel = activity.myCommuteViewModel,
                         profileViewModel = activity.profileViewModel,
                         invitedTripViewModel = activity.invitedTripViewModel,
-                        startTripViewModel = activity.passStartTripViewModel,
+                        passStartTripViewModel = activity.passStartTripViewModel,
                         passCreateCommuteViewModel = activity.passCreateCommuteViewModel,
                         openFromMsg = openFromMsg
                     )
@@ -133,8 +133,8 @@ internal class MainActivityContentLambda(
             // to the view model.
             if(inputCarNumberDialog){
                 InputLicensePlateDialog(
-                    confirmLicensePlate = activity.mainViewModel::saveLicensePlate,
-                    cancel = { activity.mainViewModel.showInputLicensePlateDialog = false }
+                    onConfirm = activity.mainViewModel::saveLicensePlate,
+                    onCancel = { activity.mainViewModel.showInputLicensePlateDialog = false }
                 )
             }
 
