@@ -80,7 +80,7 @@ fun MapWithAddStationControls(
     onArrowBackIconClick: () -> Unit,
 ) {
     // Pending target for moving the map. The search box sets it when an address is picked or the
-    // suggestion list changes. The map clears it to null through clearAutoCompleteData, so picking
+    // locate icon finds the position. The map clears it to null through clearQuickMovePosition, so picking
     // the same LatLng again still counts as a change. Null means nothing is pending.
     var curMapCenterForMovedMarkerTo by remember { mutableStateOf<LatLng?>(null) }
     //---------------------------
@@ -94,7 +94,7 @@ fun MapWithAddStationControls(
     //---------------------------
     // 是否已展开底部站点列表
     var showLocationList by remember {
-        // Starts expanded. It is passed to the map as hideBottomSheet. The demand button forces it
+        // Starts expanded. It is passed to the map as isShowNeedStationMarker. The demand button forces it
         // to true, and the arrow button toggles it.
         mutableStateOf(true)
     }
