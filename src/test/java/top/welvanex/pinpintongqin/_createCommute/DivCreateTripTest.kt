@@ -45,7 +45,7 @@ class DivCreateTripTest {
     @get:Rule val rule = createComposeRule()
 
     @Test fun missingPlateIsAskedForOnThePlateKeyboardThenTheCreatePageOpens() {
-        DivTestData.driver("13900000811")
+        DivTestData.driver("13600000811")
         val (shared, main) = DivTestData.sharedAndMain()
         main.checkLicensePlate()
         DivTestData.awaitMain { main.showInputLicensePlateDialog }
@@ -72,7 +72,7 @@ class DivCreateTripTest {
     }
 
     @Test fun tripIsCreatedFromStationsAddedOnTheMap() {
-        DivTestData.driver("13900000812")
+        DivTestData.driver("13600000812")
         val (shared, main) = DivTestData.sharedAndMain()
         val vm = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
         vm.tripOrCommuteOperate = TripOrCommuteOperate.CREATE_TRIP
@@ -84,8 +84,10 @@ class DivCreateTripTest {
             }
         }
         rule.onNodeWithText("您需要在行程上设置停靠站（2-8个）").assertExists()
-        listOf("东单" to "0800", "国贸" to "0850").forEach { (name, time) ->
+        listOf("人民广场" to "0800", "静安寺" to "0850").forEach { (name, time) ->
             rule.onNodeWithText("添加停靠站").performClick()
+            // the map stops where the user panned it (in 上海, away from other tests' trips)
+            vm.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 15f, 0f, 0f))
             rule.onNodeWithText("确认添加").performClick()
             rule.onNodeWithText("停靠站信息").assertExists()
             rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput(name)
@@ -98,7 +100,7 @@ class DivCreateTripTest {
         rule.onNodeWithText("确定").performClick()
 
         DivTestData.awaitMain { created != null }
-        assertEquals(listOf("东单" to "08:00", "国贸" to "08:50"), created!!.stnList.map { it.stnName to it.stnTime })
+        assertEquals(listOf("人民广场" to "08:00", "静安寺" to "08:50"), created!!.stnList.map { it.stnName to it.stnTime })
         assertEquals("创建成功", shared.topToastMsg)
         assertFalse(vm.showInputTripInfoDialog)
         val listed = runBlocking { DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!! }
@@ -108,7 +110,7 @@ class DivCreateTripTest {
     @Test fun routeNeedsTwoStationsWithRisingTimesAndOpensTheDialogOfItsOperation() {
         val (shared, _) = DivTestData.sharedAndMain()
         val vm = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
-        vm.onCameraChangeFinished(CameraPosition(LatLng(39.9085, 116.418), 13f, 0f, 0f))
+        vm.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 13f, 0f, 0f))
         vm.confirmStationInfo("东单", "08:00")
         vm.checkCommuteRouteForSubmit()
         assertEquals("最少需要两个停靠站作为起终点", shared.topToastMsg)

@@ -26,11 +26,11 @@ import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
 object DivTestData {
     val tomorrow: String get() = LocalDate.now().plusDays(1).toString()
 
-    /** 东单 08:00 → 建国门 08:20 → 国贸 08:50 */
+    /** 人民广场 08:00 → 南京西路 08:20 → 静安寺 08:50 (in 上海, away from other tests' trips in the shared stand-in) */
     val stations = listOf(
-        ReqStation("东单", "08:00:00", "39.90850", "116.41800"),
-        ReqStation("建国门", "08:20:00", "39.90700", "116.43500"),
-        ReqStation("国贸", "08:50:00", "39.90900", "116.46100"),
+        ReqStation("人民广场", "08:00:00", "31.23300", "121.47500"),
+        ReqStation("南京西路", "08:20:00", "31.22950", "121.45900"),
+        ReqStation("静安寺", "08:50:00", "31.22300", "121.44500"),
     )
 
     fun <T> api(c: Class<T>): T = RetrofitClient.client.create(c)
@@ -43,11 +43,11 @@ object DivTestData {
             stations.first().stnName, stations.last().stnName, remarks, stations)).data!!
     }
 
-    /** A passenger whose commute route (open to invitations) runs 东单 → 国贸; the driver is signed in again afterwards. */
+    /** A passenger whose commute route (open to invitations) runs 人民广场 → 静安寺; the driver is signed in again afterwards. */
     fun passengerRoute(phone: String, driver: ResLogin) = runBlocking {
         TestBackend.loginAs(phone, "0")
-        api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute("07:50", "东单", "39.90850", "116.41800",
-            "", "国贸", "39.90900", "116.46100", 1))
+        api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute("07:50", "人民广场", "31.23300", "121.47500",
+            "", "静安寺", "31.22300", "121.44500", 1))
         use(driver)
     }
 

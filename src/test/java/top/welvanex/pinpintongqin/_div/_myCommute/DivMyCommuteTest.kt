@@ -36,13 +36,13 @@ class DivMyCommuteTest {
     @get:Rule val rule = createComposeRule()
 
     @Test fun routeCreatedListedDelegatedEditedTurnedIntoATripAndDeleted() {
-        DivTestData.driver("13900000821")
+        DivTestData.driver("13600000821")
         val (shared, main) = DivTestData.sharedAndMain()
         val routes = DivMyCommuteViewModel().apply { sharedViewModel = shared }
         val create = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
         // a work route of two stations, delegated, as the create page submits it
         create.tripOrCommuteOperate = TripOrCommuteOperate.DIV_CREATE_COMMUTE_WORK
-        create.onCameraChangeFinished(CameraPosition(LatLng(39.9085, 116.418), 13f, 0f, 0f))
+        create.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 13f, 0f, 0f))
         create.confirmStationInfo("东单", "08:00")
         create.confirmStationInfo("国贸", "08:50")
         create.submitDivCreateCommuteRoute(3, 1, 0, "准时出发") { routes.addCommuteRoute(it) }
@@ -68,7 +68,7 @@ class DivMyCommuteTest {
         assertEquals(TripOrCommuteOperate.DIV_MODIFY_COMMUTE to true, create.tripOrCommuteOperate to main.showCreateTripOrCommuteScreen)
         create.loadRouteData()
         assertEquals(listOf("东单", "国贸"), create.stationsForMap.value.map { it.name })
-        create.onCameraChangeFinished(CameraPosition(LatLng(39.9085, 116.418), 13f, 0f, 0f))
+        create.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 13f, 0f, 0f))
         create.submitDivModifyRoute(4, 0, "七点五十出发") { new, oldId -> routes.removeCommuteRoute(oldId); routes.addCommuteRoute(new) }
         rule.waitUntilAtLeastOneExists(hasText("备注：七点五十出发"), 10_000)
         assertEquals("修改成功", shared.topToastMsg)

@@ -40,7 +40,7 @@ class DivMyTripTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test fun upcomingTripsListedCancelRemovesOneMenuStartsCreate() {
-        DivTestData.driver("13900000801")
+        DivTestData.driver("13600000801")
         DivTestData.trip(remarks = "后备箱可放行李")
         val (shared, main) = DivTestData.sharedAndMain()
         val comNo = DivMyTripComNoViewModel().apply { sharedViewModel = shared }
@@ -64,7 +64,7 @@ class DivMyTripTest {
         // J26 entry: tapping 出发 hands the trip to the start-trip page
         rule.onNodeWithText("出发").performClick()
         assertTrue(main.showDivStartTripScreen)
-        assertEquals(listOf("东单", "建国门", "国贸"), startTrip.stationsForMap.value.map { it.name })
+        assertEquals(listOf("人民广场", "南京西路", "静安寺"), startTrip.stationsForMap.value.map { it.name })
 
         // J20
         rule.onNodeWithText("取消行程").performClick()
@@ -83,7 +83,7 @@ class DivMyTripTest {
     }
 
     @Test fun pagingAppendsNextPageAndStopsAtAShortPage() {
-        DivTestData.driver("13900000802")
+        DivTestData.driver("13600000802")
         repeat(12) { DivTestData.trip() }
         val (shared, _) = DivTestData.sharedAndMain()
         val vm = DivMyTripComNoViewModel().apply { sharedViewModel = shared }

@@ -1,6 +1,5 @@
 package top.welvanex.pinpintongqin._div._passRoute
 
-import android.app.Application
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasParent
@@ -10,8 +9,6 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import top.welvanex.pinpintongqin._comm.AppDataStore
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
@@ -33,12 +30,11 @@ class DivPassRouteTest {
         @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
     }
     @get:Rule val rule = createComposeRule()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test fun enRoutePassengerOfMyTripIsShownOnTheMapAndInvited() {
-        val driver = DivTestData.driver("13900000831")
+        val driver = DivTestData.driver("13600000831")
         DivTestData.trip()
-        DivTestData.passengerRoute("13900000832", driver)
+        DivTestData.passengerRoute("13600000832", driver)
         val (shared, main) = DivTestData.sharedAndMain()
         val tabs = DivPassRouteViewModel()
         val byTrip = DivPassRouteByTripViewModel().apply { sharedViewModel = shared; divPassRouteViewModel = tabs }
@@ -65,16 +61,18 @@ class DivPassRouteTest {
     }
 
     @Test fun demandStationsInTheMapViewAreFetched() {
-        val driver = DivTestData.driver("13900000833")
-        DivTestData.passengerRoute("13900000834", driver)
-        runBlocking { AppDataStore.savePreLocation(app, "39.90850;116.41800") }
+        val driver = DivTestData.driver("13600000833")
+        DivTestData.passengerRoute("13600000834", driver)
         val (shared, main) = DivTestData.sharedAndMain()
         val tabs = DivPassRouteViewModel()
         val need = DivPassNeedStationViewModel().apply { sharedViewModel = shared; divPassRouteViewModel = tabs }
         rule.setContent { PinPinTongQinTheme(false) { FindPassNeedByMap(main, need) } }
         rule.waitForIdle()
+        // what the locate icon does with the position it finds: the map centres on it
+        need.setMyLocation(LatLng(31.233, 121.475))
+        rule.waitForIdle()
         rule.onNodeWithText("站点需求").performClick()
         DivTestData.awaitMain { shared.topToastMsg.startsWith("视野范围内") }
-        assertTrue(shared.topToastMsg, need.passNeedStation.value!!.any { it.lat == "39.90850" && it.lng == "116.41800" })
+        assertTrue(shared.topToastMsg, need.passNeedStation.value!!.any { it.lat == "31.23300" && it.lng == "121.47500" })
     }
 }

@@ -31,9 +31,9 @@ class DivStartTripTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test fun passengersListedNoticeSentPositionsExchangedEveryFiveSeconds() {
-        val driver = DivTestData.driver("13900000841")
+        val driver = DivTestData.driver("13600000841")
         val tripId = DivTestData.trip()
-        val (passenger, bookingId) = DivTestData.bookedPassengerAt("13900000842", driver, tripId, "39.90700;116.43500")
+        val (passenger, bookingId) = DivTestData.bookedPassengerAt("13600000842", driver, tripId, "31.22950;121.45900")
         val (shared, _) = DivTestData.sharedAndMain()
         val vm = DivStartTripViewModel(app).apply { sharedViewModel = shared }
         // what the 出发 button of an upcoming trip hands over
@@ -45,24 +45,24 @@ class DivStartTripTest {
         rule.setContent { PinPinTongQinTheme(false) { DivStartTripScreen(vm, {}, {}) } }
 
         rule.waitUntilAtLeastOneExists(hasText("尾号0842  2座  30元"), 10_000)
-        rule.onNodeWithText("08:00 东单 → 08:50 国贸").assertExists()
+        rule.onNodeWithText("08:00 人民广场 → 08:50 静安寺").assertExists()
         assertEquals("别忘了线下收取乘客车费哦", shared.topToastMsg)
         // the first poll brings the passenger's position
         DivTestData.awaitMain { vm.passengersLatLng.value.isNotEmpty() }
-        assertEquals(listOf(PassengerLocation(bookingId, 39.907, 116.435)), vm.passengersLatLng.value)
+        assertEquals(listOf(PassengerLocation(bookingId, 31.2295, 121.459)), vm.passengersLatLng.value)
 
         vm.sendStartTripNotice {}
         DivTestData.awaitMain { shared.topToastMsg == "出发通知发送成功" }
 
         // sharing: the next poll (5 s later) carries the driver's position to the server
-        vm.myUpdateLocation = LatLng(39.9085, 116.418)
+        vm.myUpdateLocation = LatLng(31.233, 121.475)
         vm.shareMyLocation()
         Thread.sleep(6_000)
         vm.returnBackClear()
         DivTestData.use(passenger)
         val seen = runBlocking { DivTestData.api(DivTestData.PassengerSide::class.java)
             .shareMyLocation(mapOf("myTripId" to bookingId, "myLocation" to null, "driverTripId" to tripId)) }
-        assertEquals(mapOf("lat" to 39.9085, "lng" to 116.418), seen["data"])
+        assertEquals(mapOf("lat" to 31.233, "lng" to 121.475), seen["data"])
         assertEquals("1", runBlocking { DivTestData.use(driver); DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!!.single().isNoticed })
     }
 }
