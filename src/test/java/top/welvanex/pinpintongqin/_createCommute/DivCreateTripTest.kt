@@ -30,12 +30,13 @@ import top.welvanex.pinpintongqin._createCommute.components.dialog.InputLicenseP
 import top.welvanex.pinpintongqin._createCommute.components.dialog.InputTripInfoDialog
 import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.Trip
+import top.welvanex.pinpintongqin._pass._myCommute.retrofit.PassCommuteRoute
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
 import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 
-/** J21 the licence-plate gate, J22 creating a trip on the map, and the rules they rest on. */
+/** J21 the licence-plate gate, J22 creating a trip on the map (and the passenger's route on the same page), and the rules they rest on. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DivCreateTripTest {
@@ -105,6 +106,36 @@ class DivCreateTripTest {
         assertFalse(vm.showInputTripInfoDialog)
         val listed = runBlocking { DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!! }
         assertEquals(listOf(created!!.tripId), listed.map { it.tripId })
+    }
+
+    @Test fun passengerWorkRouteIsMadeOfAStartAndAnEndWithTheArrivalTime() {
+        TestBackend.loginAs("13600000813", "0")
+        val (shared, main) = DivTestData.sharedAndMain()
+        val vm = PassCreateCommuteViewModel().apply { sharedViewModel = shared }
+        vm.commuteOperate = TripOrCommuteOperate.PASS_CREATE_COMMUTE_WORK
+        var created: PassCommuteRoute? = null
+        rule.setContent {
+            PinPinTongQinTheme(false) {
+                CreateTripOrCommuteScreen(UserType.PASSENGER, main, DivCreateTripOrCommuteViewModel(), vm, {}, {}, { _, _ -> },
+                    { created = it }, {}, { _, _ -> })
+            }
+        }
+        listOf("设置出发地" to "家", "设置目的地" to "公司").forEach { (button, name) ->
+            rule.onNodeWithText(button).performClick()
+            vm.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 15f, 0f, 0f))
+            rule.onNodeWithText("确认添加").performClick()
+            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput(name)
+            rule.onNodeWithText("确定").performClick()
+        }
+        rule.onAllNodesWithText("设置目的地").assertCountEquals(0)
+        rule.onNodeWithText("下一步").performClick()
+        // a work route asks for the arrival time only
+        rule.onNodeWithText("出发时间（无需输入）").assertExists()
+        rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput("0850")
+        rule.onNodeWithText("确定").performClick()
+        DivTestData.awaitMain { created != null }
+        assertEquals(listOf("家", "", "公司", "08:50"), created!!.let { listOf(it.startName, it.startTime, it.endName, it.endTime) })
+        assertEquals("创建成功", shared.topToastMsg)
     }
 
     @Test fun routeNeedsTwoStationsWithRisingTimesAndOpensTheDialogOfItsOperation() {
