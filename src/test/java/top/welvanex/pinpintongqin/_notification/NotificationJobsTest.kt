@@ -66,8 +66,9 @@ class NotificationJobsTest {
     private fun trip(driver: ResLogin): String = runBlocking {
         use(driver)
         api(MainApi::class.java).addLicensePlate("京A12345")
-        api(CreateApi::class.java).divCreateTrip(ReqCreateTrip(date, "08:00:00", "08:50:00", 3, "东单", "国贸", "",
-            listOf(ReqStation("东单", "08:00:00", "39.90850", "116.41800"), ReqStation("国贸", "08:50:00", "39.90900", "116.46100")))).data!!
+        // far from the places other tests search, so these trips turn up in no other test's search
+        api(CreateApi::class.java).divCreateTrip(ReqCreateTrip(date, "08:00:00", "08:30:00", 3, "布达拉宫", "大昭寺", "",
+            listOf(ReqStation("布达拉宫", "08:00:00", "29.65780", "91.11690"), ReqStation("大昭寺", "08:30:00", "29.65290", "91.13220")))).data!!
     }
 
     private fun apply(passenger: ResLogin, tripId: String, price: Int = 30) = runBlocking {
@@ -200,8 +201,8 @@ class NotificationJobsTest {
     @Test fun j18_passengerOpensInvitationAndAppliesToTheInvitedTrip() {
         val passenger = TestBackend.loginAs("13900070041", "0")
         val routeId = runBlocking {
-            api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute("08:00", "东单", "39.9086", "116.4181",
-                "09:00", "国贸", "39.9091", "116.4609", 1)).data!!
+            api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute("08:00", "布达拉宫", "29.6577", "91.1170",
+                "09:00", "大昭寺", "29.6530", "91.1321", 1)).data!!
         }
         val driver = TestBackend.loginAs("13900070042", "1")
         val tripId = trip(driver)
@@ -209,7 +210,7 @@ class NotificationJobsTest {
 
         val vms = show(passenger)
         rule.onNodeWithText("车主邀请您拼车", useUnmergedTree = true).performClick()
-        rule.onNodeWithText("东单").assertExists()
+        rule.onNodeWithText("布达拉宫").assertExists()
         rule.onNodeWithText("去查看").performClick()
         assertTrue(vms.main.showInvitedTripScreen)
         assertEquals(tripId to date, vms.invited.inviteTripId to vms.invited.tomorrow)
