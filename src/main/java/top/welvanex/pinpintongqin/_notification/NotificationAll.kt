@@ -260,20 +260,20 @@ private fun buildListItems(
                 }
             }
         ) {
-        NotificationStore(
-            notification,
-            onDismiss = { notificationAllViewModel.onNotificationClick(notification.notificationId) { mainViewModel.subtractUnReadNoticeCnt() } },
-            onCancelApply = { notificationAllViewModel.applyJoinDivTripCancel(notification.notificationId) },
-            onAbandon = { notificationAllViewModel.abandonApplyJoinDivTrip(notification.notificationId) },
-            onReapply = { notificationAllViewModel.showReapplyJoinTripDialog(notification.notificationId) },
-            onGoView = {
-                mainViewModel.showInvitedTripScreen = true
-                notification.tripId?.let { tripId -> invitedTripViewModel.inviteTripId = tripId }
-                notification.tomorrow?.let { tomorrow -> invitedTripViewModel.tomorrow = tomorrow }
-            },
-            onAccept = { notificationAllViewModel.acceptPassJoinTripApply(notification.notificationId, false) },
-            onRefuse = { reason -> notificationAllViewModel.refusePassJoinTripApply(notification.notificationId, reason) }
-        )
+            NotificationStore(
+                notification,
+                onDismiss = { notificationAllViewModel.onNotificationClick(notification.notificationId) { mainViewModel.subtractUnReadNoticeCnt() } },
+                onCancelApply = { notificationAllViewModel.applyJoinDivTripCancel(notification.notificationId) },
+                onAbandon = { notificationAllViewModel.abandonApplyJoinDivTrip(notification.notificationId) },
+                onReapply = { notificationAllViewModel.showReapplyJoinTripDialog(notification.notificationId) },
+                onGoView = {
+                    mainViewModel.showInvitedTripScreen = true
+                    notification.tripId?.let { tripId -> invitedTripViewModel.inviteTripId = tripId }
+                    notification.tomorrow?.let { tomorrow -> invitedTripViewModel.tomorrow = tomorrow }
+                },
+                onAccept = { notificationAllViewModel.acceptPassJoinTripApply(notification.notificationId, false) },
+                onRefuse = { reason -> notificationAllViewModel.refusePassJoinTripApply(notification.notificationId, reason) }
+            )
         }
 
         // The divider is inside each list item, so the footer is always at index equal to the list
