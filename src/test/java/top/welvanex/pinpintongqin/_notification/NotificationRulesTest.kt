@@ -5,6 +5,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -55,6 +56,24 @@ class NotificationRulesTest {
         listOf("取消申请", "放弃", "重新申请", "同意", "婉拒", "拒绝").forEach { rule.onNodeWithText(it).performScrollTo().performClick() }
         // status 1 offers nothing; the driver's two refusals differ by the reason they send
         assertEquals(listOf("cancel 0", "abandon 20", "reapply 20", "accept", "refuse '得加钱'", "refuse ''"), actions)
+    }
+
+    @Test fun eachNoticeTypeShowsItsBodyAndUnknownTypesNothing() {
+        val types = listOf("99", "02", "03", "04", "05", "52", "53", "54", "77")
+        rule.setContent {
+            PinPinTongQinTheme(darkTheme = false) {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    types.forEach { NotificationStore(notice(it, 1, "7"), {}, {}, {}, {}, {}, {}, {}) }
+                }
+            }
+        }
+        // the advertisement is its text; trips show their stations; the driver's own cancel shows seats and total
+        rule.onAllNodesWithText("1@30元").assertCountEquals(1)
+        rule.onAllNodesWithText("国贸").assertCountEquals(7)
+        rule.onAllNodesWithText("总价 30元").assertCountEquals(1)
+        rule.onAllNodesWithText("预定座位 1").assertCountEquals(3)
+        rule.onNodeWithText("去查看").assertExists()
+        rule.onAllNodesWithText("title 77-1-7").assertCountEquals(0)
     }
 
     @Test fun reapplyNeedsAPriceAndKeepsOnlyDigits() {
