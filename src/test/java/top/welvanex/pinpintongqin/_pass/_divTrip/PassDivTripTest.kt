@@ -65,23 +65,23 @@ class PassDivTripTest {
     }
 
     @Test fun driversAlongMyRouteAreFoundAndJoined() {
-        // in 上海, away from the other tests' trips
+        // in 杭州, away from the other tests' trips
         val (driver, _) = PassTestData.driverTrip("13800000921", listOf(
-            ReqStation("徐家汇", "08:00:00", "31.19560", "121.43760"), ReqStation("上海站", "08:40:00", "31.24960", "121.45570")))
+            ReqStation("西湖", "08:00:00", "30.25900", "120.15000"), ReqStation("杭州东站", "08:40:00", "30.29100", "120.21300")))
         val passenger = TestBackend.loginAs("13800000922", "0")
         runBlocking {
             PassTestData.api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute(
-                "08:00", "徐家汇附近", "31.1960", "121.4380", "09:00", "上海站附近", "31.2490", "121.4550", 0))
+                "08:00", "西湖附近", "30.2600", "120.1520", "09:00", "杭州东站附近", "30.2900", "120.2110", 0))
         }
         showScreen()
         rule.waitUntilAtLeastOneExists(hasText("选择路线获取顺路车主行程"), 10_000)
         rule.onNodeWithText("选择路线获取顺路车主行程").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("徐家汇附近"), 10_000)
-        rule.onNodeWithText("徐家汇附近").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("西湖附近"), 10_000)
+        rule.onNodeWithText("西湖附近").performClick()
 
         // the driver's trip, tapped: the map opens in place of the tab row
-        rule.waitUntilAtLeastOneExists(hasText("徐家汇"), 10_000)
-        rule.onNodeWithText("徐家汇").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("西湖"), 10_000)
+        rule.onNodeWithText("西湖").performClick()
         rule.waitUntil(5_000) { !tabs.showSelectTab.value }
         applyAndCheck(driver, passenger)
     }
