@@ -129,7 +129,7 @@ class Store(val server: BackendServer) {
     private fun passDivTrip(t: DivTrip, s: Int, e: Int, ds: Int, de: Int): Map<String, Any?> {
         val a = t.stations[s]; val b = t.stations[e]
         val d = Districts.of(t.stations.first().lat, t.stations.first().lng)
-        return mapOf("tripId" to t.tripId, "stationToStationId" to "$s-$e", "startDate" to t.startDate,
+        return mapOf("tripId" to t.tripId, "stationToStationId" to "${t.tripId}_$s-$e", "startDate" to t.startDate,
             "startStationNum" to s, "startStationName" to a.name, "startStationTime" to hm(a.time),
             "startStationLat" to a.lat, "startStationLng" to a.lng,
             "endStationNum" to e, "endStationName" to b.name, "endStationTime" to hm(b.time),
@@ -173,7 +173,7 @@ class Store(val server: BackendServer) {
         val a = t.stations[s]; val b = t.stations[e]
         startDate = t.startDate; startStationName = a.name; startStationTime = hm(a.time)
         endStationName = b.name; endStationTime = hm(b.time)
-        tripId = t.tripId; stationToStationId = "$s-$e"
+        tripId = t.tripId; stationToStationId = "${t.tripId}_$s-$e"
         tripStartDate = t.startDate; tripStartTime = hm(t.stations.first().time); tripStartName = t.stations.first().name
         tripEndTime = hm(t.stations.last().time); tripEndName = t.stations.last().name
         licensePlate = plate(t.driverId); tomorrow = t.startDate
@@ -512,7 +512,7 @@ class Store(val server: BackendServer) {
         }
         on("passenger/ApplyJoinDivTrip.php") { c ->
             val t = trips[c.str("tripId")] ?: return@on refuse("车主行程已不存在")
-            val seg = c.str("stationToStationId")?.split("-")?.mapNotNull { it.toIntOrNull() }
+            val seg = c.str("stationToStationId")?.substringAfterLast('_')?.split("-")?.mapNotNull { it.toIntOrNull() }
             if (seg == null || seg.size != 2 || seg[0] < 0 || seg[1] >= t.stations.size || seg[0] >= seg[1]) return@on refuse("站点信息有误")
             apply(c.me, t, seg[0], seg[1], c.int("bookSeat"), c.int("offerPrice"))?.let { refuse(it) } ?: ok()
         }

@@ -18,11 +18,11 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLng(LatLng target) {
-        return new CameraUpdate((c, w, h) -> new CameraPosition(target, c.zoom, c.tilt, c.bearing));
+        return new CameraUpdate((c, w, h) -> new CameraPosition(target != null ? target : c.target, c.zoom, c.tilt, c.bearing));
     }
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new CameraUpdate((c, w, h) -> new CameraPosition(target, clampZoom(zoom), c.tilt, c.bearing));
+        return new CameraUpdate((c, w, h) -> new CameraPosition(target != null ? target : c.target, clampZoom(zoom), c.tilt, c.bearing));
     }
 
     public static CameraUpdate zoomTo(float zoom) {
