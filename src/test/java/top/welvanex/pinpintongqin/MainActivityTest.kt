@@ -1,7 +1,6 @@
 package top.welvanex.pinpintongqin
 
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
@@ -29,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import top.welvanex.pinpintongqin._comm.AppDataStore
 import top.welvanex.pinpintongqin._comm.appDataStore
+import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import java.time.Duration
 import kotlin.math.atan2
@@ -97,15 +97,7 @@ class MainActivityTest {
 
     @Test fun tappedPushOpensTheRestoredSessionOnTheNotificationsTab() {
         val phone = "13900000003"
-        val res = TestBackend.loginAs(phone, "1")
-        runBlocking {
-            AppDataStore.clearAllData(app)
-            AppDataStore.savePrivacyAgreed(app, true)
-            AppDataStore.saveRegIdForPush(app, "reg-$phone")
-            AppDataStore.setUserInfo(app, res.userId, phone, "1", "", res.tokenForLogin)
-        }
-        val intent = Intent(app, MainActivity::class.java).putExtra("openFromMsg", "Y")
-        ActivityScenario.launch<MainActivity>(intent).use {
+        AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone, openFromMsg = "Y").use {
             waitFor { shows("通知") && shows("顺路乘客") }
             assertTrue(!shows("我的行程"))
         }

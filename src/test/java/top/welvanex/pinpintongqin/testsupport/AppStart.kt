@@ -1,0 +1,31 @@
+package top.welvanex.pinpintongqin.testsupport
+
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import kotlinx.coroutines.runBlocking
+import top.welvanex.pinpintongqin.MainActivity
+import top.welvanex.pinpintongqin._comm.AppDataStore
+import top.welvanex.pinpintongqin._login.retrofit.ResLogin
+
+/**
+ * Starts the app as a returning user: the session of [user] (signed in through TestBackend.loginAs)
+ * is stored the way a login stores it, the privacy policy agreed, then MainActivity is launched, so
+ * the test drives the app from its own start (J1 restores the session and shows the home screen).
+ * The activity's ViewModels are its internal fields (scenario.onActivity { it.mainViewModel ... }).
+ */
+object AppStart {
+    fun launchAs(user: ResLogin, phone: String, openFromMsg: String? = null): ActivityScenario<MainActivity> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking {
+            AppDataStore.clearAllData(app)
+            AppDataStore.savePrivacyAgreed(app, true)
+            AppDataStore.saveRegIdForPush(app, "reg-$phone")
+            AppDataStore.setUserInfo(app, user.userId, phone, user.userType, "", user.tokenForLogin)
+        }
+        val intent = Intent(app, MainActivity::class.java)
+        if (openFromMsg != null) intent.putExtra("openFromMsg", openFromMsg)
+        return ActivityScenario.launch(intent)
+    }
+}
