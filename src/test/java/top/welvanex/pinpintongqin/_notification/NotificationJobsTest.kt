@@ -1,21 +1,25 @@
 package top.welvanex.pinpintongqin._notification
 
-import android.app.Application
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.Modifier
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
-import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,19 +30,19 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import top.welvanex.pinpintongqin.MainViewModel
-import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
+import org.robolectric.Shadows.shadowOf
+import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._createCommute.retrofit.PassReqCreateCommuteRoute
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqCreateTrip
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
 import top.welvanex.pinpintongqin._div._passRoute.retrofit.ReqInvitePassenger
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin._notification.retrofit.Notification
-import top.welvanex.pinpintongqin._pass._Invited.InvitedTripViewModel
 import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ReqApplyJoinTrip
 import top.welvanex.pinpintongqin.network.RetrofitClient
+import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
+import java.time.Duration
 import java.time.LocalDate
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
 import top.welvanex.pinpintongqin._div._passRoute.retrofit.ApiService as PassRouteApi
@@ -47,8 +51,9 @@ import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ApiService as PassDivT
 import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 
 /**
- * J14–J18: NotificationScreen with the ViewModels wired as MainActivity.onCreate wires them, against
- * the backend stand-in; the other side's data is made through the app's own ApiService calls.
+ * J14–J18 from the app's start: MainActivity restores the session of the driver or passenger, the
+ * user opens the 通知 tab of the bottom bar and works the list, against the backend stand-in. The
+ * other side's data is made beforehand through the app's own ApiService calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
@@ -56,7 +61,7 @@ class NotificationJobsTest {
         @JvmStatic @BeforeClass fun backend() { TestBackend.ensureStarted() }
     }
 
-    @get:Rule val rule = createComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val date = LocalDate.now().plusDays(1).toString()
     private fun <T> api(c: Class<T>): T = RetrofitClient.client.create(c)
@@ -76,29 +81,32 @@ class NotificationJobsTest {
         assertNull(api(PassDivTripApi::class.java).applyJoinDivTrip(ReqApplyJoinTrip(tripId, "0-1", 1, price)).message)
     }
 
-    private class Vms(val shared: SharedViewModel, val main: MainViewModel, val notices: NotificationAllViewModel, val invited: InvitedTripViewModel)
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    /** Reads the running activity (its ViewModels) on the main thread. */
+    private fun <T> app(read: (MainActivity) -> T): T { var r: Any? = null; scenario.onActivity { r = read(it) }; @Suppress("UNCHECKED_CAST") return r as T }
 
-    /** The screen as the user sees it after login: ViewModels wired to the shared one. */
-    private fun show(user: ResLogin): Vms {
-        use(user)
-        val shared = SharedViewModel()
-        val vms = Vms(shared, MainViewModel(ApplicationProvider.getApplicationContext<Application>()).also { it.sharedViewModel = shared },
-            NotificationAllViewModel().also { it.sharedViewModel = shared }, InvitedTripViewModel().also { it.sharedViewModel = shared })
-        rule.setContent {
-            PinPinTongQinTheme(darkTheme = false) {
-                NotificationScreen(Modifier.fillMaxSize(), vms.main, notificationViewModel = vms.notices, invitedViewModel = vms.invited)
-            }
-        }
-        until { vms.notices.isInitialized.value }
-        return vms
+    /** Waits with the main looper running, where the ViewModels' coroutines resume after the network. */
+    private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+    private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = until { shows(text) }
+
+    private val noticeTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasAnyDescendant(hasText("通知"))
+    /** The number on the bottom bar's 通知 tab (the badge), null while none is drawn. */
+    private fun badge(): String? = compose.onAllNodes(hasAnyAncestor(noticeTab) and SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+        .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }.singleOrNull { it != "通知" }
+
+    /** Starts the app as [user], waits for the home screen, taps the 通知 tab and waits for the list's first load. */
+    private fun onNoticesTab(user: ResLogin, phone: String, job: () -> Unit) = AppStart.launchAs(user, phone).use {
+        scenario = it
+        waitFor("我的")
+        compose.onNode(noticeTab, useUnmergedTree = true).performClick()
+        until { app { a -> a.notificationAllViewModel.isInitialized.value } }
+        job()
     }
 
-    /** Waits with the main looper running, where the ViewModels' coroutines resume. */
-    private fun until(condition: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); condition() }
-    private fun waitFor(text: String) = until { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    @Test fun j14_listPagesExpandsOneItemAndReadingLowersUnreadCount() {
-        val driver = TestBackend.loginAs("13900070001", "1")
+    @Test fun j14_listPagesExpandsOneItemAndReadingLowersTheBadge() {
+        val phone = "13900070001"
+        val driver = TestBackend.loginAs(phone, "1")
         val tripId = trip(driver)
         val passenger = TestBackend.loginAs("13900070002", "0")
         // eleven applications made and withdrawn, the twelfth stays: twelve unread notices for the driver
@@ -108,59 +116,65 @@ class NotificationJobsTest {
         }
         apply(passenger, tripId)
 
-        val vms = show(driver)
-        until { vms.main.unReadNoticeCnt.value == 12 }
-        // the first page holds ten; the list asks for the second page itself as its end comes near
-        rule.onNode(hasScrollAction()).performScrollToIndex(9)
-        until { vms.notices.notificationList.value.size == 12 }
-        assertTrue(vms.notices.noMoreData.value)
-        rule.onNode(hasScrollAction()).performScrollToIndex(12)
-        waitFor("没有更多内容了")
+        onNoticesTab(driver, phone) {
+            until { badge() == "12" }
+            // the first page holds ten; the list asks for the second page itself as its end comes near
+            compose.onNode(hasScrollAction()).performScrollToIndex(9)
+            until { app { it.notificationAllViewModel.notificationList.value.size } == 12 }
+            assertTrue(app { it.notificationAllViewModel.noMoreData.value })
+            compose.onNode(hasScrollAction()).performScrollToIndex(12)
+            waitFor("没有更多内容了")
 
-        // a click opens the item and reads it once; a second click closes it and counts nothing
-        rule.onNode(hasScrollAction()).performScrollToIndex(0)
-        rule.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
-        rule.onNodeWithText("出价 30元").assertExists()
-        assertEquals(11, vms.main.unReadNoticeCnt.value)
-        until { runBlocking { api(MainApi::class.java).getNotificationCnt()?.data } == 11 }
-        rule.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText("出价 30元").assertDoesNotExist()
-        assertEquals(11, vms.main.unReadNoticeCnt.value)
+            // a click opens the item and reads it once; a second click closes it and counts nothing
+            compose.onNode(hasScrollAction()).performScrollToIndex(0)
+            compose.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
+            compose.onNodeWithText("出价 30元").assertExists()
+            until { badge() == "11" }
+            until { runBlocking { api(MainApi::class.java).getNotificationCnt()?.data } == 11 }
+            compose.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("出价 30元").assertDoesNotExist()
+            assertEquals("11", badge())
+        }
     }
 
     @Test fun j15_swipeOpensDeleteDialogAndConfirmDeletes() {
-        val driver = TestBackend.loginAs("13900070011", "1")
+        val phone = "13900070011"
+        val driver = TestBackend.loginAs(phone, "1")
         val tripId = trip(driver)
         apply(TestBackend.loginAs("13900070012", "0"), tripId)
 
-        val vms = show(driver)
-        rule.onNodeWithText("乘客申请拼车").performTouchInput { swipeLeft() }
-        rule.onNodeWithText("删除通知").assertExists()
-        rule.onNodeWithText("确定").performClick()
-        until { vms.notices.notificationList.value.isEmpty() }
-        rule.onNodeWithText("暂无通知").assertExists()
-        assertFalse(vms.notices.showDeleteNotificationDialog)
-        assertTrue(notices(driver).isEmpty())
+        onNoticesTab(driver, phone) {
+            compose.onNodeWithText("乘客申请拼车").performTouchInput { swipeLeft() }
+            compose.onNodeWithText("删除通知").assertExists()
+            compose.onNodeWithText("确定").performClick()
+            waitFor("暂无通知")
+            assertFalse(app { it.notificationAllViewModel.showDeleteNotificationDialog })
+            assertTrue(notices(driver).isEmpty())
+        }
     }
 
     @Test fun j16_driverAcceptsOneApplicationAndDeclinesAnotherWithReason() {
-        val driver = TestBackend.loginAs("13900070021", "1")
+        val phone = "13900070021"
+        val driver = TestBackend.loginAs(phone, "1")
         val tripId = trip(driver)
         val first = TestBackend.loginAs("13900070022", "0").also { apply(it, tripId, 30) }
         val second = TestBackend.loginAs("13900070023", "0").also { apply(it, tripId, 25) }
 
-        val vms = show(driver)
-        // newest first: the second passenger's application, then the first's
-        rule.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[1].performClick()
-        rule.onNodeWithText("同意").performClick()
-        waitFor("已同意")
-        assertEquals("操作成功", vms.shared.topToastMsg)
-        rule.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
-        rule.onNodeWithText("婉拒").performClick()
-        waitFor("已婉拒")
-        rule.onNodeWithText("得加钱").assertExists()
-
+        onNoticesTab(driver, phone) {
+            // newest first: the second passenger's application, then the first's
+            compose.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[1].performClick()
+            compose.onNodeWithText("同意").performClick()
+            waitFor("已同意")
+            waitFor("操作成功")
+            // the top toast covers the list's first item until it goes after 4 s
+            compose.mainClock.advanceTimeBy(5_000)
+            until { !shows("操作成功") }
+            compose.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
+            compose.onNodeWithText("婉拒").performClick()
+            waitFor("已婉拒")
+            compose.onNodeWithText("得加钱").assertExists()
+        }
         assertEquals(listOf(1 to null), notices(first).map { it.status to it.feedback })
         assertEquals(listOf(20 to "得加钱"), notices(second).map { it.status to it.feedback })
     }
@@ -168,39 +182,43 @@ class NotificationJobsTest {
     @Test fun j17_passengerCancelsReappliesAtANewPriceAndAbandons() {
         val driver = TestBackend.loginAs("13900070031", "1")
         val trips = List(3) { trip(driver) }
-        val passenger = TestBackend.loginAs("13900070032", "0")
+        val phone = "13900070032"
+        val passenger = TestBackend.loginAs(phone, "0")
         trips.forEach { apply(passenger, it) }
         // the driver declines the second and the third application
         runBlocking {
             notices(driver).take(2).forEach { api(NoticeApi::class.java).refusePassJoinTripApply(it.notificationId, "得加钱") }
         }
 
-        val vms = show(passenger)
-        // newest first: third (declined), second (declined), first (pending)
-        rule.onAllNodesWithText("拼车申请已发送", useUnmergedTree = true)[2].performClick()
-        rule.onNodeWithText("取消申请").performClick()
-        waitFor("已取消")
+        onNoticesTab(passenger, phone) {
+            // newest first: third (declined), second (declined), first (pending)
+            compose.onAllNodesWithText("拼车申请已发送", useUnmergedTree = true)[2].performClick()
+            compose.onNodeWithText("取消申请").performClick()
+            waitFor("已取消")
 
-        // re-apply: the dialog offers the price of the notice, 30元 → "30"
-        rule.onAllNodesWithText("拼车申请已发送", useUnmergedTree = true)[1].performClick()
-        rule.onNodeWithText("重新申请").performClick()
-        rule.onNode(hasSetTextAction()).assert(hasText("30"))
-        rule.onNode(hasSetTextAction()).performTextReplacement("40")
-        rule.onNodeWithText("确定").performClick()
-        until { vms.notices.notificationList.value.size == 4 }
-        assertEquals(listOf(0, 20, 5, 3), vms.notices.notificationList.value.map { it.status })
-        assertEquals("1@40元", vms.notices.notificationList.value[0].notificationInfo)
-        assertFalse(vms.notices.showApplyJoinTripDialog.value)
+            // re-apply: the dialog offers the price of the notice, 30元 → "30"
+            compose.onAllNodesWithText("拼车申请已发送", useUnmergedTree = true)[1].performClick()
+            compose.onNodeWithText("重新申请").performClick()
+            compose.onNode(hasSetTextAction()).assert(hasText("30"))
+            compose.onNode(hasSetTextAction()).performTextReplacement("40")
+            compose.onNodeWithText("确定").performClick()
+            until { app { it.notificationAllViewModel.notificationList.value.size } == 4 }
+            assertEquals(listOf(0, 20, 5, 3), app { a -> a.notificationAllViewModel.notificationList.value.map { it.status } })
+            assertEquals("1@40元", app { it.notificationAllViewModel.notificationList.value[0].notificationInfo })
+            assertFalse(app { it.notificationAllViewModel.showApplyJoinTripDialog.value })
 
-        rule.onAllNodesWithText("拼车申请已发送", useUnmergedTree = true)[1].performClick()
-        rule.onNodeWithText("放弃").performClick()
-        waitFor("已放弃")
+            compose.onAllNodesWithText("拼车申请已发送", useUnmergedTree = true)[1].performClick()
+            compose.onNodeWithText("放弃").performClick()
+            waitFor("已放弃")
+        }
         assertEquals(listOf(0, 4, 5, 3), notices(passenger).map { it.status })
     }
 
-    @Test fun j18_passengerOpensInvitationAndAppliesToTheInvitedTrip() {
-        val passenger = TestBackend.loginAs("13900070041", "0")
+    @Test fun j18_passengerOpensInvitationAndAppliesInTheInvitedTripScreen() {
+        val phone = "13900070041"
+        val passenger = TestBackend.loginAs(phone, "0")
         val routeId = runBlocking {
+            use(passenger)
             api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute("08:00", "布达拉宫", "29.6577", "91.1170",
                 "09:00", "大昭寺", "29.6530", "91.1321", 1)).data!!
         }
@@ -208,19 +226,22 @@ class NotificationJobsTest {
         val tripId = trip(driver)
         runBlocking { assertEquals(1, api(PassRouteApi::class.java).invitePassenger(ReqInvitePassenger(tripId, listOf(routeId))).data) }
 
-        val vms = show(passenger)
-        rule.onNodeWithText("车主邀请您拼车", useUnmergedTree = true).performClick()
-        rule.onNodeWithText("布达拉宫").assertExists()
-        rule.onNodeWithText("去查看").performClick()
-        assertTrue(vms.main.showInvitedTripScreen)
-        assertEquals(tripId to date, vms.invited.inviteTripId to vms.invited.tomorrow)
-
-        // the invited trip screen's ViewModel finds the invited segment with these and applies for it
-        vms.invited.getStationToStation {}
-        until { vms.invited.divTripList.value.isNotEmpty() }
-        vms.invited.showApplyJoinTripDialogFun(vms.invited.divTripList.value.first())
-        vms.invited.applyJoinTripAction(1, 30) { vms.main.unReadNoticeCntAddOne() }
-        until { vms.shared.topToastMsg == "申请成功，通知页面查看申请状态" }
+        onNoticesTab(passenger, phone) {
+            compose.onNodeWithText("车主邀请您拼车", useUnmergedTree = true).performClick()
+            compose.onNodeWithText("布达拉宫").assertExists()
+            compose.onNodeWithText("去查看").performClick()
+            // the invited-trip screen opens over the app with the invited trip's segment selected
+            waitFor("申请报名")
+            assertEquals(tripId to date, app { it.invitedTripViewModel.inviteTripId to it.invitedTripViewModel.tomorrow })
+            compose.onNodeWithText("申请报名").performClick()
+            compose.onNodeWithText("申请加入行程").assertExists()
+            compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size.let { n ->
+                compose.onAllNodes(hasSetTextAction())[n - 1].performTextInput("30")
+            }
+            compose.onNodeWithText("确定").performClick()
+            waitFor("申请成功，通知页面查看申请状态")
+            assertFalse(shows("申请加入行程"))
+        }
         assertEquals(listOf("01", "02"), notices(passenger).map { it.notificationType })
     }
 }
