@@ -1,0 +1,131 @@
+package top.welvanex.pinpintongqin
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import top.welvanex.pinpintongqin._comm.AppDataStore
+import top.welvanex.pinpintongqin.testsupport.AppStart
+import top.welvanex.pinpintongqin.testsupport.TestBackend
+import java.time.Duration
+
+/** J11 notification permission and J12 location permission + the locate-me button, driven from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class PermissionJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(what: () -> Boolean) = compose.waitUntil(timeoutMillis = 10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun lastRequest(scenario: ActivityScenario<MainActivity>): ShadowActivity.PermissionsRequest? {
+        var request: ShadowActivity.PermissionsRequest? = null
+        scenario.onActivity { request = shadowOf(it).lastRequestedPermission }
+        return request
+    }
+
+    @Test fun notificationPermissionIsAskedOfSignedInUsersOnlyWithTheRationaleAfterADenial() {
+        // the login screen asks nothing
+        runBlocking { AppDataStore.clearAllData(app); AppDataStore.savePrivacyAgreed(app, true) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor { shows("获取验证码") }
+            assertNull(lastRequest(scenario))
+            assertFalse(shows("需要通知权限"))
+        }
+
+        // a signed-in driver is asked at once
+        val phone = "13500001101"
+        AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone).use { scenario ->
+            waitFor { lastRequest(scenario) != null }
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), lastRequest(scenario)!!.requestedPermissions.toList())
+            assertFalse(shows("需要通知权限"))
+        }
+
+        // after an earlier denial the explanation comes first; "去打开" asks
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone).use { scenario ->
+            waitFor { shows("需要通知权限") }
+            assertNull(lastRequest(scenario))
+            compose.onNodeWithText("去打开").performClick()
+            waitFor { lastRequest(scenario) != null }
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), lastRequest(scenario)!!.requestedPermissions.toList())
+            assertFalse(shows("需要通知权限"))
+        }
+    }
+
+    @Test fun locateMeExplainsAsksThenTakesThePosition() {
+        val phone = "13500001201"
+        val fine = Manifest.permission.ACCESS_FINE_LOCATION
+        val coarse = Manifest.permission.ACCESS_COARSE_LOCATION
+        AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone).use { scenario ->
+            waitFor { shows("顺路乘客") }
+            compose.onAllNodesWithText("顺路乘客")[0].performClick()
+            waitFor { shows("站点需求") }
+            compose.onNodeWithText("站点需求").performClick()
+            waitFor { compose.onAllNodesWithText("站点需求").fetchSemanticsNodes().size == 2 }
+
+            // no permission: the explanation, whose 确定 asks for it
+            compose.onNodeWithContentDescription("获取位置").performClick()
+            waitFor { shows("需要位置权限") }
+            compose.onNodeWithText("确定").performClick()
+            waitFor { !shows("需要位置权限") && lastRequest(scenario)?.requestedPermissions?.contains(fine) == true }
+
+            // refused for good: the next tap leads to the app's settings page
+            val request = lastRequest(scenario)!!
+            scenario.onActivity {
+                it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
+            compose.onNodeWithContentDescription("获取位置").performClick()
+            waitFor { shows("需要位置权限") }
+            compose.onNodeWithText("确定").performClick()
+            waitFor { !shows("需要位置权限") }
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+
+            // granted there; back in the app the button takes the position: map centred, position kept
+            shadowOf(app).grantPermissions(fine, coarse)
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            val platform = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            shadowOf(platform).setLocationEnabled(true)
+            shadowOf(platform).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            compose.onNodeWithContentDescription("获取位置").performClick()
+            shadowOf(platform).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 30.27415; longitude = 120.15515; accuracy = 5f; time = System.currentTimeMillis()
+            })
+            waitFor { runBlocking { AppDataStore.getPreLocationFlow(app).first() } == "30.27415;120.15515" }
+            assertFalse(shows("需要位置权限"))
+            // the map moves to it
+            var centre: LatLng? = null
+            waitFor { scenario.onActivity { centre = it.divPassNeedStationViewModel.preCenterPoint.value }; centre?.latitude == 30.27415 }
+            assertEquals(120.15515, centre!!.longitude, 1e-9)
+        }
+    }
+}
