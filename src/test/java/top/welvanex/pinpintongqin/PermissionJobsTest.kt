@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.datastore.preferences.core.edit
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import top.welvanex.pinpintongqin._comm.AppDataStore
+import top.welvanex.pinpintongqin._comm.appDataStore
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import java.time.Duration
@@ -44,6 +47,12 @@ class PermissionJobsTest {
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The position found stays in the DataStore (a clear keeps it): take it out for the tests that follow. */
+    @After fun forgetPosition() = runBlocking {
+        app.appDataStore.edit { it.remove(AppDataStore.PreferencesKeys.PRE_LOCATION); it.remove(AppDataStore.PreferencesKeys.PRE_CITY) }
+        Unit
+    }
 
     private fun lastRequest(scenario: ActivityScenario<MainActivity>): ShadowActivity.PermissionsRequest? {
         var request: ShadowActivity.PermissionsRequest? = null
