@@ -1,8 +1,17 @@
 package top.welvanex.pinpintongqin._pass
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin.MainViewModel
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqCreateTrip
@@ -11,6 +20,7 @@ import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ReqApplyJoinTrip
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.TestBackend
+import java.time.Duration
 import java.time.LocalDate
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
 import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
@@ -58,4 +68,24 @@ object PassTestData {
         main.sharedViewModel = shared
         return shared to main
     }
+}
+
+/** Reads from the running MainActivity on the main thread (its ViewModels are internal fields). */
+fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {
+    var v: T? = null
+    onActivity { v = what(it) }
+    @Suppress("UNCHECKED_CAST") return v as T
+}
+
+/** Waits, pumping the main looper so that coroutines resuming after backend replies run. */
+fun ComposeTestRule.pumpUntil(what: () -> Boolean) = waitUntil(10_000) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
+}
+
+fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+/** Taps the bottom bar item [label] (the lowest clickable node of that text: a title or an inner tab may carry it too). */
+fun ComposeTestRule.tab(label: String) {
+    val nodes = onAllNodes(hasText(label) and hasClickAction())
+    nodes[nodes.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index].performClick()
 }

@@ -1,14 +1,12 @@
 package top.welvanex.pinpintongqin._pass._divTrip
 
-import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,48 +15,41 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import top.welvanex.pinpintongqin.MainViewModel
-import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
+import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._createCommute.retrofit.PassReqCreateCommuteRoute
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin._pass.PassTestData
+import top.welvanex.pinpintongqin._pass.pumpUntil
+import top.welvanex.pinpintongqin._pass.read
+import top.welvanex.pinpintongqin._pass.shows
+import top.welvanex.pinpintongqin._pass.tab
+import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 import java.time.LocalDate
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
 import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
 
-/** J31 drivers along the passenger's route, J32 trips starting inside the map view on a date: both end in an application the driver receives. */
-@OptIn(ExperimentalTestApi::class)
+/** From MainActivity, 顺路车主 tab: J31 drivers along the passenger's route, J32 trips starting inside the map view on a date; both end in an application the driver receives. */
 @RunWith(RobolectricTestRunner::class)
 class PassDivTripTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
     }
 
-    @get:Rule val rule = createComposeRule()
-    private lateinit var shared: SharedViewModel
-    private lateinit var main: MainViewModel
-    private val tabs = PassDivTripViewModel()
-
-    private fun showScreen() {
-        PassTestData.sharedAndMain().let { shared = it.first; main = it.second }
-        val byRoute = PassDivTripByRouteViewModel().apply { sharedViewModel = shared; passDivTripViewModel = tabs }
-        val byMap = PassDivTripByMapViewModel().apply { sharedViewModel = shared; passDivTripViewModel = tabs }
-        rule.setContent { PinPinTongQinTheme(false) { PassDivTripScreen(tabs, byRoute, byMap, main) } }
-    }
+    @get:Rule val compose = createEmptyComposeRule()
 
     /** From the shown trip: 申请报名, 1 seat at 30, 确定; the passenger is told and the driver gets the application. */
-    private fun applyAndCheck(driver: ResLogin, passenger: ResLogin) {
-        rule.onNodeWithText("申请报名").performClick()
-        rule.onNodeWithText("申请加入行程").assertExists()
-        rule.onNode(hasSetTextAction() and hasText("1").not()).performTextInput("30")
-        rule.onNodeWithText("确定").performClick()
+    private fun applyAndCheck(scenario: ActivityScenario<MainActivity>, driver: ResLogin, passenger: ResLogin) {
+        val unread = scenario.read { it.mainViewModel.unReadNoticeCnt.value }
+        compose.onNodeWithText("申请报名").performClick()
+        compose.onNodeWithText("申请加入行程").assertExists()
+        compose.onNode(hasSetTextAction() and hasText("1").not()).performTextInput("30")
+        compose.onNodeWithText("确定").performClick()
         // the dialog closes only on success
-        rule.waitUntilDoesNotExist(hasText("申请加入行程"), 10_000)
-        assertEquals("" to "申请成功，通知页面查看申请状态", shared.toastMsg to shared.topToastMsg)
-        assertEquals(1, main.unReadNoticeCnt.value)
+        compose.pumpUntil { !compose.shows("申请加入行程") }
+        compose.pumpUntil { compose.shows("申请成功，通知页面查看申请状态") }
+        assertEquals(unread + 1, scenario.read { it.mainViewModel.unReadNoticeCnt.value })
         PassTestData.use(driver)
         val notice = runBlocking { PassTestData.api(NoticeApi::class.java).getNotificationList("ALL", 1).data!!.single() }
         assertEquals(listOf("51", "1@30元", passenger.userId), listOf(notice.notificationType, notice.notificationInfo, notice.senderUserId))
@@ -73,17 +64,19 @@ class PassDivTripTest {
             PassTestData.api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute(
                 "08:00", "西湖附近", "30.2600", "120.1520", "09:00", "杭州东站附近", "30.2900", "120.2110", 0))
         }
-        showScreen()
-        rule.waitUntilAtLeastOneExists(hasText("选择路线获取顺路车主行程"), 10_000)
-        rule.onNodeWithText("选择路线获取顺路车主行程").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("西湖附近"), 10_000)
-        rule.onNodeWithText("西湖附近").performClick()
+        AppStart.launchAs(passenger, "13800000922").use { scenario ->
+            compose.tab("顺路车主")
+            compose.pumpUntil { compose.shows("选择路线获取顺路车主行程") }
+            compose.onNodeWithText("选择路线获取顺路车主行程").performClick()
+            compose.pumpUntil { compose.shows("西湖附近") }
+            compose.onNodeWithText("西湖附近").performClick()
 
-        // the driver's trip, tapped: the map opens in place of the tab row
-        rule.waitUntilAtLeastOneExists(hasText("西湖"), 10_000)
-        rule.onNodeWithText("西湖").performClick()
-        rule.waitUntil(5_000) { !tabs.showSelectTab.value }
-        applyAndCheck(driver, passenger)
+            // the driver's trip, tapped: the map opens in place of the tab row
+            compose.pumpUntil { compose.shows("西湖") }
+            compose.onNodeWithText("西湖").performClick()
+            compose.pumpUntil { !scenario.read { it.passDivTripViewModel.showSelectTab.value } }
+            applyAndCheck(scenario, driver, passenger)
+        }
     }
 
     @Test fun tripsStartingInTheMapViewAreCountedListedAndJoined() {
@@ -92,17 +85,19 @@ class PassDivTripTest {
         val (driver, _) = PassTestData.driverTrip("13800000931", listOf(
             ReqStation("良乡", "23:50:00", "39.65800", "116.08700"), ReqStation("长阳", "23:59:00", "39.72000", "116.15000")), today)
         val passenger = TestBackend.loginAs("13800000932", "0")
-        showScreen()
-        rule.onNodeWithText("附近行程").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("搜索"), 10_000)
-        rule.waitForIdle()
-        rule.onNodeWithText("搜索").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("视野内有 1 条行程起点，目的地如下"), 10_000)
-        rule.onNodeWithText("查看全部1条").performClick()
+        AppStart.launchAs(passenger, "13800000932").use { scenario ->
+            compose.tab("顺路车主")
+            compose.pumpUntil { compose.shows("附近行程") }
+            compose.onNodeWithText("附近行程").performClick()
+            compose.pumpUntil { compose.shows("搜索") }
+            compose.onNodeWithText("搜索").performClick()
+            compose.pumpUntil { compose.shows("视野内有 1 条行程起点，目的地如下") }
+            compose.onNodeWithText("查看全部1条").performClick()
 
-        // the panel lists the trip, first one selected, and hides the tab row
-        rule.waitUntilAtLeastOneExists(hasText("良乡"), 10_000)
-        assertFalse(tabs.showSelectTab.value)
-        applyAndCheck(driver, passenger)
+            // the panel lists the trip, first one selected, and hides the tab row
+            compose.pumpUntil { compose.shows("良乡") }
+            assertFalse(scenario.read { it.passDivTripViewModel.showSelectTab.value })
+            applyAndCheck(scenario, driver, passenger)
+        }
     }
 }

@@ -1,14 +1,11 @@
 package top.welvanex.pinpintongqin._pass._myTrip
 
-import android.app.Application
 import android.content.Intent
-import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,67 +14,62 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import top.welvanex.pinpintongqin.MainViewModel
-import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
+import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._pass.PassTestData
+import top.welvanex.pinpintongqin._pass.pumpUntil
+import top.welvanex.pinpintongqin._pass.read
+import top.welvanex.pinpintongqin._pass.shows
+import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin._pass._myTrip.retrofit.ApiService
-import top.welvanex.pinpintongqin._pass._startTrip.PassStartTripViewModel
+import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 
-/** J27 the passenger's upcoming and finished trips, calling the driver; J28 cancelling a booked trip. */
-@OptIn(ExperimentalTestApi::class)
+/** J27 the passenger's upcoming and finished trips, calling the driver; J28 cancelling a booked trip: from MainActivity, 待出行 tab. */
 @RunWith(RobolectricTestRunner::class)
 class PassMyTripTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
     }
-    @get:Rule val rule = createComposeRule()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var shared: SharedViewModel
-    private lateinit var main: MainViewModel
-    private lateinit var comNo: PassMyTripComNoViewModel
+    @get:Rule val compose = createEmptyComposeRule()
 
-    private fun showMyTrips(driverPhone: String, passengerPhone: String) {
+    /** A driver's trip the passenger is booked on; the app starts as that passenger, on the 待出行 tab. */
+    private fun launchBooked(driverPhone: String, passengerPhone: String): ActivityScenario<MainActivity> {
         val (driver, tripId) = PassTestData.driverTrip(driverPhone)
-        PassTestData.bookedPassenger(passengerPhone, driver, tripId)
-        PassTestData.sharedAndMain().let { shared = it.first; main = it.second }
-        comNo = PassMyTripComNoViewModel(app).apply { sharedViewModel = shared }
-        val com = PassMyTripComViewModel(app).apply { sharedViewModel = shared }
-        val startTrip = PassStartTripViewModel(app).apply { sharedViewModel = shared }
-        rule.setContent {
-            PinPinTongQinTheme(false) {
-                MyTripScreen(mainViewModel = main, passMyTripComNoViewModel = comNo, passMyTripComViewModel = com,
-                    passStartTripViewModel = startTrip, onNavigateToMyCommuteRoute = {})
-            }
-        }
-        rule.waitUntilAtLeastOneExists(hasText("广州塔"), 10_000)
+        val scenario = AppStart.launchAs(PassTestData.bookedPassenger(passengerPhone, driver, tripId), passengerPhone)
+        compose.tab("待出行")
+        compose.pumpUntil { compose.shows("广州塔") }
+        return scenario
     }
 
     @Test fun upcomingTripIsListedDriverCanBeCalledFinishedTabIsEmpty() {
-        showMyTrips("13800000901", "13800000902")
-        rule.onNodeWithText("预约座位 2　支付 30 元").assertExists()
-        rule.onNodeWithText("京••2345").assertExists()
+        launchBooked("13800000901", "13800000902").use {
+            compose.onNodeWithText("预约座位 2　支付 30 元").assertExists()
+            compose.onNodeWithText("京••2345").assertExists()
 
-        rule.onNodeWithContentDescription("联系车主").performClick()
-        val dial = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL to "tel:13800000901", dial.action to dial.dataString)
+            compose.onNodeWithContentDescription("联系车主").performClick()
+            val dial = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .first { it.action == Intent.ACTION_DIAL }
+            assertEquals("tel:13800000901", dial.dataString)
 
-        rule.onNodeWithText("已结束").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("暂无已结束行程"), 10_000)
+            compose.onNodeWithText("已结束").performClick()
+            compose.pumpUntil { compose.shows("暂无已结束行程") }
+        }
     }
 
     @Test fun cancellingRemovesTheTripAndCountsANotice() {
-        showMyTrips("13800000903", "13800000904")
-        rule.onNodeWithText("取消行程").performClick()
-        rule.onNodeWithText("确定要取消行程吗?").assertExists()
-        rule.onNodeWithText("确定").performClick()
+        launchBooked("13800000903", "13800000904").use { scenario ->
+            val unread = scenario.read { it.mainViewModel.unReadNoticeCnt.value }
+            compose.onNodeWithText("取消行程").performClick()
+            compose.onNodeWithText("确定要取消行程吗?").assertExists()
+            compose.onNodeWithText("确定").performClick()
 
-        rule.waitUntilAtLeastOneExists(hasText("暂无待出行行程"), 10_000)
-        assertEquals("取消成功", shared.topToastMsg)
-        assertEquals(1, main.unReadNoticeCnt.value)
-        assertTrue(main.notificationNeedRefresh)
-        assertTrue(runBlocking { PassTestData.api(ApiService::class.java).getMyTripListComNo(1).data }.isNullOrEmpty())
+            compose.pumpUntil { compose.shows("暂无待出行行程") }
+            assertTrue(compose.shows("取消成功"))
+            assertEquals(unread + 1, scenario.read { it.mainViewModel.unReadNoticeCnt.value })
+            assertTrue(scenario.read { it.mainViewModel.notificationNeedRefresh })
+            assertTrue(runBlocking { PassTestData.api(ApiService::class.java).getMyTripListComNo(1).data }.isNullOrEmpty())
+        }
     }
 }

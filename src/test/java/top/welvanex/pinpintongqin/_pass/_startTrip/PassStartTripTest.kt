@@ -1,16 +1,12 @@
 package top.welvanex.pinpintongqin._pass._startTrip
 
-import android.app.Application
-import androidx.compose.foundation.layout.Box
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ApplicationProvider
+import com.tencent.tencentmap.mapsdk.maps.MapView
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,68 +17,50 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import top.welvanex.pinpintongqin.LifecycleAwareMapViewManager
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengersLocationRequest
 import top.welvanex.pinpintongqin._pass.PassTestData
-import top.welvanex.pinpintongqin._pass._myTrip.MyTripScreen
-import top.welvanex.pinpintongqin._pass._myTrip.PassMyTripComNoViewModel
-import top.welvanex.pinpintongqin._pass._myTrip.PassMyTripComViewModel
+import top.welvanex.pinpintongqin._pass.pumpUntil
+import top.welvanex.pinpintongqin._pass.read
+import top.welvanex.pinpintongqin._pass.shows
+import top.welvanex.pinpintongqin._pass.tab
+import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.ApiService as DivStartTripApi
 
-/** J29: from an upcoming trip the passenger opens the ride screen, which polls the driver's position and puts the car on the map. */
-@OptIn(ExperimentalTestApi::class)
+/** J29: from MainActivity, a trip on the 待出行 tab opens the ride overlay, which polls the driver's position and puts the car on the map. */
 @RunWith(RobolectricTestRunner::class)
 class PassStartTripTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
     }
 
-    @get:Rule val rule = createComposeRule()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun View.mapView(): MapView? = this as? MapView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).mapView() } }
 
     @Test fun rideScreenPollsTheDriverAndPutsTheCarOnTheMap() {
         val (driver, tripId) = PassTestData.driverTrip("13800000911")
         // the driver shares a position on the way
         runBlocking { PassTestData.api(DivStartTripApi::class.java).getPassengersLocation(PassengersLocationRequest(tripId, "23.12500;113.32650")) }
-        PassTestData.bookedPassenger("13800000912", driver, tripId)
+        AppStart.launchAs(PassTestData.bookedPassenger("13800000912", driver, tripId), "13800000912").use { scenario ->
+            compose.tab("待出行")
+            compose.pumpUntil { compose.shows("广州塔") }
+            compose.onNodeWithText("广州塔").performClick()
 
-        val (shared, main) = PassTestData.sharedAndMain()
-        val comNo = PassMyTripComNoViewModel(app).apply { sharedViewModel = shared }
-        val com = PassMyTripComViewModel(app).apply { sharedViewModel = shared }
-        val startTrip = PassStartTripViewModel(app).apply { sharedViewModel = shared }
-        lateinit var lifecycle: Lifecycle
-        rule.setContent {
-            lifecycle = LocalLifecycleOwner.current.lifecycle
-            PinPinTongQinTheme(false) {
-                Box {
-                    MyTripScreen(mainViewModel = main, passMyTripComNoViewModel = comNo, passMyTripComViewModel = com,
-                        passStartTripViewModel = startTrip, onNavigateToMyCommuteRoute = {})
-                    // as MainContent shows the overlay
-                    if (main.showPassStartTripScreen) {
-                        PassStartTripScreen(startTrip, onArrowBackClick = {
-                            main.showPassStartTripScreen = false
-                            startTrip.returnBackClear()
-                        }, onLocPermissionDenied = { main.showRequestLocExplainDialog = true })
-                    }
-                }
-            }
+            assertTrue(scenario.read { it.mainViewModel.showPassStartTripScreen })
+            val startTrip = scenario.read { it.passStartTripViewModel }
+            assertEquals(listOf("天河体育中心", "广州塔"), startTrip.stationsForMap.value.map { it.name })
+            compose.pumpUntil { startTrip.driverLatLng.value != null }
+            assertEquals(LatLng(23.125, 113.3265), startTrip.driverLatLng.value)
+
+            val map = scenario.read { it.window.decorView.mapView()!!.map }
+            compose.pumpUntil { map.markers.size == 3 }
+            assertEquals(setOf("天河体育中心", "广州塔", null), map.markers.map { it.title }.toSet())
+            assertEquals(LatLng(23.125, 113.3265), map.markers.single { it.title == null }.position)
+
+            compose.onNodeWithContentDescription("返回").performClick()
+            assertFalse(scenario.read { it.mainViewModel.showPassStartTripScreen })
         }
-        rule.waitUntilAtLeastOneExists(hasText("广州塔"), 10_000)
-        rule.onNodeWithText("广州塔").performClick()
-
-        assertTrue(main.showPassStartTripScreen)
-        assertEquals(listOf("天河体育中心", "广州塔"), startTrip.stationsForMap.value.map { it.name })
-        rule.waitUntil(10_000) { startTrip.driverLatLng.value != null }
-        assertEquals(LatLng(23.125, 113.3265), startTrip.driverLatLng.value)
-
-        val map = LifecycleAwareMapViewManager.getMapView(app, lifecycle).map
-        rule.waitUntil(10_000) { map.markers.size == 3 }
-        assertEquals(setOf("天河体育中心", "广州塔", null), map.markers.map { it.title }.toSet())
-        assertEquals(LatLng(23.125, 113.3265), map.markers.single { it.title == null }.position)
-
-        rule.onNodeWithContentDescription("返回").performClick()
-        assertFalse(main.showPassStartTripScreen)
     }
 }
