@@ -32,7 +32,7 @@ import top.welvanex.pinpintongqin._pass._myCommute.retrofit.ApiService
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
-/** J30: from MainActivity, 通勤路线 tab: a route created through the create overlay, invitations switched on, edited, deleted. */
+/** J30: from MainActivity (a new passenger sent from the empty 待出行 tab), 通勤路线 tab: a route created through the create overlay, invitations switched on, edited, deleted. */
 @RunWith(RobolectricTestRunner::class)
 class MyCommuteScreenTest {
     companion object {
@@ -46,6 +46,12 @@ class MyCommuteScreenTest {
     @Test fun routeIsCreatedSwitchedEditedAndDeleted() {
         val phone = "13800000941"
         AppStart.launchAs(TestBackend.loginAs(phone, "0"), phone).use { scenario ->
+            // a new passenger: no trips (去设置 leads to the routes), and no route to find drivers along
+            compose.pumpUntil { compose.shows("暂无待出行行程") }
+            compose.onNodeWithText("去设置").performClick()
+            compose.pumpUntil { compose.shows("我的通勤路线") && compose.shows("未设置通勤路线") }
+            compose.tab("顺路车主")
+            compose.pumpUntil { compose.shows("未设置通勤路线，无法查找顺路车主") }
             compose.tab("通勤路线")
             compose.pumpUntil { compose.shows("未设置通勤路线") }
 
