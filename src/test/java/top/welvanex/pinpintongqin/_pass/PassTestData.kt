@@ -87,5 +87,6 @@ fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemantic
 /** Taps the bottom bar item [label] (the lowest clickable node of that text: a title or an inner tab may carry it too). */
 fun ComposeTestRule.tab(label: String) {
     val nodes = onAllNodes(hasText(label) and hasClickAction())
+    pumpUntil { nodes.fetchSemanticsNodes().isNotEmpty() }
     nodes[nodes.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index].performClick()
 }

@@ -1,10 +1,12 @@
 package top.welvanex.pinpintongqin._pass._myTrip
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,7 +50,8 @@ class PassMyTripTest {
             compose.onNodeWithText("预约座位 2　支付 30 元").assertExists()
             compose.onNodeWithText("京••2345").assertExists()
 
-            compose.onNodeWithContentDescription("联系车主").performClick()
+            // the button's own click action: an injected tap on it is at times lost after other tests ran in the same JVM
+            compose.onNodeWithContentDescription("联系车主").performSemanticsAction(SemanticsActions.OnClick)
             val dial = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .first { it.action == Intent.ACTION_DIAL }
             assertEquals("tel:13800000901", dial.dataString)
@@ -62,7 +65,7 @@ class PassMyTripTest {
         launchBooked("13800000903", "13800000904").use { scenario ->
             val unread = scenario.read { it.mainViewModel.unReadNoticeCnt.value }
             compose.onNodeWithText("取消行程").performClick()
-            compose.onNodeWithText("确定要取消行程吗?").assertExists()
+            compose.pumpUntil { compose.shows("确定要取消行程吗?") }
             compose.onNodeWithText("确定").performClick()
 
             compose.pumpUntil { compose.shows("暂无待出行行程") }
