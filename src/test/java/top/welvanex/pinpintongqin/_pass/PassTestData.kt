@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,7 @@ import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ReqApplyJoinTrip
 import top.welvanex.pinpintongqin.network.RetrofitClient
+import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import java.time.Duration
 import java.time.LocalDate
@@ -68,6 +70,16 @@ object PassTestData {
         main.sharedViewModel = shared
         return shared to main
     }
+}
+
+/**
+ * AppStart.launchAs as [phone]. The AndroidViewModelFactory singleton is dropped first: it keeps the
+ * Application of the first test run in this JVM, and the activity's AndroidViewModels would start
+ * activities (the dial screen) from that stale context, out of this test's sight.
+ */
+fun launchAsPassenger(user: ResLogin, phone: String): ActivityScenario<MainActivity> {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    return AppStart.launchAs(user, phone)
 }
 
 /** Reads from the running MainActivity on the main thread (its ViewModels are internal fields). */

@@ -20,11 +20,11 @@ import top.welvanex.pinpintongqin._createCommute.retrofit.PassReqCreateCommuteRo
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin._pass.PassTestData
+import top.welvanex.pinpintongqin._pass.launchAsPassenger
 import top.welvanex.pinpintongqin._pass.pumpUntil
 import top.welvanex.pinpintongqin._pass.read
 import top.welvanex.pinpintongqin._pass.shows
 import top.welvanex.pinpintongqin._pass.tab
-import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import java.time.LocalDate
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
@@ -64,7 +64,7 @@ class PassDivTripTest {
             PassTestData.api(CreateApi::class.java).passCreateCommuteRoute(PassReqCreateCommuteRoute(
                 "08:00", "西湖附近", "30.2600", "120.1520", "09:00", "杭州东站附近", "30.2900", "120.2110", 0))
         }
-        AppStart.launchAs(passenger, "13800000922").use { scenario ->
+        launchAsPassenger(passenger, "13800000922").use { scenario ->
             compose.tab("顺路车主")
             compose.pumpUntil { compose.shows("选择路线获取顺路车主行程") }
             compose.onNodeWithText("选择路线获取顺路车主行程").performClick()
@@ -85,7 +85,7 @@ class PassDivTripTest {
         val (driver, _) = PassTestData.driverTrip("13800000931", listOf(
             ReqStation("良乡", "23:50:00", "39.65800", "116.08700"), ReqStation("长阳", "23:59:00", "39.72000", "116.15000")), today)
         val passenger = TestBackend.loginAs("13800000932", "0")
-        AppStart.launchAs(passenger, "13800000932").use { scenario ->
+        launchAsPassenger(passenger, "13800000932").use { scenario ->
             compose.tab("顺路车主")
             compose.pumpUntil { compose.shows("附近行程") }
             compose.onNodeWithText("附近行程").performClick()

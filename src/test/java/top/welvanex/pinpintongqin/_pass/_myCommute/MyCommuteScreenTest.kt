@@ -24,12 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._pass.PassTestData
+import top.welvanex.pinpintongqin._pass.launchAsPassenger
 import top.welvanex.pinpintongqin._pass.pumpUntil
 import top.welvanex.pinpintongqin._pass.read
 import top.welvanex.pinpintongqin._pass.shows
 import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin._pass._myCommute.retrofit.ApiService
-import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
 /** J30: from MainActivity (a new passenger sent from the empty 待出行 tab), 通勤路线 tab: a route created through the create overlay, invitations switched on, edited, deleted. */
@@ -45,7 +45,7 @@ class MyCommuteScreenTest {
 
     @Test fun routeIsCreatedSwitchedEditedAndDeleted() {
         val phone = "13800000941"
-        AppStart.launchAs(TestBackend.loginAs(phone, "0"), phone).use { scenario ->
+        launchAsPassenger(TestBackend.loginAs(phone, "0"), phone).use { scenario ->
             // a new passenger: no trips (去设置 leads to the routes), and no route to find drivers along
             compose.pumpUntil { compose.shows("暂无待出行行程") }
             compose.onNodeWithText("去设置").performClick()

@@ -1,12 +1,10 @@
 package top.welvanex.pinpintongqin._pass._myTrip
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,12 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._pass.PassTestData
+import top.welvanex.pinpintongqin._pass.launchAsPassenger
 import top.welvanex.pinpintongqin._pass.pumpUntil
 import top.welvanex.pinpintongqin._pass.read
 import top.welvanex.pinpintongqin._pass.shows
 import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin._pass._myTrip.retrofit.ApiService
-import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
 /** J27 the passenger's upcoming and finished trips, calling the driver; J28 cancelling a booked trip: from MainActivity, 待出行 tab. */
@@ -39,7 +37,7 @@ class PassMyTripTest {
     /** A driver's trip the passenger is booked on; the app starts as that passenger, on the 待出行 tab. */
     private fun launchBooked(driverPhone: String, passengerPhone: String): ActivityScenario<MainActivity> {
         val (driver, tripId) = PassTestData.driverTrip(driverPhone)
-        val scenario = AppStart.launchAs(PassTestData.bookedPassenger(passengerPhone, driver, tripId), passengerPhone)
+        val scenario = launchAsPassenger(PassTestData.bookedPassenger(passengerPhone, driver, tripId), passengerPhone)
         compose.tab("待出行")
         compose.pumpUntil { compose.shows("广州塔") }
         return scenario
@@ -50,8 +48,7 @@ class PassMyTripTest {
             compose.onNodeWithText("预约座位 2　支付 30 元").assertExists()
             compose.onNodeWithText("京••2345").assertExists()
 
-            // the button's own click action: an injected tap on it is at times lost after other tests ran in the same JVM
-            compose.onNodeWithContentDescription("联系车主").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithContentDescription("联系车主").performClick()
             val dial = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .first { it.action == Intent.ACTION_DIAL }
             assertEquals("tel:13800000901", dial.dataString)

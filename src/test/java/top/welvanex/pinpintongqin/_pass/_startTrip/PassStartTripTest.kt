@@ -19,11 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengersLocationRequest
 import top.welvanex.pinpintongqin._pass.PassTestData
+import top.welvanex.pinpintongqin._pass.launchAsPassenger
 import top.welvanex.pinpintongqin._pass.pumpUntil
 import top.welvanex.pinpintongqin._pass.read
 import top.welvanex.pinpintongqin._pass.shows
 import top.welvanex.pinpintongqin._pass.tab
-import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.ApiService as DivStartTripApi
 
@@ -43,7 +43,7 @@ class PassStartTripTest {
         val (driver, tripId) = PassTestData.driverTrip("13800000911")
         // the driver shares a position on the way
         runBlocking { PassTestData.api(DivStartTripApi::class.java).getPassengersLocation(PassengersLocationRequest(tripId, "23.12500;113.32650")) }
-        AppStart.launchAs(PassTestData.bookedPassenger("13800000912", driver, tripId), "13800000912").use { scenario ->
+        launchAsPassenger(PassTestData.bookedPassenger("13800000912", driver, tripId), "13800000912").use { scenario ->
             compose.tab("待出行")
             compose.pumpUntil { compose.shows("广州塔") }
             compose.onNodeWithText("广州塔").performClick()
