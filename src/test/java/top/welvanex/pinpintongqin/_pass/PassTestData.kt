@@ -12,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import top.welvanex.pinpintongqin.LifecycleAwareMapViewManager
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin.MainViewModel
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
@@ -73,12 +74,14 @@ object PassTestData {
 }
 
 /**
- * AppStart.launchAs as [phone]. The AndroidViewModelFactory singleton is dropped first: it keeps the
- * Application of the first test run in this JVM, and the activity's AndroidViewModels would start
- * activities (the dial screen) from that stale context, out of this test's sight.
+ * AppStart.launchAs as [phone], in a fresh process as far as two singletons go, which outlive a test in
+ * this JVM: the AndroidViewModelFactory keeps the Application of the first test (the activity's
+ * AndroidViewModels would start the dial screen from that stale context, out of this test's sight),
+ * and the cached MapView keeps the camera another test left (a new map opens where a new process's does).
  */
 fun launchAsPassenger(user: ResLogin, phone: String): ActivityScenario<MainActivity> {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    LifecycleAwareMapViewManager::class.java.getDeclaredField("cachedMapView").apply { isAccessible = true }.set(null, null)
     return AppStart.launchAs(user, phone)
 }
 
