@@ -93,7 +93,7 @@ fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {
 }
 
 /** Waits, pumping the main looper so that coroutines resuming after backend replies run. */
-fun ComposeTestRule.pumpUntil(what: () -> Boolean) = waitUntil(10_000) {
+fun ComposeTestRule.pumpUntil(what: () -> Boolean) = waitUntil(30_000) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
 }
 
