@@ -73,17 +73,8 @@ object PassTestData {
     }
 }
 
-/**
- * AppStart.launchAs as [phone], in a fresh process as far as two singletons go, which outlive a test in
- * this JVM: the AndroidViewModelFactory keeps the Application of the first test (the activity's
- * AndroidViewModels would start the dial screen from that stale context, out of this test's sight),
- * and the cached MapView keeps the camera another test left (a new map opens where a new process's does).
- */
-fun launchAsPassenger(user: ResLogin, phone: String): ActivityScenario<MainActivity> {
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    LifecycleAwareMapViewManager::class.java.getDeclaredField("cachedMapView").apply { isAccessible = true }.set(null, null)
-    return AppStart.launchAs(user, phone)
-}
+/** AppStart.launchAs as [phone] (which also drops what an earlier test's process would not keep). */
+fun launchAsPassenger(user: ResLogin, phone: String): ActivityScenario<MainActivity> = AppStart.launchAs(user, phone)
 
 /** Reads from the running MainActivity on the main thread (its ViewModels are internal fields). */
 fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {

@@ -5,6 +5,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.ViewModelProvider
+import top.welvanex.pinpintongqin.LifecycleAwareMapViewManager
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._comm.AppDataStore
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
@@ -18,6 +20,10 @@ import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 object AppStart {
     fun launchAs(user: ResLogin, phone: String, openFromMsg: String? = null): ActivityScenario<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // what a new process would not keep from an earlier test: the ViewModel factory holds the
+        // first test's Application, the cached MapView the camera another test left
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        LifecycleAwareMapViewManager::class.java.getDeclaredField("cachedMapView").apply { isAccessible = true }.set(null, null)
         runBlocking {
             AppDataStore.clearAllData(app)
             AppDataStore.savePrivacyAgreed(app, true)
