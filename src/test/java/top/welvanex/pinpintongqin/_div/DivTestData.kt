@@ -102,7 +102,7 @@ object DivTestData {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
     }
 
-    fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    fun ComposeTestRule.shows(text: String, substring: Boolean = false) = onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     /** Reads a value of the running activity (its view models) on the main thread. */
     fun <T> ActivityScenario<MainActivity>.read(get: (MainActivity) -> T): T {
