@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import androidx.test.espresso.Espresso
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -90,6 +91,9 @@ class DivCreateTripTest {
             rule.waitFor { rule.shows("您需要在行程上设置停靠站（2-8个）") }
 
             assertEquals(TripOrCommuteOperate.CREATE_TRIP, app.read { it.divCreateTripOrCommuteViewModel.tripOrCommuteOperate })
+            // the menu stays open over the page (its items don't close it): back closes it, as a user would
+            Espresso.pressBackUnconditionally()
+            rule.waitFor { !rule.shows("手动创建行程") }
         }
     }
 
