@@ -94,6 +94,8 @@ class DivCreateTripTest {
             // the menu stays open over the page (its items don't close it): back closes it, as a user would
             Espresso.pressBackUnconditionally()
             rule.waitFor { !rule.shows("手动创建行程") }
+            Espresso.pressBackUnconditionally()
+            rule.waitFor { !app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && !rule.shows("添加停靠站") }
         }
     }
 
