@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
+import top.welvanex.pinpintongqin._comm.appDataStore
 import androidx.lifecycle.ViewModelProvider
 import top.welvanex.pinpintongqin.LifecycleAwareMapViewManager
 import top.welvanex.pinpintongqin.MainActivity
@@ -26,6 +28,8 @@ object AppStart {
         LifecycleAwareMapViewManager::class.java.getDeclaredField("cachedMapView").apply { isAccessible = true }.set(null, null)
         runBlocking {
             AppDataStore.clearAllData(app)
+            // no position kept from an earlier test: the maps open at the app's default centre
+            app.appDataStore.edit { it.remove(AppDataStore.PreferencesKeys.PRE_LOCATION); it.remove(AppDataStore.PreferencesKeys.PRE_CITY) }
             AppDataStore.savePrivacyAgreed(app, true)
             AppDataStore.saveRegIdForPush(app, "reg-$phone")
             AppDataStore.setUserInfo(app, user.userId, phone, user.userType, "", user.tokenForLogin)
