@@ -12,6 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._div.DivTestData
@@ -29,6 +35,10 @@ class DivStartTripTest {
     }
     @get:Rule val rule = createComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lng; time = System.currentTimeMillis()
+    }
 
     @Test fun passengersListedNoticeSentPositionsExchangedEveryFiveSeconds() {
         val driver = DivTestData.driver("13600000841")
@@ -54,15 +64,25 @@ class DivStartTripTest {
         vm.sendStartTripNotice {}
         DivTestData.awaitMain { shared.topToastMsg == "出发通知发送成功" }
 
+        // tracking: fixes come from the platform; one under 10 m from the last (GPS jitter) is not taken
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        assertTrue(vm.myLocationTracking())
+        shadowOf(locationManager).simulateLocation(fix(31.23300, 121.47500))
+        DivTestData.awaitMain { vm.myUpdateLocation != null }
+        shadowOf(locationManager).simulateLocation(fix(31.23303, 121.47503)) // about 4 m
+        DivTestData.awaitMain { true }
+        assertEquals(LatLng(31.233, 121.475), vm.myUpdateLocation)
+        shadowOf(locationManager).simulateLocation(fix(31.23320, 121.47500)) // about 22 m
+        DivTestData.awaitMain { vm.myUpdateLocation == LatLng(31.2332, 121.475) }
         // sharing: the next poll (5 s later) carries the driver's position to the server
-        vm.myUpdateLocation = LatLng(31.233, 121.475)
         vm.shareMyLocation()
         Thread.sleep(6_000)
         vm.returnBackClear()
         DivTestData.use(passenger)
         val seen = runBlocking { DivTestData.api(DivTestData.PassengerSide::class.java)
             .shareMyLocation(mapOf("myTripId" to bookingId, "myLocation" to null, "driverTripId" to tripId)) }
-        assertEquals(mapOf("lat" to 31.233, "lng" to 121.475), seen["data"])
+        assertEquals(mapOf("lat" to 31.2332, "lng" to 121.475), seen["data"])
         assertEquals("1", runBlocking { DivTestData.use(driver); DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!!.single().isNoticed })
     }
 }
