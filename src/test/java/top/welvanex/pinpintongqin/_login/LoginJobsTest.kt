@@ -43,6 +43,7 @@ import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
+import top.welvanex.pinpintongqin.testsupport.read
 
 /**
  * The login jobs (J1–J4, the login side of J13) driven from the app's start, MainActivity, against
@@ -62,12 +63,6 @@ class LoginJobsTest {
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {
-        var v: T? = null
-        onActivity { v = what(it) }
-        @Suppress("UNCHECKED_CAST") return v as T
-    }
 
     private fun ActivityScenario<MainActivity>.shared(): SharedViewModel = read { it.sharedViewModel }
 

@@ -76,13 +76,6 @@ object PassTestData {
 /** AppStart.launchAs as [phone] (which also drops what an earlier test's process would not keep). */
 fun launchAsPassenger(user: ResLogin, phone: String): ActivityScenario<MainActivity> = AppStart.launchAs(user, phone)
 
-/** Reads from the running MainActivity on the main thread (its ViewModels are internal fields). */
-fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {
-    var v: T? = null
-    onActivity { v = what(it) }
-    @Suppress("UNCHECKED_CAST") return v as T
-}
-
 /** Waits, pumping the main looper so that coroutines resuming after backend replies run. */
 fun ComposeTestRule.pumpUntil(what: () -> Boolean) = waitUntil(30_000) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()

@@ -35,6 +35,7 @@ import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
+import top.welvanex.pinpintongqin.testsupport.read
 
 /**
  * The profile jobs (J5–J10) driven from the app's start: MainActivity restores a signed-in driver or
@@ -52,12 +53,6 @@ class ProfileJobsTest {
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {
-        var v: T? = null
-        onActivity { v = what(it) }
-        @Suppress("UNCHECKED_CAST") return v as T
-    }
 
     private fun ActivityScenario<MainActivity>.shared(): SharedViewModel = read { it.sharedViewModel }
     private fun ActivityScenario<MainActivity>.userType(): UserType = read { it.profileViewModel.userType.value }

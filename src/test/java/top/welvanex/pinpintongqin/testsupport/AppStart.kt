@@ -39,3 +39,10 @@ object AppStart {
         return ActivityScenario.launch(intent)
     }
 }
+
+/** Reads from the running MainActivity on the main thread (its ViewModels are internal fields). */
+fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {
+    var v: T? = null
+    onActivity { v = what(it) }
+    @Suppress("UNCHECKED_CAST") return v as T
+}

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._pass.PassTestData
 import top.welvanex.pinpintongqin._pass.launchAsPassenger
 import top.welvanex.pinpintongqin._pass.pumpUntil
-import top.welvanex.pinpintongqin._pass.read
+import top.welvanex.pinpintongqin.testsupport.read
 import top.welvanex.pinpintongqin._pass.shows
 import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin._pass._myCommute.retrofit.ApiService

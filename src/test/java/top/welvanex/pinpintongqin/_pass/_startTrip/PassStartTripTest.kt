@@ -21,7 +21,7 @@ import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengersLocationReq
 import top.welvanex.pinpintongqin._pass.PassTestData
 import top.welvanex.pinpintongqin._pass.launchAsPassenger
 import top.welvanex.pinpintongqin._pass.pumpUntil
-import top.welvanex.pinpintongqin._pass.read
+import top.welvanex.pinpintongqin.testsupport.read
 import top.welvanex.pinpintongqin._pass.shows
 import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin.testsupport.TestBackend
