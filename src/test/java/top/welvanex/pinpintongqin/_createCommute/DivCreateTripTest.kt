@@ -2,10 +2,16 @@ package top.welvanex.pinpintongqin._createCommute
 
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +25,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import androidx.test.espresso.Espresso
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -26,9 +34,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._comm.model.TripOrCommuteOperate
 import top.welvanex.pinpintongqin._comm.model.UserType
-import top.welvanex.pinpintongqin._createCommute.components.dialog.InputLicensePlateDialog
 import top.welvanex.pinpintongqin._createCommute.components.dialog.InputTripInfoDialog
 import top.welvanex.pinpintongqin._div.DivTestData
+import top.welvanex.pinpintongqin._div.DivTestData.read
+import top.welvanex.pinpintongqin._div.DivTestData.shows
+import top.welvanex.pinpintongqin._div.DivTestData.waitFor
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.Trip
 import top.welvanex.pinpintongqin._pass._myCommute.retrofit.PassCommuteRoute
 import top.welvanex.pinpintongqin.testsupport.TestBackend
@@ -36,40 +48,55 @@ import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
 import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 
-/** J21 the licence-plate gate, J22 creating a trip on the map (and the passenger's route on the same page), and the rules they rest on. */
+/** From MainActivity: J21 the licence-plate gate, J22 creating a trip on the map (and the passenger's route on the same page), and the rules they rest on. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DivCreateTripTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
     }
-    @get:Rule val rule = createComposeRule()
+    @get:Rule val rule = createEmptyComposeRule()
 
-    @Test fun missingPlateIsAskedForOnThePlateKeyboardThenTheCreatePageOpens() {
-        DivTestData.driver("13600000811")
-        val (shared, main) = DivTestData.sharedAndMain()
-        main.checkLicensePlate()
-        DivTestData.awaitMain { main.showInputLicensePlateDialog }
-        rule.setContent {
-            PinPinTongQinTheme(false) {
-                if (main.showInputLicensePlateDialog) {
-                    InputLicensePlateDialog(onConfirm = main::saveLicensePlate, onCancel = { main.showInputLicensePlateDialog = false })
-                }
-            }
+    private var page: ActivityScenario<ComponentActivity>? = null
+    @After fun closePage() { page?.close() }
+
+    /** A page or dialog on its own in an empty activity (closed after the test, which frees the shared map view). */
+    private fun setContent(content: @Composable () -> Unit) {
+        page = ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }
+    }
+
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test fun menuCreateAsksForTheMissingPlateThenOpensTheCreatePage() {
+        val phone = "13600000811"
+        DivTestData.launchDriver(phone).use { app ->
+            rule.waitFor { rule.shows("暂无待出行行程") }
+            // J21: 我的行程 + → 手动创建行程 → no plate on the phone or the server: the plate keyboard
+            rule.onNode(hasClickAction() and hasAnySibling(hasText("我的行程"))).performClick()
+            rule.onNodeWithText("手动创建行程").performClick()
+            rule.waitFor { app.read { it.mainViewModel.showInputLicensePlateDialog } }
+            assertFalse(app.read { it.mainViewModel.showCreateTripOrCommuteScreen })
+            // the province keyboard comes first, then letters and digits; 删除 takes the last one back
+            listOf("京", "A", "1", "2", "3", "4", "9").forEach { rule.onNodeWithText(it).performClick() }
+            rule.onNodeWithContentDescription("删除").performClick()
+            rule.onNodeWithText("确定").performClick()
+            rule.waitFor { ShadowToast.getTextOfLatestToast() == "车牌格式错误" }
+            rule.onNodeWithText("5").performClick()
+            rule.onNodeWithText("确定").performClick()
+            rule.waitFor { rule.shows("车牌保存成功，请继续操作") }
+            assertFalse(app.read { it.mainViewModel.showInputLicensePlateDialog || it.mainViewModel.showCreateTripOrCommuteScreen })
+            assertEquals("京A12345", runBlocking { DivTestData.api(MainApi::class.java).getLicensePlate().data })
+
+            // the plate is on the server now: the same entry opens the create page
+            rule.onNodeWithText("手动创建行程").performClick()
+            rule.waitFor { rule.shows("您需要在行程上设置停靠站（2-8个）") }
+
+            assertEquals(TripOrCommuteOperate.CREATE_TRIP, app.read { it.divCreateTripOrCommuteViewModel.tripOrCommuteOperate })
+            // the menu stays open over the page (its items don't close it): back closes it, as a user would
+            Espresso.pressBackUnconditionally()
+            rule.waitFor { !rule.shows("手动创建行程") }
+            Espresso.pressBackUnconditionally()
+            rule.waitFor { !app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && !rule.shows("添加停靠站") }
         }
-        // the province keyboard comes first, then letters and digits; 删除 takes the last one back
-        listOf("京", "A", "1", "2", "3", "4", "9").forEach { rule.onNodeWithText(it).performClick() }
-        rule.onNodeWithContentDescription("删除").performClick()
-        rule.onNodeWithText("确定").performClick()
-        assertEquals("车牌格式错误", shared.toastMsg)
-        rule.onNodeWithText("5").performClick()
-        rule.onNodeWithText("确定").performClick()
-        DivTestData.awaitMain { !main.showInputLicensePlateDialog }
-        assertEquals("车牌保存成功，请继续操作", shared.topToastMsg)
-        assertEquals("京A12345", runBlocking { DivTestData.api(MainApi::class.java).getLicensePlate().data })
-
-        main.checkLicensePlate()
-        DivTestData.awaitMain { main.showCreateTripOrCommuteScreen }
     }
 
     @Test fun tripIsCreatedFromStationsAddedOnTheMap() {
@@ -78,7 +105,7 @@ class DivCreateTripTest {
         val vm = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
         vm.tripOrCommuteOperate = TripOrCommuteOperate.CREATE_TRIP
         var created: Trip? = null
-        rule.setContent {
+        setContent {
             PinPinTongQinTheme(false) {
                 CreateTripOrCommuteScreen(UserType.DRIVER, main, vm, PassCreateCommuteViewModel(), {}, {}, { _, _ -> }, {},
                     { created = it }, { _, _ -> })
@@ -114,7 +141,7 @@ class DivCreateTripTest {
         val vm = PassCreateCommuteViewModel().apply { sharedViewModel = shared }
         vm.commuteOperate = TripOrCommuteOperate.PASS_CREATE_COMMUTE_WORK
         var created: PassCommuteRoute? = null
-        rule.setContent {
+        setContent {
             PinPinTongQinTheme(false) {
                 CreateTripOrCommuteScreen(UserType.PASSENGER, main, DivCreateTripOrCommuteViewModel(), vm, {}, {}, { _, _ -> },
                     { created = it }, {}, { _, _ -> })
@@ -163,7 +190,7 @@ class DivCreateTripTest {
 
     @Test fun tripDialogOffersOneToEightSeatsAndKeepsRemarksToTwentyCharacters() {
         var confirmed: Triple<String, Int, String>? = null
-        rule.setContent {
+        setContent {
             PinPinTongQinTheme(false) {
                 InputTripInfoDialog(onConfirm = { d, s, r -> confirmed = Triple(d, s, r) }, onCancel = {}, initialSeats = 4, pRemarks = "")
             }

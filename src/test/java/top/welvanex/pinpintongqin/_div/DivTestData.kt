@@ -18,7 +18,13 @@ import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin.network.ApiResponse
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.TestBackend
+import java.time.Duration
 import java.time.LocalDate
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import top.welvanex.pinpintongqin.MainActivity
+import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
 import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
 
@@ -86,6 +92,23 @@ object DivTestData {
         val main = MainViewModel(ApplicationProvider.getApplicationContext<Application>())
         main.sharedViewModel = shared
         return shared to main
+    }
+
+    /** MainActivity started as the returning driver [phone] (trips and data made beforehand stay on the stand-in). */
+    fun launchDriver(phone: String, user: ResLogin = driver(phone)): ActivityScenario<MainActivity> = AppStart.launchAs(user, phone)
+
+    /** Waits on the app's screen, pumping the main looper (view-model coroutines resume there after each request). */
+    fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, what: () -> Boolean) = waitUntil(timeoutMs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
+    }
+
+    fun ComposeTestRule.shows(text: String, substring: Boolean = false) = onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+    /** Reads a value of the running activity (its view models) on the main thread. */
+    fun <T> ActivityScenario<MainActivity>.read(get: (MainActivity) -> T): T {
+        var v: T? = null
+        onActivity { v = get(it) }
+        @Suppress("UNCHECKED_CAST") return v as T
     }
 
     /** Runs the main looper until [done] holds (view-model coroutines resume there after each request). */
