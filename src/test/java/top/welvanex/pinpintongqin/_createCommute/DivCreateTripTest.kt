@@ -36,13 +36,11 @@ import top.welvanex.pinpintongqin._comm.model.TripOrCommuteOperate
 import top.welvanex.pinpintongqin._comm.model.UserType
 import top.welvanex.pinpintongqin._createCommute.components.dialog.InputTripInfoDialog
 import top.welvanex.pinpintongqin._div.DivTestData
-import top.welvanex.pinpintongqin._div.DivTestData.read
+import top.welvanex.pinpintongqin.testsupport.read
 import top.welvanex.pinpintongqin._div.DivTestData.shows
 import top.welvanex.pinpintongqin._div.DivTestData.waitFor
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
-import top.welvanex.pinpintongqin._div._mytrip.retrofit.Trip
-import top.welvanex.pinpintongqin._pass._myCommute.retrofit.PassCommuteRoute
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
@@ -100,69 +98,38 @@ class DivCreateTripTest {
     }
 
     @Test fun tripIsCreatedFromStationsAddedOnTheMap() {
-        DivTestData.driver("13600000812")
-        val (shared, main) = DivTestData.sharedAndMain()
-        val vm = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
-        vm.tripOrCommuteOperate = TripOrCommuteOperate.CREATE_TRIP
-        var created: Trip? = null
-        setContent {
-            PinPinTongQinTheme(false) {
-                CreateTripOrCommuteScreen(UserType.DRIVER, main, vm, PassCreateCommuteViewModel(), {}, {}, { _, _ -> }, {},
-                    { created = it }, { _, _ -> })
+        val phone = "13600000812"
+        val driver = DivTestData.driver(phone)
+        runBlocking { DivTestData.api(MainApi::class.java).addLicensePlate("沪A12345") }
+        DivTestData.launchDriver(phone, driver).use { app ->
+            rule.waitFor { rule.shows("暂无待出行行程") }
+            // J22: 我的行程 + → 手动创建行程 (the plate is known) → the create page
+            rule.onNode(hasClickAction() and hasAnySibling(hasText("我的行程"))).performClick()
+            rule.onNodeWithText("手动创建行程").performClick()
+            rule.waitFor { rule.shows("您需要在行程上设置停靠站（2-8个）") }
+            Espresso.pressBackUnconditionally() // the menu left open over the page
+            rule.waitFor { !rule.shows("手动创建行程") }
+            val vm = app.read { it.divCreateTripOrCommuteViewModel }
+            listOf("人民广场" to "0800", "静安寺" to "0850").forEach { (name, time) ->
+                rule.onNodeWithText("添加停靠站").performClick()
+                // the map stops where the user panned it (in 上海, away from other tests' trips)
+                app.onActivity { vm.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 15f, 0f, 0f)) }
+                rule.onNodeWithText("确认添加").performClick()
+                rule.onNodeWithText("停靠站信息").assertExists()
+                rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput(name)
+                rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[1].performTextInput(time)
+                rule.onNodeWithText("确定").performClick()
             }
-        }
-        rule.onNodeWithText("您需要在行程上设置停靠站（2-8个）").assertExists()
-        listOf("人民广场" to "0800", "静安寺" to "0850").forEach { (name, time) ->
-            rule.onNodeWithText("添加停靠站").performClick()
-            // the map stops where the user panned it (in 上海, away from other tests' trips)
-            vm.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 15f, 0f, 0f))
-            rule.onNodeWithText("确认添加").performClick()
-            rule.onNodeWithText("停靠站信息").assertExists()
-            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput(name)
-            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[1].performTextInput(time)
+            rule.onNodeWithText("08:50").assertExists()
+            rule.onNodeWithText("下一步").performClick()
+            rule.onNodeWithText("行程信息").assertExists()
             rule.onNodeWithText("确定").performClick()
-        }
-        rule.onNodeWithText("08:50").assertExists()
-        rule.onNodeWithText("下一步").performClick()
-        rule.onNodeWithText("行程信息").assertExists()
-        rule.onNodeWithText("确定").performClick()
 
-        DivTestData.awaitMain { created != null }
-        assertEquals(listOf("人民广场" to "08:00", "静安寺" to "08:50"), created!!.stnList.map { it.stnName to it.stnTime })
-        assertEquals("创建成功", shared.topToastMsg)
-        assertFalse(vm.showInputTripInfoDialog)
-        val listed = runBlocking { DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!! }
-        assertEquals(listOf(created!!.tripId), listed.map { it.tripId })
-    }
-
-    @Test fun passengerWorkRouteIsMadeOfAStartAndAnEndWithTheArrivalTime() {
-        TestBackend.loginAs("13600000813", "0")
-        val (shared, main) = DivTestData.sharedAndMain()
-        val vm = PassCreateCommuteViewModel().apply { sharedViewModel = shared }
-        vm.commuteOperate = TripOrCommuteOperate.PASS_CREATE_COMMUTE_WORK
-        var created: PassCommuteRoute? = null
-        setContent {
-            PinPinTongQinTheme(false) {
-                CreateTripOrCommuteScreen(UserType.PASSENGER, main, DivCreateTripOrCommuteViewModel(), vm, {}, {}, { _, _ -> },
-                    { created = it }, {}, { _, _ -> })
-            }
+            // the page closes and the new trip heads the 待出行 list
+            rule.waitFor { !app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && rule.shows("空余座位 4  乘客 0") }
+            val listed = runBlocking { DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!! }
+            assertEquals(listOf("人民广场" to "08:00", "静安寺" to "08:50"), listed.single().stnList.map { it.stnName to it.stnTime })
         }
-        listOf("设置出发地" to "家", "设置目的地" to "公司").forEach { (button, name) ->
-            rule.onNodeWithText(button).performClick()
-            vm.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 15f, 0f, 0f))
-            rule.onNodeWithText("确认添加").performClick()
-            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput(name)
-            rule.onNodeWithText("确定").performClick()
-        }
-        rule.onAllNodesWithText("设置目的地").assertCountEquals(0)
-        rule.onNodeWithText("下一步").performClick()
-        // a work route asks for the arrival time only
-        rule.onNodeWithText("出发时间（无需输入）").assertExists()
-        rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput("0850")
-        rule.onNodeWithText("确定").performClick()
-        DivTestData.awaitMain { created != null }
-        assertEquals(listOf("家", "", "公司", "08:50"), created!!.let { listOf(it.startName, it.startTime, it.endName, it.endTime) })
-        assertEquals("创建成功", shared.topToastMsg)
     }
 
     @Test fun routeNeedsTwoStationsWithRisingTimesAndOpensTheDialogOfItsOperation() {

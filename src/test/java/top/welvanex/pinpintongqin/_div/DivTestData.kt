@@ -104,13 +104,6 @@ object DivTestData {
 
     fun ComposeTestRule.shows(text: String, substring: Boolean = false) = onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
-    /** Reads a value of the running activity (its view models) on the main thread. */
-    fun <T> ActivityScenario<MainActivity>.read(get: (MainActivity) -> T): T {
-        var v: T? = null
-        onActivity { v = get(it) }
-        @Suppress("UNCHECKED_CAST") return v as T
-    }
-
     /** Runs the main looper until [done] holds (view-model coroutines resume there after each request). */
     fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

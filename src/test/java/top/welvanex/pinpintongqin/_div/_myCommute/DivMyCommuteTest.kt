@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._comm.model.TripOrCommuteOperate
 import top.welvanex.pinpintongqin._div.DivTestData
-import top.welvanex.pinpintongqin._div.DivTestData.read
+import top.welvanex.pinpintongqin.testsupport.read
 import top.welvanex.pinpintongqin._div.DivTestData.shows
 import top.welvanex.pinpintongqin._div.DivTestData.waitFor
 import org.robolectric.annotation.Config

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._div.DivTestData
-import top.welvanex.pinpintongqin._div.DivTestData.read
+import top.welvanex.pinpintongqin.testsupport.read
 import top.welvanex.pinpintongqin._div.DivTestData.shows
 import top.welvanex.pinpintongqin._div.DivTestData.waitFor
 import top.welvanex.pinpintongqin.testsupport.TestBackend

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin._div.DivTestData
-import top.welvanex.pinpintongqin._div.DivTestData.read
+import top.welvanex.pinpintongqin.testsupport.read
 import top.welvanex.pinpintongqin._div.DivTestData.shows
 import top.welvanex.pinpintongqin._div.DivTestData.waitFor
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengerLocation
