@@ -22,41 +22,72 @@ import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin.testsupport.read
 import top.welvanex.pinpintongqin._div.DivTestData.shows
 import top.welvanex.pinpintongqin._div.DivTestData.waitFor
-import org.robolectric.annotation.Config
-import top.welvanex.pinpintongqin._div._mytrip.retrofit.Trip
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
+import top.welvanex.pinpintongqin.MainActivity
+import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin._div._myCommute.retrofit.ApiService as RouteApi
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
 
-/** From MainActivity (通勤路线 tab): J23 the driver's commute routes: create, list, delegation, edit, make a trip from a route, delete. */
+/** From MainActivity (通勤路线 tab), through the create page and its dialogs: J23 the driver's commute routes: create, list, delegation, edit, make a trip from a route, delete. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 class DivMyCommuteTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { TestBackend.ensureStarted() }
     }
     @get:Rule val rule = createEmptyComposeRule()
 
+    /** The create page's own steps: stations added where the map was panned to, then 下一步. */
+    private fun addStationsAndGoOn(app: ActivityScenario<MainActivity>, vararg stations: Pair<String, String>) {
+        val create = app.read { it.divCreateTripOrCommuteViewModel }
+        stations.forEach { (name, time) ->
+            rule.onNodeWithText("添加停靠站").performClick()
+            app.onActivity { create.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 13f, 0f, 0f)) }
+            rule.onNodeWithText("确认添加").performClick()
+            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput(name)
+            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[1].performTextInput(time)
+            rule.onNodeWithText("确定").performClick()
+        }
+        rule.onNodeWithText("下一步").performClick()
+    }
+
     @Test fun routeCreatedListedDelegatedEditedTurnedIntoATripAndDeleted() {
         val phone = "13600000821"
-        DivTestData.launchDriver(phone).use { app ->
+        val driver = DivTestData.driver(phone)
+        runBlocking { DivTestData.api(MainApi::class.java).addLicensePlate("京A12345") }
+        DivTestData.launchDriver(phone, driver).use { app ->
             rule.waitFor { rule.shows("暂无待出行行程") }
             rule.onAllNodesWithText("通勤路线")[0].performClick()
             rule.waitFor { rule.shows("未设置通勤路线") }
-            val routes = app.read { it.divMyCommuteViewModel }
-            val create = app.read { it.divCreateTripOrCommuteViewModel }
-            // a work route of two stations, delegated, as the create page submits it (and the overlay hands it to the list)
-            app.onActivity {
-                create.tripOrCommuteOperate = TripOrCommuteOperate.DIV_CREATE_COMMUTE_WORK
-                create.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 13f, 0f, 0f))
-                create.confirmStationInfo("东单", "08:00")
-                create.confirmStationInfo("国贸", "08:50")
-                create.submitDivCreateCommuteRoute(3, 1, 0, "准时出发") { routes.addCommuteRoute(it); create.returnBackClear() }
-            }
-            rule.waitFor { rule.shows("备注：准时出发") && rule.shows("路线创建成功") }
+            // + → 上班路线 → the create page; back closes the menu left open over it
+            rule.onNode(hasClickAction() and hasAnySibling(hasText("我的通勤路线"))).performClick()
+            rule.onNodeWithText("上班路线").performClick()
+            rule.waitFor { rule.shows("添加停靠站") }
+            Espresso.pressBackUnconditionally()
+            rule.waitFor { !rule.shows("上班路线") }
+            assertEquals(TripOrCommuteOperate.DIV_CREATE_COMMUTE_WORK, app.read { it.divCreateTripOrCommuteViewModel.tripOrCommuteOperate })
+            addStationsAndGoOn(app, "东单" to "0800", "国贸" to "0850")
+            // 路线信息: 3 seats, a remark, delegated, no trip for tomorrow
+            rule.onNodeWithText("4").performClick()
+            rule.onNodeWithText("3").performClick()
+            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput("准时出发")
+            rule.onAllNodes(isToggleable() and hasAnyAncestor(isDialog()))[1].performClick()
+            rule.onNodeWithText("不创建明日行程").assertExists()
+            rule.onNodeWithText("确定").performClick()
+            rule.waitFor { !app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && rule.shows("备注：准时出发") }
             rule.onNodeWithText("空余座位 3").assertExists()
-            assertTrue(app.read { routes.checkIsHasRouteType(0) })
+            assertTrue(runBlocking { DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data }.isNullOrEmpty())
 
             // delegation switch → 托管提示 → off on the server and in the list
             rule.onNodeWithText("托管已开").performClick()
@@ -65,29 +96,24 @@ class DivMyCommuteTest {
             rule.waitFor { rule.shows("托管关闭") }
             assertEquals(0, runBlocking { DivTestData.api(RouteApi::class.java).getCommuteRouteList().data!!.first().isDelegate })
 
-            // tap = edit: the create page opens over the list with the route's stations; the edited route replaces it
+            // tap = edit: the page opens with the route's stations; the edited route replaces it in the list
             rule.onNodeWithText("备注：准时出发").performClick()
             rule.waitFor { app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && rule.shows("国贸") }
-            assertEquals(TripOrCommuteOperate.DIV_MODIFY_COMMUTE, app.read { create.tripOrCommuteOperate })
-            assertEquals(listOf("东单", "国贸"), app.read { create.stationsForMap.value.map { it.name } })
-            app.onActivity {
-                // what the page's submit does; the overlay's callback replaces the route and closes the page
-                create.submitDivModifyRoute(4, 0, "七点五十出发") { new, oldId ->
-                    create.returnBackClear(); routes.removeCommuteRoute(oldId); routes.addCommuteRoute(new)
-                    it.mainViewModel.showCreateTripOrCommuteScreen = false
-                }
-            }
-            rule.waitFor { rule.shows("备注：七点五十出发") && rule.shows("修改成功") }
+            assertEquals(TripOrCommuteOperate.DIV_MODIFY_COMMUTE, app.read { it.divCreateTripOrCommuteViewModel.tripOrCommuteOperate })
+            rule.onNodeWithText("下一步").performClick()
+            rule.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextReplacement("七点五十出发")
+            rule.onNodeWithText("确定").performClick()
+            rule.waitFor { !app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && rule.shows("备注：七点五十出发") }
+            assertEquals(listOf("七点五十出发"), runBlocking { DivTestData.api(RouteApi::class.java).getCommuteRouteList().data!!.map { it.remarks } })
 
             // 生成行程: the route's stations become a trip
             rule.onNodeWithText("生成行程").performClick()
             rule.waitFor { app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && rule.shows("国贸") }
-            assertEquals(TripOrCommuteOperate.IMPORT_CREATE_TRIP, app.read { create.tripOrCommuteOperate })
-            var trip: Trip? = null
-            app.onActivity {
-                create.submitTrip(DivTestData.tomorrow, 4, "七点五十出发") { t -> trip = t; it.mainViewModel.showCreateTripOrCommuteScreen = false; create.returnBackClear() }
-            }
-            rule.waitFor { trip != null }
+            assertEquals(TripOrCommuteOperate.IMPORT_CREATE_TRIP, app.read { it.divCreateTripOrCommuteViewModel.tripOrCommuteOperate })
+            rule.onNodeWithText("下一步").performClick()
+            rule.onNodeWithText("行程信息").assertExists()
+            rule.onNodeWithText("确定").performClick()
+            rule.waitFor { !app.read { it.mainViewModel.showCreateTripOrCommuteScreen } }
             assertEquals(listOf("东单", "国贸"), runBlocking {
                 DivTestData.api(MyTripApi::class.java).getMyTripListComNo(1).data!!.single().stnList.map { it.stnName } })
 
