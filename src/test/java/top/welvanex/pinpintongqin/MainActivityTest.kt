@@ -1,13 +1,11 @@
 package top.welvanex.pinpintongqin
 
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,17 +18,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import top.welvanex.pinpintongqin._comm.AppDataStore
 import top.welvanex.pinpintongqin._comm.appDataStore
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import java.time.Duration
 import kotlin.math.atan2
 
 /** The start: MainActivity on a fresh install, against the backend stand-in. */
@@ -41,11 +39,7 @@ class MainActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: () -> Boolean) = compose.waitUntil(timeoutMillis = 10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
-    }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Fresh install: no session, the privacy question never answered. */
     private fun launchFresh(): ActivityScenario<MainActivity> {
@@ -58,7 +52,7 @@ class MainActivityTest {
 
     /** Agrees to the policy, solves the captcha, logs in with the code from the stand-in's log, chooses a user type. */
     private fun logInThroughScreen(phone: String, userTypeLabel: String) {
-        waitFor { shows("服务条款和隐私政策") }
+        compose.waitFor { compose.shows("服务条款和隐私政策") }
         compose.onNodeWithText("同意").performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText("获取验证码").performClick()
@@ -69,10 +63,10 @@ class MainActivityTest {
         val slider = if (angle >= 180) 50 + (360 - angle) / 3.6 else 50 - angle / 3.6
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(slider.toFloat()) }
-        waitFor { runCatching { TestBackend.smsCode(phone) }.isSuccess }
+        compose.waitFor { runCatching { TestBackend.smsCode(phone) }.isSuccess }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
-        waitFor { shows("请选择用户类型") }
+        compose.waitFor { compose.shows("请选择用户类型") }
         compose.onNodeWithText(userTypeLabel).performClick()
         compose.onNodeWithText("确定").performClick()
     }
@@ -83,23 +77,23 @@ class MainActivityTest {
             val nm = app.getSystemService(NotificationManager::class.java)!!
             assertEquals(setOf("tripStatus", "acceptInvite", "market"), nm.notificationChannels.map { it.id }.toSet())
             logInThroughScreen("13900000001", "车主")
-            waitFor { shows("顺路乘客") }
-            assertTrue(shows("通勤路线") && shows("我的行程"))
+            compose.waitFor { compose.shows("顺路乘客") }
+            assertTrue(compose.shows("通勤路线") && compose.shows("我的行程"))
         }
     }
 
     @Test fun freshInstallLogsInAsPassengerAndReachesThePassengerHome() {
         launchFresh().use {
             logInThroughScreen("13900000002", "乘客")
-            waitFor { shows("顺路车主") }
+            compose.waitFor { compose.shows("顺路车主") }
         }
     }
 
     @Test fun tappedPushOpensTheRestoredSessionOnTheNotificationsTab() {
         val phone = "13900000003"
         AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone, openFromMsg = "Y").use {
-            waitFor { shows("通知") && shows("顺路乘客") }
-            assertTrue(!shows("我的行程"))
+            compose.waitFor { compose.shows("通知") && compose.shows("顺路乘客") }
+            assertTrue(!compose.shows("我的行程"))
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.datastore.preferences.core.edit
@@ -25,6 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +35,6 @@ import top.welvanex.pinpintongqin._comm.AppDataStore
 import top.welvanex.pinpintongqin._comm.appDataStore
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import java.time.Duration
 
 /** J11 notification permission and J12 location permission + the locate-me button, driven from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +42,7 @@ class PermissionJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: () -> Boolean) = compose.waitUntil(timeoutMillis = 10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
-    }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** The position found stays in the DataStore (a clear keeps it): take it out for the tests that follow. */
     @After fun forgetPosition() = runBlocking {
@@ -64,28 +60,28 @@ class PermissionJobsTest {
         // the login screen asks nothing
         runBlocking { AppDataStore.clearAllData(app); AppDataStore.savePrivacyAgreed(app, true) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            waitFor { shows("获取验证码") }
+            compose.waitFor { compose.shows("获取验证码") }
             assertNull(lastRequest(scenario))
-            assertFalse(shows("需要通知权限"))
+            assertFalse(compose.shows("需要通知权限"))
         }
 
         // a signed-in driver is asked at once
         val phone = "13500001101"
         AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone).use { scenario ->
-            waitFor { lastRequest(scenario) != null }
+            compose.waitFor { lastRequest(scenario) != null }
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), lastRequest(scenario)!!.requestedPermissions.toList())
-            assertFalse(shows("需要通知权限"))
+            assertFalse(compose.shows("需要通知权限"))
         }
 
         // after an earlier denial the explanation comes first; "去打开" asks
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
         AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone).use { scenario ->
-            waitFor { shows("需要通知权限") }
+            compose.waitFor { compose.shows("需要通知权限") }
             assertNull(lastRequest(scenario))
             compose.onNodeWithText("去打开").performClick()
-            waitFor { lastRequest(scenario) != null }
+            compose.waitFor { lastRequest(scenario) != null }
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), lastRequest(scenario)!!.requestedPermissions.toList())
-            assertFalse(shows("需要通知权限"))
+            assertFalse(compose.shows("需要通知权限"))
         }
     }
 
@@ -94,17 +90,17 @@ class PermissionJobsTest {
         val fine = Manifest.permission.ACCESS_FINE_LOCATION
         val coarse = Manifest.permission.ACCESS_COARSE_LOCATION
         AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone).use { scenario ->
-            waitFor { shows("顺路乘客") }
+            compose.waitFor { compose.shows("顺路乘客") }
             compose.onAllNodesWithText("顺路乘客")[0].performClick()
-            waitFor { shows("站点需求") }
+            compose.waitFor { compose.shows("站点需求") }
             compose.onNodeWithText("站点需求").performClick()
-            waitFor { compose.onAllNodesWithText("站点需求").fetchSemanticsNodes().size == 2 }
+            compose.waitFor { compose.onAllNodesWithText("站点需求").fetchSemanticsNodes().size == 2 }
 
             // no permission: the explanation, whose 确定 asks for it
             compose.onNodeWithContentDescription("获取位置").performClick()
-            waitFor { shows("需要位置权限") }
+            compose.waitFor { compose.shows("需要位置权限") }
             compose.onNodeWithText("确定").performClick()
-            waitFor { !shows("需要位置权限") && lastRequest(scenario)?.requestedPermissions?.contains(fine) == true }
+            compose.waitFor { !compose.shows("需要位置权限") && lastRequest(scenario)?.requestedPermissions?.contains(fine) == true }
 
             // refused for good: the next tap leads to the app's settings page
             val request = lastRequest(scenario)!!
@@ -113,9 +109,9 @@ class PermissionJobsTest {
                     IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
             }
             compose.onNodeWithContentDescription("获取位置").performClick()
-            waitFor { shows("需要位置权限") }
+            compose.waitFor { compose.shows("需要位置权限") }
             compose.onNodeWithText("确定").performClick()
-            waitFor { !shows("需要位置权限") }
+            compose.waitFor { !compose.shows("需要位置权限") }
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
 
             // granted there; back in the app the button takes the position: map centred, position kept
@@ -129,11 +125,11 @@ class PermissionJobsTest {
             shadowOf(platform).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 30.27415; longitude = 120.15515; accuracy = 5f; time = System.currentTimeMillis()
             })
-            waitFor { runBlocking { AppDataStore.getPreLocationFlow(app).first() } == "30.27415;120.15515" }
-            assertFalse(shows("需要位置权限"))
+            compose.waitFor { runBlocking { AppDataStore.getPreLocationFlow(app).first() } == "30.27415;120.15515" }
+            assertFalse(compose.shows("需要位置权限"))
             // the map moves to it
             var centre: LatLng? = null
-            waitFor { scenario.onActivity { centre = it.divPassNeedStationViewModel.preCenterPoint.value }; centre?.latitude == 30.27415 }
+            compose.waitFor { scenario.onActivity { centre = it.divPassNeedStationViewModel.preCenterPoint.value }; centre?.latitude == 30.27415 }
             assertEquals(120.15515, centre!!.longitude, 1e-9)
         }
     }

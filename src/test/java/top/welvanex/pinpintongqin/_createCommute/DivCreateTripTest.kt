@@ -37,8 +37,8 @@ import top.welvanex.pinpintongqin._comm.model.UserType
 import top.welvanex.pinpintongqin._createCommute.components.dialog.InputTripInfoDialog
 import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._div.DivTestData.shows
-import top.welvanex.pinpintongqin._div.DivTestData.waitFor
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin.testsupport.TestBackend

@@ -18,10 +18,7 @@ import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin.network.ApiResponse
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import java.time.Duration
 import java.time.LocalDate
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin.testsupport.AppStart
@@ -96,13 +93,6 @@ object DivTestData {
 
     /** MainActivity started as the returning driver [phone] (trips and data made beforehand stay on the stand-in). */
     fun launchDriver(phone: String, user: ResLogin = driver(phone)): ActivityScenario<MainActivity> = AppStart.launchAs(user, phone)
-
-    /** Waits on the app's screen, pumping the main looper (view-model coroutines resume there after each request). */
-    fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, what: () -> Boolean) = waitUntil(timeoutMs) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
-    }
-
-    fun ComposeTestRule.shows(text: String, substring: Boolean = false) = onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     /** Runs the main looper until [done] holds (view-model coroutines resume there after each request). */
     fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {

@@ -1,6 +1,5 @@
 package top.welvanex.pinpintongqin._login
 
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -9,7 +8,6 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,7 +19,6 @@ import androidx.compose.ui.test.click
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import cn.jpush.android.api.JPushInterface
-import java.time.Duration
 import kotlin.math.atan2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,10 +26,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import top.welvanex.pinpintongqin.MainActivity
@@ -57,12 +55,7 @@ class LoginJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // network answers and the view models' delays run on the main looper: run it while waiting
-    private fun waitFor(what: () -> Boolean) = compose.waitUntil(timeoutMillis = 10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
-    }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun ActivityScenario<MainActivity>.shared(): SharedViewModel = read { it.sharedViewModel }
 
@@ -84,11 +77,11 @@ class LoginJobsTest {
         val phone = "13700000101"
         RetrofitClient.updateAuthToken("", "")
         AppStart.launchAs(TestBackend.loginAs(phone, "0"), phone).use { s ->
-            waitFor { shows("顺路车主") }
+            compose.waitFor { compose.shows("顺路车主") }
             assertEquals(UserType.PASSENGER, s.read { it.profileViewModel.userType.value })
             // the restored token signs the next request
             s.onActivity { it.profileViewModel.getLicensePlate {} }
-            waitFor { s.read { it.profileViewModel.licensePlate.value } == "未设置" }
+            compose.waitFor { s.read { it.profileViewModel.licensePlate.value } == "未设置" }
             assertFalse(s.shared().showLoginDialog)
         }
     }
@@ -96,7 +89,7 @@ class LoginJobsTest {
     @Test fun j2_privacyPolicyReadDisagreeAndAgree() {
         launchFresh().use { s ->
             // first launch: the policy is asked for
-            waitFor { shows("服务条款和隐私政策") }
+            compose.waitFor { compose.shows("服务条款和隐私政策") }
             // a link opens the document in the web view; closing it brings the policy back
             val text = compose.onNode(hasText("我们希望通过", substring = true)).fetchSemanticsNode()
             val layout = ArrayList<androidx.compose.ui.text.TextLayoutResult>()
@@ -114,12 +107,12 @@ class LoginJobsTest {
             // refused: the refusal screen, its button reopens the policy
             compose.onNodeWithText("不同意").performClick()
             compose.onNodeWithText("服务条款和隐私政策").assertDoesNotExist()
-            waitFor { runBlocking { AppDataStore.getPrivacyAgreed(app) } == false && shows("不同意隐私政策") }
+            compose.waitFor { runBlocking { AppDataStore.getPrivacyAgreed(app) } == false && compose.shows("不同意隐私政策") }
             compose.onNodeWithText("不同意隐私政策").performClick()
             compose.onNodeWithText("同意").performClick()
             compose.onNodeWithText("获取验证码").assertExists()
             // consent is kept and starts push registration (J13)
-            waitFor { runBlocking { AppDataStore.getPrivacyAgreed(app) } == true && s.regId().isNotEmpty() }
+            compose.waitFor { runBlocking { AppDataStore.getPrivacyAgreed(app) } == true && s.regId().isNotEmpty() }
         }
     }
 
@@ -127,12 +120,12 @@ class LoginJobsTest {
         val phone = "13700000301"
         launchFresh().use { s ->
             val shared = s.shared()
-            waitFor { shows("服务条款和隐私政策") }
+            compose.waitFor { compose.shows("服务条款和隐私政策") }
             compose.onNodeWithText("同意").performClick()
 
             // empty fields are refused before any request
             compose.onNodeWithText("登录").performClick()
-            waitFor { shared.topToastMsg == "手机号或验证码格式不对" }
+            compose.waitFor { shared.topToastMsg == "手机号或验证码格式不对" }
 
             // the code can be asked for only with 11 digits
             compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone.dropLast(1))
@@ -149,7 +142,7 @@ class LoginJobsTest {
             val slider = if (angle >= 180) 50 + (360 - angle) / 3.6 else 50 - angle / 3.6
             compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
                 .performSemanticsAction(SemanticsActions.SetProgress) { it(slider.toFloat()) }
-            waitFor { shared.topToastMsg == "验证码已发送，请注意查收" }
+            compose.waitFor { shared.topToastMsg == "验证码已发送，请注意查收" }
             compose.onNodeWithText("请调整图片至正确角度").assertDoesNotExist()
             assertTrue(s.read { it.loginViewModel.isCountingDown.value })
 
@@ -158,12 +151,12 @@ class LoginJobsTest {
             val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
             compose.onAllNodes(hasSetTextAction())[1].performTextInput(wrong)
             compose.onNodeWithText("登录").performClick()
-            waitFor { shared.topToastMsg == "手机号和验证码不匹配" }
+            compose.waitFor { shared.topToastMsg == "手机号和验证码不匹配" }
 
             // the right code signs in; a new user chooses the user type
             compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(code)
             compose.onNodeWithText("登录").performClick()
-            waitFor { shows("请选择用户类型") }
+            compose.waitFor { compose.shows("请选择用户类型") }
             val regId = s.regId()
             runBlocking {
                 assertEquals("3", AppDataStore.getUserType(app))
@@ -173,7 +166,7 @@ class LoginJobsTest {
             compose.onNodeWithText("车主").performClick()
             compose.onNodeWithText("确定").performClick()
             // the driver's home replaces the login screen
-            waitFor { shows("顺路乘客") }
+            compose.waitFor { compose.shows("顺路乘客") }
             runBlocking { assertEquals("1", AppDataStore.getUserType(app)) }
             compose.onNodeWithText("请选择用户类型").assertDoesNotExist()
         }

@@ -1,6 +1,5 @@
 package top.welvanex.pinpintongqin._notification
 
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -28,9 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._createCommute.retrofit.PassReqCreateCommuteRoute
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqCreateTrip
@@ -42,7 +41,6 @@ import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ReqApplyJoinTrip
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import java.time.Duration
 import java.time.LocalDate
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
 import top.welvanex.pinpintongqin._div._passRoute.retrofit.ApiService as PassRouteApi
@@ -85,10 +83,8 @@ class NotificationJobsTest {
     /** Reads the running activity (its ViewModels) on the main thread. */
     private fun <T> app(read: (MainActivity) -> T): T { var r: Any? = null; scenario.onActivity { r = read(it) }; @Suppress("UNCHECKED_CAST") return r as T }
 
-    /** Waits with the main looper running, where the ViewModels' coroutines resume after the network. */
-    private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
     private fun shows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = until { shows(text) }
+    private fun waitFor(text: String) = compose.waitFor { shows(text) }
 
     private val noticeTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasAnyDescendant(hasText("通知"))
     /** The number on the bottom bar's 通知 tab (the badge), null while none is drawn. */
@@ -100,7 +96,7 @@ class NotificationJobsTest {
         scenario = it
         waitFor("我的")
         compose.onNode(noticeTab, useUnmergedTree = true).performClick()
-        until { app { a -> a.notificationAllViewModel.isInitialized.value } }
+        compose.waitFor { app { a -> a.notificationAllViewModel.isInitialized.value } }
         job()
     }
 
@@ -117,10 +113,10 @@ class NotificationJobsTest {
         apply(passenger, tripId)
 
         onNoticesTab(driver, phone) {
-            until { badge() == "12" }
+            compose.waitFor { badge() == "12" }
             // the first page holds ten; the list asks for the second page itself as its end comes near
             compose.onNode(hasScrollAction()).performScrollToIndex(9)
-            until { app { it.notificationAllViewModel.notificationList.value.size } == 12 }
+            compose.waitFor { app { it.notificationAllViewModel.notificationList.value.size } == 12 }
             assertTrue(app { it.notificationAllViewModel.noMoreData.value })
             compose.onNode(hasScrollAction()).performScrollToIndex(12)
             waitFor("没有更多内容了")
@@ -129,8 +125,8 @@ class NotificationJobsTest {
             compose.onNode(hasScrollAction()).performScrollToIndex(0)
             compose.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
             compose.onNodeWithText("出价 30元").assertExists()
-            until { badge() == "11" }
-            until { runBlocking { api(MainApi::class.java).getNotificationCnt()?.data } == 11 }
+            compose.waitFor { badge() == "11" }
+            compose.waitFor { runBlocking { api(MainApi::class.java).getNotificationCnt()?.data } == 11 }
             compose.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
             compose.waitForIdle()
             compose.onNodeWithText("出价 30元").assertDoesNotExist()
@@ -169,7 +165,7 @@ class NotificationJobsTest {
             waitFor("操作成功")
             // the top toast covers the list's first item until it goes after 4 s
             compose.mainClock.advanceTimeBy(5_000)
-            until { !shows("操作成功") }
+            compose.waitFor { !shows("操作成功") }
             compose.onAllNodesWithText("乘客申请拼车", useUnmergedTree = true)[0].performClick()
             compose.onNodeWithText("婉拒").performClick()
             waitFor("已婉拒")
@@ -202,7 +198,7 @@ class NotificationJobsTest {
             compose.onNode(hasSetTextAction()).assert(hasText("30"))
             compose.onNode(hasSetTextAction()).performTextReplacement("40")
             compose.onNodeWithText("确定").performClick()
-            until { app { it.notificationAllViewModel.notificationList.value.size } == 4 }
+            compose.waitFor { app { it.notificationAllViewModel.notificationList.value.size } == 4 }
             assertEquals(listOf(0, 20, 5, 3), app { a -> a.notificationAllViewModel.notificationList.value.map { it.status } })
             assertEquals("1@40元", app { it.notificationAllViewModel.notificationList.value[0].notificationInfo })
             assertFalse(app { it.notificationAllViewModel.showApplyJoinTripDialog.value })

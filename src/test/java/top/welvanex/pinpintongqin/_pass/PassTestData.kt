@@ -1,17 +1,15 @@
 package top.welvanex.pinpintongqin._pass
 
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import top.welvanex.pinpintongqin.LifecycleAwareMapViewManager
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin.MainViewModel
@@ -23,7 +21,6 @@ import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ReqApplyJoinTrip
 import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import java.time.Duration
 import java.time.LocalDate
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
 import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
@@ -76,16 +73,8 @@ object PassTestData {
 /** AppStart.launchAs as [phone] (which also drops what an earlier test's process would not keep). */
 fun launchAsPassenger(user: ResLogin, phone: String): ActivityScenario<MainActivity> = AppStart.launchAs(user, phone)
 
-/** Waits, pumping the main looper so that coroutines resuming after backend replies run. */
-fun ComposeTestRule.pumpUntil(what: () -> Boolean) = waitUntil(30_000) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
-}
-
-fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-/** Taps the bottom bar item [label] (the lowest clickable node of that text: a title or an inner tab may carry it too). */
 fun ComposeTestRule.tab(label: String) {
     val nodes = onAllNodes(hasText(label) and hasClickAction())
-    pumpUntil { nodes.fetchSemanticsNodes().isNotEmpty() }
+    waitFor(30_000) { nodes.fetchSemanticsNodes().isNotEmpty() }
     nodes[nodes.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index].performClick()
 }

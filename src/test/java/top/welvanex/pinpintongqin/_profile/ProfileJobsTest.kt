@@ -1,6 +1,5 @@
 package top.welvanex.pinpintongqin._profile
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -17,16 +16,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._comm.AppDataStore
@@ -47,12 +46,7 @@ class ProfileJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // network answers come back on the main looper: run it while waiting
-    private fun waitFor(what: () -> Boolean) = compose.waitUntil(timeoutMillis = 10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
-    }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun ActivityScenario<MainActivity>.shared(): SharedViewModel = read { it.sharedViewModel }
     private fun ActivityScenario<MainActivity>.userType(): UserType = read { it.profileViewModel.userType.value }
@@ -60,9 +54,9 @@ class ProfileJobsTest {
     /** Starts the app with [user]'s stored session and opens the 我的 tab of its home screen. */
     private fun profileOf(user: ResLogin, phone: String): ActivityScenario<MainActivity> =
         AppStart.launchAs(user, phone).also {
-            waitFor { shows("我的") }
+            compose.waitFor { compose.shows("我的") }
             compose.onAllNodesWithText("我的")[0].performClick()
-            waitFor { compose.onAllNodesWithContentDescription("菜单").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodesWithContentDescription("菜单").fetchSemanticsNodes().isNotEmpty() }
         }
 
     private val noDescription = SemanticsMatcher("no content description") { SemanticsProperties.ContentDescription !in it.config }
@@ -75,19 +69,19 @@ class ProfileJobsTest {
             compose.onNodeWithText("退出用户提示").assertExists()
             compose.onNodeWithText("确定").performClick()
             // back to the login screen, the session gone
-            waitFor { shows("获取验证码") }
+            compose.waitFor { compose.shows("获取验证码") }
             assertEquals(UserType.NO_LOGIN, s.userType())
             runBlocking { assertNull(AppDataStore.getTokenForLogin(app)) }
         }
 
         // a stored session whose token the server no longer knows: the first request answers 401
         AppStart.launchAs(user.copy(tokenForLogin = "stale"), phone).use { s ->
-            waitFor { shows("我的") }
+            compose.waitFor { compose.shows("我的") }
             compose.onAllNodesWithText("我的")[0].performClick()
-            waitFor { shows("重新登录") }
+            compose.waitFor { compose.shows("重新登录") }
             compose.onNodeWithText("当前账号不存在或者登录信息已过期，请重新登录").assertExists()
             compose.onNodeWithText("重新登录").performClick()
-            waitFor { shows("获取验证码") }
+            compose.waitFor { compose.shows("获取验证码") }
             compose.onNodeWithText("重新登录").assertDoesNotExist()
             assertEquals(UserType.NO_LOGIN, s.userType())
             runBlocking {
@@ -104,7 +98,7 @@ class ProfileJobsTest {
             compose.onNodeWithText("注销账户").performClick()
             compose.onNodeWithText("注销用户提示").assertExists()
             compose.onNodeWithText("确定").performClick()
-            waitFor { shows("获取验证码") }
+            compose.waitFor { compose.shows("获取验证码") }
             assertEquals("用户注销成功", s.shared().topToastMsg)
             // the next start must not restore the deleted account
             runBlocking { assertNull(AppDataStore.getTokenForLogin(app)) }
@@ -119,7 +113,7 @@ class ProfileJobsTest {
             compose.onNodeWithText("确认切换成 车主").assertExists()
             compose.onNodeWithText("确定").performClick()
             // the driver's home replaces the passenger's
-            waitFor { shows("顺路乘客") }
+            compose.waitFor { compose.shows("顺路乘客") }
             assertEquals(UserType.DRIVER, s.userType())
             assertEquals("用户类型切换成功", s.shared().topToastMsg)
             runBlocking { assertEquals("1", AppDataStore.getUserType(app)) }
@@ -130,18 +124,18 @@ class ProfileJobsTest {
         val phone = "13900000801"
         profileOf(TestBackend.loginAs(phone, "1"), phone).use { s ->
             // nothing set on the server yet
-            waitFor { shows("未设置") }
+            compose.waitFor { compose.shows("未设置") }
             compose.onNode(hasClickAction() and hasAnySibling(hasText("未设置")) and noDescription).performClick()
             compose.onNode(hasSetTextAction()).performTextInput("粤B88888")
             compose.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
-            waitFor { runBlocking { AppDataStore.getLicensePlate(app) } == "粤B88888" }
+            compose.waitFor { runBlocking { AppDataStore.getLicensePlate(app) } == "粤B88888" }
             assertEquals("车牌更新成功", s.shared().topToastMsg)
             compose.onNodeWithText("粤B88888").assertExists()
 
             // refresh reads the plate back from the server
             runBlocking { AppDataStore.saveLicensePlate(app, "") }
             compose.onNodeWithContentDescription("Refresh options").performClick()
-            waitFor { runBlocking { AppDataStore.getLicensePlate(app) } == "粤B88888" }
+            compose.waitFor { runBlocking { AppDataStore.getLicensePlate(app) } == "粤B88888" }
         }
     }
 
@@ -155,7 +149,7 @@ class ProfileJobsTest {
             assertEquals("建议不能为空", s.shared().topToastMsg)
             compose.onNode(hasSetTextAction()).performTextInput("希望早上七点多一些车主")
             compose.onNodeWithText("提交").performClick()
-            waitFor { s.shared().topToastMsg == "反馈提交成功" }
+            compose.waitFor { s.shared().topToastMsg == "反馈提交成功" }
         }
     }
 

@@ -1,6 +1,11 @@
 package top.welvanex.pinpintongqin.testsupport
 
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
@@ -46,3 +51,10 @@ fun <T> ActivityScenario<MainActivity>.read(what: (MainActivity) -> T): T {
     onActivity { v = what(it) }
     @Suppress("UNCHECKED_CAST") return v as T
 }
+
+/** Waits on the app's screen, running the main looper meanwhile (the ViewModels' coroutines resume there after each request). */
+fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, what: () -> Boolean) = waitUntil(timeoutMs) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); what()
+}
+
+fun ComposeTestRule.shows(text: String, substring: Boolean = false) = onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._comm.model.TripOrCommuteOperate
 import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._div.DivTestData.shows
-import top.welvanex.pinpintongqin._div.DivTestData.waitFor
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction

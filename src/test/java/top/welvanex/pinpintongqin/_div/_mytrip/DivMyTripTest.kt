@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._div.DivTestData.shows
-import top.welvanex.pinpintongqin._div.DivTestData.waitFor
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 

@@ -33,8 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._div.DivTestData.shows
-import top.welvanex.pinpintongqin._div.DivTestData.waitFor
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
 /** From MainActivity (顺路乘客 tab): J24 finding en-route passengers for a trip and inviting them; J25 passenger demand stations on the map. */

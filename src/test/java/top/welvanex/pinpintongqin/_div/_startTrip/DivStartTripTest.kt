@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import top.welvanex.pinpintongqin._div.DivTestData
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._div.DivTestData.shows
-import top.welvanex.pinpintongqin._div.DivTestData.waitFor
+import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengerLocation
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi

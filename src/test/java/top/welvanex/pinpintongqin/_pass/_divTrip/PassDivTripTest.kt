@@ -21,9 +21,9 @@ import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
 import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 import top.welvanex.pinpintongqin._pass.PassTestData
 import top.welvanex.pinpintongqin._pass.launchAsPassenger
-import top.welvanex.pinpintongqin._pass.pumpUntil
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._pass.shows
+import top.welvanex.pinpintongqin.testsupport.shows
 import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import java.time.LocalDate
@@ -47,8 +47,8 @@ class PassDivTripTest {
         compose.onNode(hasSetTextAction() and hasText("1").not()).performTextInput("30")
         compose.onNodeWithText("确定").performClick()
         // the dialog closes only on success
-        compose.pumpUntil { !compose.shows("申请加入行程") }
-        compose.pumpUntil { compose.shows("申请成功，通知页面查看申请状态") }
+        compose.waitFor(30_000) { !compose.shows("申请加入行程") }
+        compose.waitFor(30_000) { compose.shows("申请成功，通知页面查看申请状态") }
         assertEquals(unread + 1, scenario.read { it.mainViewModel.unReadNoticeCnt.value })
         PassTestData.use(driver)
         val notice = runBlocking { PassTestData.api(NoticeApi::class.java).getNotificationList("ALL", 1).data!!.single() }
@@ -66,15 +66,15 @@ class PassDivTripTest {
         }
         launchAsPassenger(passenger, "13800000922").use { scenario ->
             compose.tab("顺路车主")
-            compose.pumpUntil { compose.shows("选择路线获取顺路车主行程") }
+            compose.waitFor(30_000) { compose.shows("选择路线获取顺路车主行程") }
             compose.onNodeWithText("选择路线获取顺路车主行程").performClick()
-            compose.pumpUntil { compose.shows("西湖附近") }
+            compose.waitFor(30_000) { compose.shows("西湖附近") }
             compose.onNodeWithText("西湖附近").performClick()
 
             // the driver's trip, tapped: the map opens in place of the tab row
-            compose.pumpUntil { compose.shows("西湖") }
+            compose.waitFor(30_000) { compose.shows("西湖") }
             compose.onNodeWithText("西湖").performClick()
-            compose.pumpUntil { !scenario.read { it.passDivTripViewModel.showSelectTab.value } }
+            compose.waitFor(30_000) { !scenario.read { it.passDivTripViewModel.showSelectTab.value } }
             applyAndCheck(scenario, driver, passenger)
         }
     }
@@ -87,15 +87,15 @@ class PassDivTripTest {
         val passenger = TestBackend.loginAs("13800000932", "0")
         launchAsPassenger(passenger, "13800000932").use { scenario ->
             compose.tab("顺路车主")
-            compose.pumpUntil { compose.shows("附近行程") }
+            compose.waitFor(30_000) { compose.shows("附近行程") }
             compose.onNodeWithText("附近行程").performClick()
-            compose.pumpUntil { compose.shows("搜索") }
+            compose.waitFor(30_000) { compose.shows("搜索") }
             compose.onNodeWithText("搜索").performClick()
-            compose.pumpUntil { compose.shows("视野内有 1 条行程起点，目的地如下") }
+            compose.waitFor(30_000) { compose.shows("视野内有 1 条行程起点，目的地如下") }
             compose.onNodeWithText("查看全部1条").performClick()
 
             // the panel lists the trip, first one selected, and hides the tab row
-            compose.pumpUntil { compose.shows("良乡") }
+            compose.waitFor(30_000) { compose.shows("良乡") }
             assertFalse(scenario.read { it.passDivTripViewModel.showSelectTab.value })
             applyAndCheck(scenario, driver, passenger)
         }

@@ -19,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._pass.PassTestData
 import top.welvanex.pinpintongqin._pass.launchAsPassenger
-import top.welvanex.pinpintongqin._pass.pumpUntil
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._pass.shows
+import top.welvanex.pinpintongqin.testsupport.shows
 import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin._pass._myTrip.retrofit.ApiService
 import top.welvanex.pinpintongqin.testsupport.TestBackend
@@ -39,7 +39,7 @@ class PassMyTripTest {
         val (driver, tripId) = PassTestData.driverTrip(driverPhone)
         val scenario = launchAsPassenger(PassTestData.bookedPassenger(passengerPhone, driver, tripId), passengerPhone)
         compose.tab("待出行")
-        compose.pumpUntil { compose.shows("广州塔") }
+        compose.waitFor(30_000) { compose.shows("广州塔") }
         return scenario
     }
 
@@ -54,7 +54,7 @@ class PassMyTripTest {
             assertEquals("tel:13800000901", dial.dataString)
 
             compose.onNodeWithText("已结束").performClick()
-            compose.pumpUntil { compose.shows("暂无已结束行程") }
+            compose.waitFor(30_000) { compose.shows("暂无已结束行程") }
         }
     }
 
@@ -62,10 +62,10 @@ class PassMyTripTest {
         launchBooked("13800000903", "13800000904").use { scenario ->
             val unread = scenario.read { it.mainViewModel.unReadNoticeCnt.value }
             compose.onNodeWithText("取消行程").performClick()
-            compose.pumpUntil { compose.shows("确定要取消行程吗?") }
+            compose.waitFor(30_000) { compose.shows("确定要取消行程吗?") }
             compose.onNodeWithText("确定").performClick()
 
-            compose.pumpUntil { compose.shows("暂无待出行行程") }
+            compose.waitFor(30_000) { compose.shows("暂无待出行行程") }
             assertTrue(compose.shows("取消成功"))
             assertEquals(unread + 1, scenario.read { it.mainViewModel.unReadNoticeCnt.value })
             assertTrue(scenario.read { it.mainViewModel.notificationNeedRefresh })

@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengersLocationRequest
 import top.welvanex.pinpintongqin._pass.PassTestData
 import top.welvanex.pinpintongqin._pass.launchAsPassenger
-import top.welvanex.pinpintongqin._pass.pumpUntil
+import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin.testsupport.read
-import top.welvanex.pinpintongqin._pass.shows
+import top.welvanex.pinpintongqin.testsupport.shows
 import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.ApiService as DivStartTripApi
@@ -45,17 +45,17 @@ class PassStartTripTest {
         runBlocking { PassTestData.api(DivStartTripApi::class.java).getPassengersLocation(PassengersLocationRequest(tripId, "23.12500;113.32650")) }
         launchAsPassenger(PassTestData.bookedPassenger("13800000912", driver, tripId), "13800000912").use { scenario ->
             compose.tab("待出行")
-            compose.pumpUntil { compose.shows("广州塔") }
+            compose.waitFor(30_000) { compose.shows("广州塔") }
             compose.onNodeWithText("广州塔").performClick()
 
             assertTrue(scenario.read { it.mainViewModel.showPassStartTripScreen })
             val startTrip = scenario.read { it.passStartTripViewModel }
             assertEquals(listOf("天河体育中心", "广州塔"), startTrip.stationsForMap.value.map { it.name })
-            compose.pumpUntil { startTrip.driverLatLng.value != null }
+            compose.waitFor(30_000) { startTrip.driverLatLng.value != null }
             assertEquals(LatLng(23.125, 113.3265), startTrip.driverLatLng.value)
 
             val map = scenario.read { it.window.decorView.mapView()!!.map }
-            compose.pumpUntil { map.markers.size == 3 }
+            compose.waitFor(30_000) { map.markers.size == 3 }
             assertEquals(setOf("天河体育中心", "广州塔", null), map.markers.map { it.title }.toSet())
             assertEquals(LatLng(23.125, 113.3265), map.markers.single { it.title == null }.position)
 
