@@ -30,6 +30,7 @@ import androidx.test.espresso.Espresso
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.welvanex.pinpintongqin._comm.model.TripOrCommuteOperate
@@ -133,7 +134,7 @@ class DivCreateTripTest {
     }
 
     @Test fun routeNeedsTwoStationsWithRisingTimesAndOpensTheDialogOfItsOperation() {
-        val (shared, _) = DivTestData.sharedAndMain()
+        val shared = SharedViewModel()
         val vm = DivCreateTripOrCommuteViewModel().apply { sharedViewModel = shared }
         vm.onCameraChangeFinished(CameraPosition(LatLng(31.233, 121.475), 13f, 0f, 0f))
         vm.confirmStationInfo("东单", "08:00")

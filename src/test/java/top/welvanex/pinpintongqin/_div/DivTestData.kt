@@ -1,16 +1,12 @@
 package top.welvanex.pinpintongqin._div
 
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import retrofit2.http.Body
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Field
 import retrofit2.http.POST
-import top.welvanex.pinpintongqin.MainViewModel
-import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin._createCommute.retrofit.PassReqCreateCommuteRoute
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqCreateTrip
 import top.welvanex.pinpintongqin._createCommute.retrofit.ReqStation
@@ -81,14 +77,6 @@ object DivTestData {
         side.shareMyLocation(mapOf("myTripId" to bookingId, "myLocation" to location, "driverTripId" to tripId))
         use(driver)
         passenger to bookingId
-    }
-
-    /** A SharedViewModel and a MainViewModel wired as MainActivity.onCreate does. */
-    fun sharedAndMain(): Pair<SharedViewModel, MainViewModel> {
-        val shared = SharedViewModel()
-        val main = MainViewModel(ApplicationProvider.getApplicationContext<Application>())
-        main.sharedViewModel = shared
-        return shared to main
     }
 
     /** MainActivity started as the returning driver [phone] (trips and data made beforehand stay on the stand-in). */

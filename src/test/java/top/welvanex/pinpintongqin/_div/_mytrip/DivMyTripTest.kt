@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -63,7 +64,7 @@ class DivMyTripTest {
     @Test fun pagingAppendsNextPageAndStopsAtAShortPage() {
         DivTestData.driver("13600000802")
         repeat(12) { DivTestData.trip() }
-        val (shared, _) = DivTestData.sharedAndMain()
+        val shared = SharedViewModel()
         val vm = DivMyTripComNoViewModel().apply { sharedViewModel = shared }
         var done = false
         vm.getInitDataNoCom { done = true }
