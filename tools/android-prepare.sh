@@ -29,6 +29,15 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$ALL" -newer "$stamp" -name '*.aar' -print
     done
     # compile the AAR's resources once (aapt2 compile -> flat files)
     if [ -d "$X/$n/res" ] && [ -n "$(ls -A "$X/$n/res")" ]; then
+      # Debian's aapt2 predates the <macro> resource type (Material >= 1.6): write each @macro/x
+      # reference as the macro's value (all are ?attr/...) and drop the definitions
+      if grep -rqs '<macro ' "$X/$n/res"; then
+        perl -MFile::Find -e 'my (@f, %m); find(sub { push @f, $File::Find::name if /\.xml$/ }, $ARGV[0]);
+          for (@f) { open my $h, "<", $_; local $/; my $c = <$h>; $m{$1} = $2 while $c =~ /<macro name="([^"]+)">([^<]*)<\/macro>/g }
+          for (@f) { open my $h, "<", $_; local $/; my $c = <$h>; close $h; my $o = $c;
+            $c =~ s/[ \t]*<macro name="[^"]+">[^<]*<\/macro>\n?//g; $c =~ s/\@macro\/([\w.]+)/exists $m{$1} ? $m{$1} : $&/ge;
+            if ($c ne $o) { open $h, ">", $_; print $h $c; close $h } }' "$X/$n/res"
+      fi
       aapt2 compile --dir "$X/$n/res" -o "$X/$n/res.flat.zip"
     fi
   done
