@@ -44,28 +44,9 @@ class ParcelCreator(
         // Any ti above 20 or below 0 falls through to the visualization WeightedLatLng, which is
         // distinct from the heatmap WeightedLatLng at 6.
         when (ti) {
-            0 -> {
-                // Constructor
-                val localInstance = ResultReceiver()
-                val binder: IBinder? = `in`.readStrongBinder()
-                val stubCode = ResultReceiverStub.transactionCode
-                localInstance.d = if (binder == null) {
-                    null
-                } else {
-                    // A binder from this process returns its local interface and is used directly.
-                    // Otherwise calls go through a proxy that wraps the binder. A null binder
-                    // leaves d null.
-                    binder.queryLocalInterface(ResultReceiverInterface.DESCRIPTOR) as? ResultReceiverInterface
-                        // Proxy
-                        ?: ResultReceiverProxy()
-                            .apply {
-                                remote = binder
-                            }
-                }
-                return localInstance
-            }
+            0 -> return ResultReceiver.CREATOR.createFromParcel(`in`)
 
-            1 -> return ParcelImpl(`in`)
+            1 -> return ParcelImpl.CREATOR.createFromParcel(`in`)
 
             2 -> {
                 return DataBuffer()
@@ -182,67 +163,13 @@ class ParcelCreator(
                     }
             }
 
-            12 -> return ActivityResult(`in`)
-            13 -> {
-                // The IntentSender is required, so a null one throws here. The Intent may be null,
-                // and two ints follow it.
-                val sender = `in`.readParcelable<IntentSender>(
-                    IntentSender::class.java.getClassLoader()
-                )!!
-                return IntentSenderRequest(
-                    sender,
-                    `in`.readParcelable<Intent>(Intent::class.java.getClassLoader()),
-                    `in`.readInt(),
-                    `in`.readInt()
-                )
-            }
+            12 -> return ActivityResult.CREATOR.createFromParcel(`in`)
+            13 -> return IntentSenderRequest.CREATOR.createFromParcel(`in`)
 
             14 -> return UserInfoBean(`in`)
             15 -> return PlugInBean(`in`)
             16 -> return StrategyBean(`in`)
-            17 -> {
-                return BadgeState.State()
-                    .apply {
-                        // These presets are all overwritten below by values read from the parcel
-                        // (o, q, r, s, and y near the end).
-                        o = 255
-                        q = -2
-                        r = -2
-                        s = -2
-                        y = true
-                        d = `in`.readInt()
-                        // The nullable casts let a value written as null come back as null instead
-                        // of throwing.
-                        e = `in`.readSerializable() as Int?
-                        f = `in`.readSerializable() as Int?
-                        g = `in`.readSerializable() as Int?
-                        h = `in`.readSerializable() as Int?
-                        l = `in`.readSerializable() as Int?
-                        m = `in`.readSerializable() as Int?
-                        n = `in`.readSerializable() as Int?
-                        o = `in`.readInt()
-                        p = `in`.readString()
-                        q = `in`.readInt()
-                        r = `in`.readInt()
-                        s = `in`.readInt()
-                        u = `in`.readString()
-                        v = `in`.readString()
-                        w = `in`.readInt()
-                        x = `in`.readSerializable() as Int?
-                        z = `in`.readSerializable() as Int?
-                        A = `in`.readSerializable() as Int?
-                        B = `in`.readSerializable() as Int?
-                        C = `in`.readSerializable() as Int?
-                        D = `in`.readSerializable() as Int?
-                        E = `in`.readSerializable() as Int?
-                        H = `in`.readSerializable() as Int?
-                        F = `in`.readSerializable() as Int?
-                        G = `in`.readSerializable() as Int?
-                        y = `in`.readSerializable() as Boolean?
-                        t = `in`.readSerializable() as Locale?
-                        I = `in`.readSerializable() as Boolean?
-                    }
-            }
+            17 -> return BadgeState.State.CREATOR.createFromParcel(`in`)
 
             18 -> return FromToLatLng(`in`)
             19 -> return ScatterLatLng(`in`)

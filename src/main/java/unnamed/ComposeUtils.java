@@ -44,7 +44,7 @@ public abstract class ComposeUtils {
      * 465 takes the value first.
      */
     public static int hashDp(int i, int i2, float dp) {
-        return (Dp.hashCode_impl(dp) + i) * i2;
+        return (Float.hashCode(dp) + i) * i2;
     }
 
     public static String alignmentName(int alignment) {
@@ -94,13 +94,13 @@ public abstract class ComposeUtils {
     }
 
     public static int hashColor(long j, int i, int i2) {
-        return (Color.hashCode_impl(j) + i) * i2;
+        return (Long.hashCode(j) + i) * i2;
     }
 
     public static int measureInto(Measurable measurable, long j, ArrayList arrayList, int i, int offset) {
         // Measures with the given constraints, appends the result, and returns i + offset as the
         // caller's running total.
-        arrayList.add(measurable.measure_BRTryo0(j));
+        arrayList.add(ComposeMangled.measure(measurable, j));
         return i + offset;
     }
 
@@ -108,7 +108,7 @@ public abstract class ComposeUtils {
      * Returns the inspector's property sequence, which need not be the one just written to.
      */
     public static ValueElementSequence setDpProperty(float value, ValueElementSequence sequence, String key, InspectorInfo inspectorInfo) {
-        sequence.set(key, Dp.box_impl(value));
+        sequence.set(key, ComposeMangled.boxDp(value));
         return inspectorInfo.getProperties();
     }
 
@@ -182,13 +182,13 @@ public abstract class ComposeUtils {
      * second. It then hands back the composite-key-hash setter for the caller to apply.
      */
     public static Function2 updateNode(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        ComposeMangled.updaterSet(composer, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeMangled.updaterSet(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 
     public static void appendDp(float dp, StringBuilder sb, String str) {
-        sb.append(Dp.toString_impl(dp));
+        sb.append(ComposeMangled.dpToString(dp));
         sb.append(str);
     }
 
@@ -204,7 +204,7 @@ public abstract class ComposeUtils {
     }
 
     public static void appendColor(long color, String str, StringBuilder sb) {
-        sb.append(Color.toString_impl(color));
+        sb.append(ComposeMangled.colorToString(color));
         sb.append(str);
     }
 
@@ -213,7 +213,7 @@ public abstract class ComposeUtils {
      */
     public static void restoreDrawContext(DrawContext drawContext, long j) {
         drawContext.getCanvas().restore();
-        drawContext.setSize_uvyYCjk(j);
+        ComposeMangled.setSize(drawContext, j);
     }
 
     public static void logError(Exception ex, StringBuilder builder, String tag) {

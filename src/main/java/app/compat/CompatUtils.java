@@ -623,4 +623,12 @@ public abstract class CompatUtils {
         retryCount = 5;
     }
 
+    // Members the callers use that the decompiled copy lacks (app/deviceid/AppHelper.kt, app/location/ArSdkCore.java).
+    public static boolean skipWhenUnavailable;
+
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

@@ -16,16 +16,18 @@ import androidx.activity.r_2;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.l_2;
 import androidx.core.view.y0_2;
 import androidx.core.widget.g_2;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.fragment.app.k_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.a0_2;
 import androidx.recyclerview.widget.h_2;
 import androidx.recyclerview.widget.o0_2;
 
+import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
@@ -112,14 +114,7 @@ public final class TaskDispatcher implements Runnable {
                 ((d1_2) target).drawableStateChanged();
                 break;
             case 3: {
-                ActionMenuView actionMenuView = ((Toolbar) target).d;
-                if (actionMenuView != null) {
-                    l_2 menuPresenter = actionMenuView.y;
-                    if (menuPresenter != null) {
-                        menuPresenter.k();
-                    }
-                    break;
-                }
+                ((Toolbar) target).showOverflowMenu();
                 break;
             }
             case 4: {
@@ -207,7 +202,7 @@ public final class TaskDispatcher implements Runnable {
                 break;
             }
             case 8: {
-                a0_2 itemAnimator = ((RecyclerView) target).K;
+                a0_2 itemAnimator = (a0_2) ((RecyclerView) target).getItemAnimator();
                 if (itemAnimator != null) {
                     final h_2 itemAnimator2 = (h_2) itemAnimator;
                     final ArrayList h = itemAnimator2.h;
@@ -277,7 +272,7 @@ public final class TaskDispatcher implements Runnable {
                 break;
             }
             case 9:
-                ((StaggeredGridLayoutManager) target).N();
+                RecyclerViewAccess.checkForGaps((StaggeredGridLayoutManager) target);
                 break;
             case 10:
                 try {
@@ -576,13 +571,13 @@ public final class TaskDispatcher implements Runnable {
                 // pending is cleared first so that settle can schedule another frame.
                 tracker.pending = false;
                 final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.parent;
-                final DragHelper dragHelper = bottomSheetBehavior.M;
+                final ViewDragHelper dragHelper = BottomSheetAccess.viewDragHelper(bottomSheetBehavior);
                 // Another frame is scheduled while the drag helper keeps settling. Once it stops,
                 // C runs only when L equals 2.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.settle(tracker.child);
-                } else if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.C(tracker.child);
+                } else if (bottomSheetBehavior.getState() == 2) {
+                    BottomSheetAccess.setStateInternal(bottomSheetBehavior, tracker.child);
                 }
                 break;
             }

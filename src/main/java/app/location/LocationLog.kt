@@ -746,5 +746,13 @@ abstract class LocationLog {
             }
             return list
         }
+
+        // Called by app/location/DataBusObserver.java; the decompiled copy lacks it.
+        @JvmStatic
+        fun logVerbose(tag: String?, message: String?) {
+            if (debugEnabled) {
+                writeLog(tag, message)
+            }
+        }
     }
 }

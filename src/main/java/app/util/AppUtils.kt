@@ -18,6 +18,7 @@ import androidx.core.view.x0
 import androidx.core.view.y0_2
 import androidx.navigation.w0_2
 
+import com.google.android.material.sidesheet.SideSheetAccess
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.tencent.map.geolocation.TencentLocation
 
@@ -51,23 +52,23 @@ class AppUtils(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val side:
             return when (side) {
                 // Both sides clamp innerOffset at zero. Any side other than 0 takes the second
                 // branch.
-                0 -> Math.max(0, behavior.n + behavior.o)
-                else -> Math.max(0, behavior.m - behavior.l - behavior.o)
+                0 -> Math.max(0, SideSheetAccess.parentInnerEdge(behavior) + SideSheetAccess.innerMargin(behavior))
+                else -> Math.max(0, SideSheetAccess.parentWidth(behavior) - SideSheetAccess.childWidth(behavior) - SideSheetAccess.innerMargin(behavior))
             }
         }
 
     val outerOffset: Int
         get() {
             return when (side) {
-                0 -> -behavior.l - behavior.o
-                else -> behavior.m
+                0 -> -SideSheetAccess.childWidth(behavior) - SideSheetAccess.innerMargin(behavior)
+                else -> SideSheetAccess.parentWidth(behavior)
             }
         }
 
     fun getChildOffset(view: View): Int {
         return when (side) {
-            0 -> view.right + behavior.o
-            else -> view.left - behavior.o
+            0 -> view.right + SideSheetAccess.innerMargin(behavior)
+            else -> view.left - SideSheetAccess.innerMargin(behavior)
         }
     }
 

@@ -96,4 +96,6 @@ public class ShapeDrawableState extends Drawable.ConstantState {
         return drawable;
     }
 
+    // Read and written by app/compat/CompatUtils.java; the decompiled copy lacks it.
+    public float parentElevation;
 }

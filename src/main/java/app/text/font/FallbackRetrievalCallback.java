@@ -7,6 +7,8 @@ import android.text.TextPaint;
 import androidx.annotation.NonNull;
 
 import app.compat.CompatUtils;
+import app.deviceid.AppHelper;
+import android.text.InputFilter;
 
 /**
  * Wraps a callback so that a delivered typeface is applied to the paint before the callback is
@@ -40,5 +42,27 @@ public final class FallbackRetrievalCallback extends CompatUtils {
         // The paint is updated first, so the wrapped callback sees it already set.
         textAppearance.applyTypefaceToPaint(context, paint, typeface);
         callback.setTypeface(typeface, useFallback);
+    }
+
+    // The other abstract members of CompatUtils, which this callback does not use.
+    @Override
+    public InputFilter[] filterInputs(InputFilter[] filters) {
+        return filters;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+    }
+
+    @Override
+    public void setAllCaps(boolean allCaps) {
+    }
+
+    @Override
+    public void setFontInfo(AppHelper appHelper) {
+    }
+
+    @Override
+    public void setSingleLineMode(boolean singleLine) {
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import androidx.annotation.NonNull;
 
 import app.compat.CompatUtils;
+import app.deviceid.AppHelper;
+import android.text.InputFilter;
 
 import location.LocationHolder;
 
@@ -47,4 +49,25 @@ public final class TypefaceCallback extends CompatUtils {
         }
     }
 
+    // The other abstract members of CompatUtils, which this callback does not use.
+    @Override
+    public InputFilter[] filterInputs(InputFilter[] filters) {
+        return filters;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+    }
+
+    @Override
+    public void setAllCaps(boolean allCaps) {
+    }
+
+    @Override
+    public void setFontInfo(AppHelper appHelper) {
+    }
+
+    @Override
+    public void setSingleLineMode(boolean singleLine) {
+    }
 }

@@ -28,19 +28,19 @@ public final class a_2 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.d) {
             case 0:
-                return LayoutNode.a((LayoutNode) obj, (LayoutNode) obj2);
+                return LayoutNode.Companion.getZComparator$ui_release().compare((LayoutNode) obj, (LayoutNode) obj2);
             case 1:
                 Pair pair = (Pair) obj;
                 Pair pair2 = (Pair) obj2;
-                return LayoutIntrinsics_androidKt.a(pair, pair2);
+                return Integer.compare((Integer) pair.getSecond() - (Integer) pair.getFirst(), (Integer) pair2.getSecond() - (Integer) pair2.getFirst());
             case 2:
                 return ap.c((em) obj, (em) obj2);
             case 3:
                 return ap.d((em) obj, (em) obj2);
             case 4:
-                return Uuid.a((Uuid) obj, (Uuid) obj2);
+                return ((Uuid) obj).compareTo((Uuid) obj2);
             case 5:
-                return CipherSuite.a((String) obj, (String) obj2);
+                return CipherSuite.Companion.getORDER_BY_NAME$okhttp().compare((String) obj, (String) obj2);
             case 6:
                 return ((String) obj).compareTo((String) obj2);
             default:

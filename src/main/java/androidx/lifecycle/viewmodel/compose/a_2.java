@@ -39,10 +39,10 @@ public final class a_2 implements PropertyDelegateProvider, d_2.d_3 {
         switch (this.a) {
             case 0:
                 Function0 function0 = (Function0) this.d;
-                return SavedStateHandleSaverKt.b((SavedStateHandle) this.b, (Saver) this.c, function0, thisRef, property);
+                return SavedStateHandleSaverKt.saveable((SavedStateHandle) this.b, (Saver) this.c, function0).provideDelegate(thisRef, property);
             default:
                 Function0 function02 = (Function0) this.d;
-                return SavedStateHandleSaverKt.c((SavedStateHandle) this.b, (Saver) this.c, function02, thisRef, property);
+                return SavedStateHandleSaverKt.saveableMutableState((SavedStateHandle) this.b, (Saver) this.c, function02).provideDelegate(thisRef, property);
         }
     }
 }

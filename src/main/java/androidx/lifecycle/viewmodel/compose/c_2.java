@@ -72,12 +72,12 @@ public final class c_2 implements ReadOnlyProperty, ResultCallback, EventListene
 
     @Override
     public EventListener create(Call call) {
-        return EventListener.a((EventListener) this.b, call);
+        return okhttp3.internal.Util.asFactory((EventListener) this.b).create(call);
     }
 
     @Override
     public Object getValue(Object obj, KProperty property) {
-        return SavedStateHandleSaverKt.d(this.b, obj, property);
+        return this.b;
     }
 
     public boolean onCommitContent(InputContentInfoHolder contentInfo, int i, Bundle bundle) {

@@ -31,4 +31,9 @@ public class LatLng {
     public String toString() {
         return "lat/lng: (" + latitude + "," + longitude + ")";
     }
+
+    /** Read back from a parcel (latitude, then longitude), as ipc/ParcelCreator.kt does. */
+    public LatLng(android.os.Parcel in) {
+        this(in.readDouble(), in.readDouble());
+    }
 }

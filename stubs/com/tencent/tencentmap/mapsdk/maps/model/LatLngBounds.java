@@ -59,4 +59,10 @@ public class LatLngBounds {
     public String toString() {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
+
+    /** Read back from a parcel (southwest, then northeast), as ipc/ParcelCreator.kt does. */
+    public static LatLngBounds readFromParcel(android.os.Parcel in) {
+        LatLng southwest = new LatLng(in);
+        return new LatLngBounds(southwest, new LatLng(in));
+    }
 }

@@ -18,4 +18,10 @@ public class FromToLatLng {
     public LatLng getTo() { return to; }
     public double getArc() { return arc; }
     public void setArc(double arc) { this.arc = arc; }
+
+    /** Read back from a parcel (from, to, arc), as ipc/ParcelCreator.kt does. */
+    public FromToLatLng(android.os.Parcel in) {
+        this(new LatLng(in), new LatLng(in));
+        this.arc = in.readDouble();
+    }
 }

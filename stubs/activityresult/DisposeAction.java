@@ -1,0 +1,22 @@
+// Stand-in for a renamed internal of accompanist-permissions (the DisposableEffect result that drops
+// the stored launcher) that the decompiled androidx/navigation/y_2.kt returns; only the called members.
+package activityresult;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import permissions.PermissionsState;
+
+public final class DisposeAction implements DisposableEffectResult {
+    public final PermissionsState state;
+    public final int kind;
+
+    public DisposeAction(PermissionsState state, int kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public void dispose() {
+        state.launcher = null;
+    }
+}

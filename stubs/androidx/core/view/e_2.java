@@ -1,0 +1,29 @@
+// Stand-in for an R8-renamed internal of androidx.core (ContentInfoCompat.BuilderCompatImpl) that the
+// decompiled androidx/lifecycle/viewmodel/compose/c_2.java fills; only the called members.
+package androidx.core.view;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class e_2 implements d_2 {
+    public ClipData e;
+    public int f;
+    public Uri linkUri;
+    public Bundle extras;
+
+    @Override
+    public void a(Uri linkUri) {
+        this.linkUri = linkUri;
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+        this.extras = extras;
+    }
+
+    @Override
+    public g_2 build() {
+        return new g_2(e, f, linkUri, extras);
+    }
+}

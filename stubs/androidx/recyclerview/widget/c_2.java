@@ -1,0 +1,23 @@
+// Stand-in for an R8-merged runnable of androidx.recyclerview (DefaultItemAnimator's batch runners)
+// that the decompiled app/dispatch/TaskDispatcher.java builds and runs; only the called members.
+package androidx.recyclerview.widget;
+
+import java.util.ArrayList;
+
+public final class c_2 implements Runnable {
+    public final h_2 animator;
+    public final ArrayList batch;
+    public final int kind;
+
+    public c_2(h_2 animator, ArrayList batch, int kind) {
+        this.animator = animator;
+        this.batch = batch;
+        this.kind = kind;
+    }
+
+    /** Drops the batch once it has run. */
+    @Override
+    public void run() {
+        batch.clear();
+    }
+}

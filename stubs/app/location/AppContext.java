@@ -1,0 +1,42 @@
+// Stand-in for a renamed internal of Tencent's location SDK (its app context and request channel) that the
+// decompiled app/location, app/dispatch/TaskDispatcher.java use; only the called members.
+package app.location;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+
+public final class AppContext {
+    public static volatile AppContext instance;
+
+    public final Context context;
+    public final WifiManager wifiManager;
+    public final RequestStats stats = new RequestStats();
+    public final RequestStats requestStats = stats;
+    public final CountDownLatch latch = new CountDownLatch(1);
+
+    public AppContext(Context context) {
+        this.context = context;
+        this.wifiManager = context == null ? null : (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    public static synchronized AppContext get(Context context) {
+        if (instance == null) {
+            instance = new AppContext(context);
+        }
+        return instance;
+    }
+
+    /** Sends a request; there is no server here, so the answer has no "result". */
+    public BaseBundle send(String key, byte[] body, boolean compressed) throws IOException {
+        return new Bundle();
+    }
+
+    public void initAppStatus() {
+    }
+}

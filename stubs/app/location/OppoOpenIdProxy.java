@@ -1,0 +1,10 @@
+// Stand-in for a renamed internal of Tencent's location SDK (the OPPO OpenID binder proxy) that the
+// decompiled app/deviceid/AppHelper.kt use; only the called members.
+package app.location;
+
+import android.os.IBinder;
+
+
+public class OppoOpenIdProxy implements OppoOpenId {
+    public IBinder remote;
+}

@@ -1,0 +1,10 @@
+// Stand-in for a renamed internal of Tencent's location SDK (a shared Random) that the decompiled
+// app/location/GnssTrackReporter.java use; only the called members.
+package app.location;
+
+import java.security.SecureRandom;
+
+
+public final class RandomSource {
+    public static final SecureRandom random = new SecureRandom();
+}

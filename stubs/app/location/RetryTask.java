@@ -1,0 +1,11 @@
+// Stand-in for a renamed internal of Tencent's location SDK (the retry of a scheduled task) that the
+// decompiled app/dispatch/TaskDispatcher.java use; only the called members.
+package app.location;
+
+public final class RetryTask {
+    public final ScheduleTask owner;
+
+    public RetryTask(ScheduleTask owner) {
+        this.owner = owner;
+    }
+}

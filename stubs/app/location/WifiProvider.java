@@ -1,0 +1,22 @@
+// Stand-in for a renamed internal of Tencent's location SDK (its Wi-Fi scan receiver) that the decompiled
+// app/dispatch/TaskDispatcher.java use; only the called members.
+package app.location;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+
+public class WifiProvider extends BroadcastReceiver {
+    public final AppContext appContext;
+    public Handler handler;
+
+    public WifiProvider(AppContext appContext) {
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an R8-merged internal (here the Preferences serializer) that the decompiled
+// app/datastore/PreferencesDelegate.kt builds; only the called members.
+package app.location;
+
+public final class k5 {
+    public final int kind;
+
+    public k5(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an R8-renamed internal of androidx.datastore (MutablePreferences) that the decompiled
+// app/location/LocationLog.kt builds; only the called members.
+package app.location.preferences;
+
+public final class b_2 {
+    public final boolean startFrozen;
+
+    public b_2(boolean startFrozen) {
+        this.startFrozen = startFrozen;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a class of the Tencent Beacon (tmsbeacon) SDK (a network response) that the decompiled
+// app/savedstate/registry/BeaconNetworkClient.java and app/deviceid/AppHelper.kt use; only the called
+// members.
+package com.tencent.tmsbeacon.base.net;
+
+public class BResponse {
+    public int code;
+    public String msg = "";
+
+    @Override
+    public String toString() {
+        return "BResponse{code=" + code + ", msg=" + msg + "}";
+    }
+}

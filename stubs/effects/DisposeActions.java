@@ -1,0 +1,22 @@
+// Stand-in for a renamed internal of accompanist-permissions (a DisposableEffect result built from a
+// state) that the decompiled androidx/navigation/y_2.kt returns; only the called members.
+package effects;
+
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.State;
+
+public final class DisposeActions implements DisposableEffectResult {
+    public final int kind;
+    public final State<?> state;
+    public final DisposeTarget target;
+
+    public DisposeActions(int kind, State<?> state, DisposeTarget target) {
+        this.kind = kind;
+        this.state = state;
+        this.target = target;
+    }
+
+    @Override
+    public void dispose() {
+    }
+}

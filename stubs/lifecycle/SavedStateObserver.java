@@ -1,0 +1,21 @@
+// Stand-in for a renamed internal of androidx.savedstate (Recreator) that the decompiled
+// androidx/navigation/z_2.kt registers on an owner's lifecycle; only the called members.
+package lifecycle;
+
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+
+import app.lifecycle.SavedStateOwner;
+
+public final class SavedStateObserver implements LifecycleEventObserver {
+    public final SavedStateOwner owner;
+
+    public SavedStateObserver(SavedStateOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+    }
+}
