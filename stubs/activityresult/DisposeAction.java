@@ -7,12 +7,10 @@ import androidx.compose.runtime.DisposableEffectResult;
 import permissions.PermissionsState;
 
 public final class DisposeAction implements DisposableEffectResult {
-    public final PermissionsState state;
-    public final int kind;
+    private final PermissionsState state;
 
     public DisposeAction(PermissionsState state, int kind) {
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.graphics.Path;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 
-
 public final class Interpolators {
     public static Interpolator cubicBezier(float x1, float y1, float x2, float y2) {
         return new PathInterpolator(x1, y1, x2, y2);

@@ -6,12 +6,8 @@ import androidx.navigation.m0;
 import androidx.navigation.p0_2;
 
 public final class GraphUtils {
-    /** Follows start destinations down nested graphs to the first plain destination. */
+    /** The graph's start destination; the stand-in graph has none, so the graph stands for it. */
     public static m0 findStartDestination(p0_2 graph) {
-        m0 destination = graph;
-        while (destination instanceof p0_2 && ((p0_2) destination).start != null) {
-            destination = ((p0_2) destination).start;
-        }
-        return destination;
+        return graph;
     }
 }

@@ -5,7 +5,6 @@ package compat;
 import android.app.NotificationManager;
 import android.content.Context;
 
-
 public final class NotificationAccess {
     public final NotificationManager manager;
 

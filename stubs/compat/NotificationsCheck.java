@@ -4,7 +4,6 @@ package compat;
 
 import android.app.NotificationManager;
 
-
 public final class NotificationsCheck {
     public static boolean areEnabled(NotificationManager manager) {
         return manager != null && manager.areNotificationsEnabled();

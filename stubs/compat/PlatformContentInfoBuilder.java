@@ -6,32 +6,22 @@ import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 
-
 import androidx.core.view.g_2;
 
 public final class PlatformContentInfoBuilder implements androidx.core.view.d_2 {
-    public final ClipData clip;
-    public final int source;
-    public Uri linkUri;
-    public Bundle extras;
-
     public PlatformContentInfoBuilder(ClipData clip, int source) {
-        this.clip = clip;
-        this.source = source;
     }
 
     @Override
     public void a(Uri linkUri) {
-        this.linkUri = linkUri;
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        this.extras = extras;
     }
 
     @Override
     public g_2 build() {
-        return new g_2(clip, source, linkUri, extras);
+        return new g_2();
     }
 }

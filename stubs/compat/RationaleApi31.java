@@ -4,7 +4,6 @@ package compat;
 
 import android.app.Activity;
 
-
 public final class RationaleApi31 {
     public static boolean shouldShow(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);

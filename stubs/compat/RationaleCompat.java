@@ -4,7 +4,6 @@ package compat;
 
 import android.app.Activity;
 
-
 public final class RationaleCompat {
     public static boolean shouldShow(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
-
 public final class ResourceUtils {
     public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
         return attributes.hasValue(index) ? attributes.getColorStateList(index) : null;

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.util.TypedValue;
 
-
 public final class RemoteConfigManager {
     public static final byte[] emptyResult = new byte[0];
     public static volatile Object uploadListener;

@@ -6,14 +6,7 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
 
 public final class DisposeActions implements DisposableEffectResult {
-    public final int kind;
-    public final State<?> state;
-    public final DisposeTarget target;
-
     public DisposeActions(int kind, State<?> state, DisposeTarget target) {
-        this.kind = kind;
-        this.state = state;
-        this.target = target;
     }
 
     @Override

@@ -4,7 +4,6 @@ package graphics;
 
 import android.graphics.Path;
 
-
 public final class PathNode {
     /** Adds the nodes to the path; there are none here. */
     public static void toPath(PathNode[] nodes, Path path) {

@@ -4,7 +4,6 @@ package inputmethod;
 
 import android.os.Bundle;
 
-
 public interface CommitContentListener {
     boolean onCommitContent(InputContentInfoHolder contentInfo, int flags, Bundle opts);
 }

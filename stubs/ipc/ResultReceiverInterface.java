@@ -5,7 +5,6 @@ package ipc;
 
 import android.os.IInterface;
 
-
 public interface ResultReceiverInterface extends IInterface {
     String DESCRIPTOR = "android.support.v4.os.IResultReceiver";
 }

@@ -9,10 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import app.lifecycle.SavedStateOwner;
 
 public final class SavedStateObserver implements LifecycleEventObserver {
-    public final SavedStateOwner owner;
-
     public SavedStateObserver(SavedStateOwner owner) {
-        this.owner = owner;
     }
 
     @Override

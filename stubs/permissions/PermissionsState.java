@@ -14,7 +14,6 @@ public final class PermissionsState {
     /** One permission's state. */
     public static final class Entry {
         public final String permission;
-        public boolean granted;
 
         public Entry(String permission) {
             this.permission = permission;

@@ -4,7 +4,6 @@ package profile;
 
 import java.io.Serializable;
 
-
 public interface ProfileInstallCallback {
     void onResult(int code, Serializable data);
 

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
-
 public abstract class FontCallbackBase {
     public abstract void onFontRetrieved(Typeface typeface);
 

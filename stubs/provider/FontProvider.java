@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
-
 public final class FontProvider {
     public static final ThreadLocal<TypedValue> threadLocal = new ThreadLocal<>();
 

@@ -6,7 +6,6 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-
 public final class ColorStateListCacheEntry {
     public final ColorStateList value;
     public final Configuration configuration;

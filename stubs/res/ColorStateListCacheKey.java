@@ -4,7 +4,6 @@ package res;
 
 import android.content.res.Resources;
 
-
 import java.util.Objects;
 
 public final class ColorStateListCacheKey {

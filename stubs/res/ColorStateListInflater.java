@@ -5,7 +5,6 @@ package res;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 
-
 import org.xmlpull.v1.XmlPullParser;
 
 public final class ColorStateListInflater {

@@ -5,7 +5,6 @@ package res;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 
-
 public final class FrameworkColors {
     public static ColorStateList getColorStateList(Resources res, int id, Resources.Theme theme) {
         return res.getColorStateList(id, theme);

@@ -5,7 +5,6 @@ package res;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-
 import java.util.WeakHashMap;
 
 public final class ResourceCache {

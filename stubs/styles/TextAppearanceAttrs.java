@@ -3,8 +3,7 @@
 package styles;
 
 public final class TextAppearanceAttrs {
-    /** textSize, typeface, textStyle, textColor, textColorHint, textColorLink, shadowColor, shadowDx,
-     *  shadowDy, shadowRadius, fontFamily, (unused), fontFamily (app), (unused), textAllCaps */
+    /** The attributes at the indices TextAppearance reads (0 textSize ... 14 textAllCaps). */
     public static final int[] textAppearance = {
             android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle, android.R.attr.textColor,
             android.R.attr.textColorHint, android.R.attr.textColorLink, android.R.attr.shadowColor,

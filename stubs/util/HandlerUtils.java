@@ -5,7 +5,6 @@ package util;
 import android.os.Handler;
 import android.os.Message;
 
-
 public final class HandlerUtils {
     public static boolean sendMessageDelayed(Handler handler, Message message, long delayMillis) {
         return handler != null && message != null && handler.getLooper().getThread().isAlive()

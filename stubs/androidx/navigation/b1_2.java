@@ -5,10 +5,7 @@ package androidx.navigation;
 import android.os.Bundle;
 
 public abstract class b1_2<T> {
-    public final boolean nullableAllowed;
-
     public b1_2(boolean nullableAllowed) {
-        this.nullableAllowed = nullableAllowed;
     }
 
     /** Reads the value stored under key. */

@@ -12,22 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class c0_2 {
-    public final Context context;
     /** Back stack, oldest entry first. */
     public final List<r_2> g = new ArrayList<>();
     /** The lifecycle owner the controller follows. */
     public LifecycleOwner p;
     /** The observer it registers on that owner's lifecycle. */
     public final LifecycleObserver t = (LifecycleEventObserver) (source, event) -> { };
-    /** The navigation graph, null until one is set. */
-    public p0_2 graph;
 
     public c0_2(Context context) {
-        this.context = context;
     }
 
-    /** The current graph. */
+    /** The current graph; none is set here. */
     public p0_2 f() {
-        return graph;
+        return null;
     }
 }

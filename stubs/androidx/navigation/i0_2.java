@@ -3,9 +3,6 @@
 package androidx.navigation;
 
 public final class i0_2 {
-    public final String uriPattern;
-
     public i0_2(String uriPattern) {
-        this.uriPattern = uriPattern;
     }
 }

@@ -3,6 +3,4 @@
 package androidx.navigation;
 
 public class p0_2 extends m0 {
-    /** startDestination */
-    public m0 start;
 }

@@ -4,7 +4,6 @@ package app.collection;
 
 import java.util.HashMap;
 
-
 public class CompactMap extends HashMap<Object, Object> {
     public CompactMap(int capacity) {
         super(Math.max(capacity, 0));

@@ -4,7 +4,6 @@ package app.collection;
 
 import java.util.HashMap;
 
-
 public class LongKeyedArray extends HashMap<Long, Object> {
     public LongKeyedArray(Object unused) {
     }

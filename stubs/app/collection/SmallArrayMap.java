@@ -4,7 +4,6 @@ package app.collection;
 
 import java.util.HashMap;
 
-
 public class SmallArrayMap extends HashMap<Object, Object> {
     public SmallArrayMap(int capacity) {
         super(Math.max(capacity, 0));

@@ -4,7 +4,6 @@ package app.compat;
 
 import app.savedstate.registry.ShapePath;
 
-
 public class EdgeTreatment {
     /** Draws the edge into the path; a straight edge draws nothing more. */
     public void getEdgePath(ShapePath shapePath, float length, float center) {

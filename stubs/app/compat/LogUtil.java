@@ -4,7 +4,6 @@ package app.compat;
 
 import android.util.Log;
 
-
 public final class LogUtil {
     public static void error(String tag, String message, Throwable error) {
         Log.e(String.valueOf(tag), String.valueOf(message), error);

@@ -6,7 +6,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-
 public final class CipherUtils {
     /** Encodes the payload before encryption; unchanged here. */
     public static byte[] encode(byte[] data) {

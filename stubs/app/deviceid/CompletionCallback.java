@@ -4,21 +4,11 @@ package app.deviceid;
 
 import androidx.navigation.b0_2;
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CompletionCallback implements Function1<Throwable, Unit> {
-    public final b0_2 onComplete;
-    public final AppHelper queue;
-    public final UndeliveredHandler onUndelivered;
-    public final int kind;
-
     public CompletionCallback(b0_2 onComplete, AppHelper queue, UndeliveredHandler onUndelivered, int kind) {
-        this.onComplete = onComplete;
-        this.queue = queue;
-        this.onUndelivered = onUndelivered;
-        this.kind = kind;
     }
 
     @Override

@@ -6,14 +6,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-
 public final class ConsumeTask implements Function2<Object, Continuation<? super Unit>, Object> {
-    public final AppHelper queue;
-    public final Object continuation;
-
     public ConsumeTask(AppHelper queue, Object continuation) {
-        this.queue = queue;
-        this.continuation = continuation;
     }
 
     /** Drains nothing here and completes at once. */

@@ -17,14 +17,8 @@ public final class DataStoreDelegate {
     public static final Object activeFilesLock = new Object();
 
     public final Function0<?> produceFile;
-    public final List<?> initTasks;
-    public final k5 serializer;
-    public final CoroutineScope scope;
 
     public DataStoreDelegate(Function0<?> produceFile, List<?> initTasks, k5 serializer, CoroutineScope scope) {
         this.produceFile = produceFile;
-        this.initTasks = initTasks;
-        this.serializer = serializer;
-        this.scope = scope;
     }
 }

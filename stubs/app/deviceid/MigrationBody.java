@@ -5,11 +5,6 @@ package app.deviceid;
 import java.util.List;
 
 public final class MigrationBody {
-    public final List<?> migrations;
-    public final Object continuation;
-
     public MigrationBody(List<?> migrations, Object continuation) {
-        this.migrations = migrations;
-        this.continuation = continuation;
     }
 }

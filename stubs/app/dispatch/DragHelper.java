@@ -3,9 +3,6 @@
 package app.dispatch;
 
 public class DragHelper {
-    public int dragState;
-
     public void setDragState(int state) {
-        dragState = state;
     }
 }

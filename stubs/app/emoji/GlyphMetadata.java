@@ -5,14 +5,8 @@ package app.emoji;
 import app.deviceid.AppHelper;
 import app.flatbuffer.GlyphTable;
 
-
 public class GlyphMetadata {
-    public final AppHelper metadataRepo;
-    public final int index;
-
     public GlyphMetadata(AppHelper metadataRepo, int index) {
-        this.metadataRepo = metadataRepo;
-        this.index = index;
     }
 
     /** The FlatBuffers entry of this glyph. */

@@ -4,7 +4,6 @@ package app.flatbuffer;
 
 import java.nio.ByteBuffer;
 
-
 public class GlyphTable {
     public ByteBuffer byteBuffer = ByteBuffer.allocate(0);
     public int tablePosition;

@@ -5,7 +5,6 @@ package app.handler;
 import android.os.Handler;
 import android.os.Looper;
 
-
 public final class RotationLayerBlock {
     public static Handler createAsync(Looper looper) {
         return Handler.createAsync(looper);

@@ -7,12 +7,11 @@ import android.net.wifi.WifiManager;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 public final class AppContext {
-    public static volatile AppContext instance;
+    private static AppContext instance;
 
     public final Context context;
     public final WifiManager wifiManager;
@@ -20,9 +19,9 @@ public final class AppContext {
     public final RequestStats requestStats = stats;
     public final CountDownLatch latch = new CountDownLatch(1);
 
-    public AppContext(Context context) {
+    private AppContext(Context context) {
         this.context = context;
-        this.wifiManager = context == null ? null : (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     public static synchronized AppContext get(Context context) {

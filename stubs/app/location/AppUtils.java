@@ -4,18 +4,16 @@ package app.location;
 
 import android.content.Context;
 
-
 import java.util.ArrayList;
 import java.util.Collection;
 
 public final class AppUtils {
-    public static volatile Context appContext;
-
+    /** The app context; none is known here. */
     public static Context getAppContext() {
-        return appContext;
+        return null;
     }
 
     public static <T> ArrayList<T> toArrayList(Collection<T> items) {
-        return items instanceof ArrayList ? (ArrayList<T>) items : new ArrayList<>(items);
+        return new ArrayList<>(items);
     }
 }

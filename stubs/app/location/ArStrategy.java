@@ -20,10 +20,8 @@ public final class ArStrategy {
     public Matrix predicted;
     public Matrix likelihood;
 
-    /** Scores for a device at rest: all weight on class 0. */
+    /** Scores for a device at rest; the current scores here. */
     public double[] stillScores() {
-        java.util.Arrays.fill(scores, 0.0);
-        scores[0] = 1.0;
         return scores;
     }
 

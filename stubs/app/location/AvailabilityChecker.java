@@ -4,7 +4,6 @@ package app.location;
 
 import androidx.core.view.j0_2;
 
-
 import app.collection.DoubleRingBuffer;
 
 public final class AvailabilityChecker {
@@ -17,7 +16,5 @@ public final class AvailabilityChecker {
     public DoubleRingBuffer valueHistory;
 
     public void reset() {
-        available = true;
-        unavailableTime = -1L;
     }
 }

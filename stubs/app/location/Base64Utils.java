@@ -4,7 +4,6 @@ package app.location;
 
 import android.util.Base64;
 
-
 public final class Base64Utils {
     public static byte[] decode(String text) {
         try {

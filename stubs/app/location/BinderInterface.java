@@ -4,6 +4,5 @@ package app.location;
 
 import android.os.IInterface;
 
-
 public interface BinderInterface extends IInterface {
 }

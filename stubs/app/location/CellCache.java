@@ -5,7 +5,6 @@ package app.location;
 import java.util.ArrayList;
 import java.util.List;
 
-
 public class CellCache {
     public final Object lock = new Object();
     public DataCollector collector;
@@ -17,7 +16,7 @@ public class CellCache {
     public CellRecord lastCellRecord;
 
     public boolean isAllowed(String key, Object config) {
-        return true;
+        return false;
     }
 
     public void onCellRecordChanged() {

@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.ArrayList;
 
-
 public class CellInfoEvent extends BaseEvent {
     public int mcc;
     public int mnc;
@@ -12,8 +11,8 @@ public class CellInfoEvent extends BaseEvent {
     public long cid;
     public int psc;
     public int radioType;
-    public int latitude = Integer.MAX_VALUE;
-    public int longitude = Integer.MAX_VALUE;
+    public int latitude;
+    public int longitude;
     public ArrayList<Object> neighbours = new ArrayList<>();
 
     @Override

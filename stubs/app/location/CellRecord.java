@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.Objects;
 
-
 public final class CellRecord {
     public final int mcc;
     public final int mnc;

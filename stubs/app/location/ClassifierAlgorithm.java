@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.ArrayList;
 
-
 public final class ClassifierAlgorithm extends ArAlgorithm {
     public double[] outputs;
     public ArrayList models;

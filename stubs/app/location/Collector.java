@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.List;
 
-
 public class Collector {
     public boolean isStarted() {
         return false;

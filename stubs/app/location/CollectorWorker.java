@@ -4,13 +4,12 @@ package app.location;
 
 import android.os.Handler;
 
-
 public class CollectorWorker {
     public final Object lock = new Object();
     public Handler handler;
 
     public boolean isReady() {
-        return handler != null;
+        return false;
     }
 
     public Handler getHandler() {

@@ -9,12 +9,10 @@ public final class Config2 {
         return "gnss";
     }
 
-    /** A report switch. */
+    /** A report switch; off here. */
     public static final class Switch {
-        public volatile boolean enabled;
-
         public boolean isEnabled() {
-            return enabled;
+            return false;
         }
     }
 }

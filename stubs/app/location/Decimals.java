@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.Locale;
 
-
 public final class Decimals {
     public static String format(double value, int digits) {
         return String.format(Locale.ENGLISH, "%." + digits + "f", value);

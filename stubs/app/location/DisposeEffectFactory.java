@@ -4,14 +4,8 @@ package app.location;
 
 import java.util.HashMap;
 
-
 public final class DisposeEffectFactory extends TimedTask {
-    public final HashMap<String, String> headers;
-    public final int kind;
-
     public DisposeEffectFactory(HashMap<String, String> headers, int kind) {
-        this.headers = headers;
-        this.kind = kind;
     }
 
     @Override

@@ -4,7 +4,6 @@ package app.location;
 
 import android.os.Handler;
 
-
 public class EventForwarder {
     public Handler handler;
 }

@@ -3,22 +3,13 @@
 package app.location;
 
 public abstract class GnssReportBase {
-    private ReportConfig config;
-
     public abstract ReportConfig createConfig();
 
-    public synchronized ReportConfig getConfig() {
-        if (config == null) {
-            config = createConfig();
-        }
-        return config;
-    }
-
     public boolean isEnabled() {
-        return getConfig().isEnabled();
+        return false;
     }
 
     public String getTag() {
-        return getConfig().getTag();
+        return "GT";
     }
 }

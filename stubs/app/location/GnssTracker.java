@@ -4,7 +4,6 @@ package app.location;
 
 import android.location.GnssMeasurementsEvent;
 
-
 public class GnssTracker {
     public Listener listener;
 

@@ -6,7 +6,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.HandlerThread;
 
-
 public class GpsProvider {
     public LocationManager locationManager;
     public LocationListener listener;

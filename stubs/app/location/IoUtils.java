@@ -4,7 +4,6 @@ package app.location;
 
 import java.io.Closeable;
 
-
 public final class IoUtils {
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {

@@ -4,7 +4,6 @@ package app.location;
 
 import android.util.Base64;
 
-
 public final class KeyCodec {
     /** Base64 text to bytes; null for null or bad input. */
     public static byte[] decode(String text) {

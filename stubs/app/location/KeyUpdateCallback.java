@@ -3,11 +3,6 @@
 package app.location;
 
 public final class KeyUpdateCallback {
-    public final Object owner;
-    public final int kind;
-
     public KeyUpdateCallback(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 }

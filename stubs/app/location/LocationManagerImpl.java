@@ -4,7 +4,6 @@ package app.location;
 
 import android.os.Handler;
 
-
 import java.util.ArrayList;
 
 public class LocationManagerImpl {
@@ -34,10 +33,8 @@ public class LocationManagerImpl {
 
     /** The request settings. */
     public static class LocationConfig {
-        public long interval;
-
         public long getInterval() {
-            return interval;
+            return 0L;
         }
     }
 }

@@ -4,28 +4,17 @@ package app.location;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.util.Log;
-
 
 public final class LocationUtils {
     public static volatile boolean debugEnabled = false;
 
     public static void logWifiDebug(String tag, String message) {
-        if (debugEnabled) {
-            Log.d(tag, String.valueOf(message));
-        }
     }
 
     public static void logVerbose(String tag, String message) {
-        if (debugEnabled) {
-            Log.v(tag, String.valueOf(message));
-        }
     }
 
     public static void logException(String tag, String message, Throwable error) {
-        if (debugEnabled) {
-            Log.w(tag, String.valueOf(message), error);
-        }
     }
 
     /** Quits the thread after the delay (at once for 0 or less). */

@@ -5,7 +5,6 @@ package app.location;
 
 import java.util.Collection;
 
-
 public final class LocationUtils2 {
     public static boolean isEmpty(byte[] bytes) {
         return bytes == null || bytes.length == 0;

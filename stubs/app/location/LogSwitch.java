@@ -4,9 +4,8 @@ package app.location;
 
 public final class LogSwitch {
     public static final LogSwitch current = new LogSwitch();
-    public volatile boolean on;
 
     public boolean isOn() {
-        return on;
+        return false;
     }
 }

@@ -5,17 +5,12 @@ package app.location;
 import android.content.Context;
 import android.os.Handler;
 
-
 import java.io.File;
 
 public final class LogWriter {
-    public final Context context;
-    public final File dir;
     public boolean enabled;
     public Handler handler;
 
     public LogWriter(Context context, File dir) {
-        this.context = context;
-        this.dir = dir;
     }
 }

@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.Arrays;
 
-
 public final class Matrix {
     public final int rows;
     public final int cols;

@@ -4,16 +4,8 @@ package app.location;
 
 import java.util.HashMap;
 
-
 public final class NtripRequest extends TimedTask {
-    public final String gga;
-    public final HashMap<String, String> headers;
-    public final byte[] nonce;
-
     public NtripRequest(String gga, HashMap<String, String> headers, byte[] nonce) {
-        this.gga = gga;
-        this.headers = headers;
-        this.nonce = nonce;
     }
 
     @Override

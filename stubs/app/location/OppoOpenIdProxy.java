@@ -4,7 +4,6 @@ package app.location;
 
 import android.os.IBinder;
 
-
 public class OppoOpenIdProxy implements OppoOpenId {
     public IBinder remote;
 }

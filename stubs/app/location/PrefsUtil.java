@@ -2,13 +2,11 @@
 // app/location/PrefsObserver.java use; only the called members.
 package app.location;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
-
 public final class PrefsUtil {
+    /** The named preferences; none here. */
     public static SharedPreferences getPreferences(String name) {
-        Context context = LocationSdk.context;
-        return context == null ? null : context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return null;
     }
 }

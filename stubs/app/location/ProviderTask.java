@@ -3,10 +3,7 @@
 package app.location;
 
 public final class ProviderTask extends TimedTask {
-    public final ConfigTask config;
-
     public ProviderTask(ConfigTask config) {
-        this.config = config;
     }
 
     @Override

@@ -5,7 +5,6 @@ package app.location;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-
 import java.util.Timer;
 import java.util.TimerTask;
 

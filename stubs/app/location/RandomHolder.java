@@ -4,7 +4,6 @@ package app.location;
 
 import java.security.SecureRandom;
 
-
 public final class RandomHolder {
     public static final SecureRandom random = new SecureRandom();
 }

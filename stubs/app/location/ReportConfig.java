@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.ArrayList;
 
-
 public class ReportConfig {
     public final ArrayList whiteList = new ArrayList();
 

@@ -4,7 +4,6 @@ package app.location;
 
 import androidx.appcompat.widget.n2_2;
 
-
 public final class ReportManager {
     private static final ReportManager instance = new ReportManager();
     private final n2_2 state = new n2_2(0);

@@ -4,18 +4,11 @@ package app.location;
 
 public final class Request {
     /** the request that stops the sender */
-    public static final Request SHUTDOWN_REQUEST = new Request(0, "", new byte[0], false);
+    public static final Request SHUTDOWN_REQUEST = new Request();
 
-    public final int type;
-    public final String key;
-    public final byte[] body;
-    public final boolean compressed;
-    public int retries = 3;
-
-    public Request(int type, String key, byte[] body, boolean compressed) {
-        this.type = type;
-        this.key = key;
-        this.body = body;
-        this.compressed = compressed;
-    }
+    public int type;
+    public String key;
+    public byte[] body;
+    public boolean compressed;
+    public int retries;
 }

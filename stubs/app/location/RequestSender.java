@@ -5,19 +5,14 @@ package app.location;
 import android.os.Handler;
 import android.os.Message;
 
-
 import java.util.concurrent.LinkedBlockingQueue;
 
 public final class RequestSender {
     public final LinkedBlockingQueue<Request> requestQueue = new LinkedBlockingQueue<>();
-    public final AppContext appContext;
+    public AppContext appContext;
     public Handler handler;
     public volatile boolean running;
     public volatile boolean stopped;
-
-    public RequestSender(AppContext appContext) {
-        this.appContext = appContext;
-    }
 
     public void handleResponse(Request request, String result) {
     }

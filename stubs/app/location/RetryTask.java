@@ -3,9 +3,6 @@
 package app.location;
 
 public final class RetryTask {
-    public final ScheduleTask owner;
-
     public RetryTask(ScheduleTask owner) {
-        this.owner = owner;
     }
 }

@@ -3,12 +3,10 @@
 package app.location;
 
 public final class RunnableWrapper extends TimedTask {
-    public final Runnable runnable;
-    public final int kind;
+    private final Runnable runnable;
 
     public RunnableWrapper(Runnable runnable, int kind) {
         this.runnable = runnable;
-        this.kind = kind;
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-
 public final class TaskExecutor extends ThreadPoolExecutor {
     public TaskExecutor(int core, int max, long keepAlive, TimeUnit unit, ThreadFactory factory) {
         super(core, max, keepAlive, unit, new LinkedBlockingQueue<Runnable>(), factory);

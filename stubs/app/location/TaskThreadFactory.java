@@ -4,7 +4,6 @@ package app.location;
 
 import java.util.concurrent.ThreadFactory;
 
-
 public final class TaskThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {

@@ -6,9 +6,7 @@ package app.location;
 import java.io.ByteArrayOutputStream;
 import java.security.PublicKey;
 
-
 public final class TiltDetector {
-    public final int window;
     public double[] previousMean;
     public double[] currentMean;
     /** guards publicKey */
@@ -16,7 +14,6 @@ public final class TiltDetector {
     public PublicKey publicKey;
 
     public TiltDetector(int window, boolean flag) {
-        this.window = window;
     }
 
     /** The tilt of the window [from, to) of the history; 0 when nothing moved. */

@@ -5,7 +5,6 @@ package app.location;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 
-
 public final class TypefaceCompat {
     /** The typeface adjusted for the configuration, or null to keep it. */
     public static Typeface applyConfig(Configuration configuration, Typeface typeface) {

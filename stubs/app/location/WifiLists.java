@@ -4,9 +4,8 @@ package app.location;
 
 import java.util.List;
 
-
 public final class WifiLists {
     public static boolean isSame(List a, List b) {
-        return a == null ? b == null : a.equals(b);
+        return false;
     }
 }

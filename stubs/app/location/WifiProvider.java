@@ -7,14 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-
 public class WifiProvider extends BroadcastReceiver {
-    public final AppContext appContext;
+    public AppContext appContext;
     public Handler handler;
-
-    public WifiProvider(AppContext appContext) {
-        this.appContext = appContext;
-    }
 
     @Override
     public void onReceive(Context context, Intent intent) {

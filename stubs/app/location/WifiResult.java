@@ -4,7 +4,6 @@ package app.location;
 
 import android.net.wifi.ScanResult;
 
-
 import java.util.ArrayList;
 
 public class WifiResult extends BaseEvent {

@@ -4,7 +4,6 @@ package app.location;
 
 import graphics.PathNode;
 
-
 public final class h0_2 {
     /** createNodesFromPathData; no nodes here. */
     public static PathNode[] A(String pathData) {

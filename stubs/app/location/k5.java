@@ -3,9 +3,6 @@
 package app.location;
 
 public final class k5 {
-    public final int kind;
-
     public k5(int kind) {
-        this.kind = kind;
     }
 }

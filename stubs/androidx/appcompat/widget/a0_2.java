@@ -3,10 +3,8 @@
 package androidx.appcompat.widget;
 
 public final class a0_2 {
-    public final int kind;
     public Object d;
 
     public a0_2(int kind) {
-        this.kind = kind;
     }
 }

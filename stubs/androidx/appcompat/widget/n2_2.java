@@ -9,12 +9,10 @@ public final class n2_2 {
     /** the SDK's version label */
     public static String l = "";
 
-    public final int kind;
     public Object e;
     public Object f;
     public Object g;
 
     public n2_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -9,21 +9,17 @@ import android.os.Bundle;
 public final class e_2 implements d_2 {
     public ClipData e;
     public int f;
-    public Uri linkUri;
-    public Bundle extras;
 
     @Override
     public void a(Uri linkUri) {
-        this.linkUri = linkUri;
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        this.extras = extras;
     }
 
     @Override
     public g_2 build() {
-        return new g_2(e, f, linkUri, extras);
+        return new g_2();
     }
 }

@@ -8,12 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class o_2 implements LifecycleEventObserver {
-    public final Object target;
-    public final int kind;
-
     public o_2(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override

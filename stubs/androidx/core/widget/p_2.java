@@ -8,12 +8,10 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 public final class p_2 implements ActionMode.Callback {
-    public final ActionMode.Callback callback;
-    public final TextView textView;
+    private final ActionMode.Callback callback;
 
     public p_2(ActionMode.Callback callback, TextView textView) {
         this.callback = callback;
-        this.textView = textView;
     }
 
     @Override

@@ -5,19 +5,10 @@ package androidx.recyclerview.widget;
 import java.util.ArrayList;
 
 public final class c_2 implements Runnable {
-    public final h_2 animator;
-    public final ArrayList batch;
-    public final int kind;
-
     public c_2(h_2 animator, ArrayList batch, int kind) {
-        this.animator = animator;
-        this.batch = batch;
-        this.kind = kind;
     }
 
-    /** Drops the batch once it has run. */
     @Override
     public void run() {
-        batch.clear();
     }
 }

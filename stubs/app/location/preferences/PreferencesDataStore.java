@@ -5,9 +5,6 @@ package app.location.preferences;
 import app.deviceid.DataStoreDelegate;
 
 public final class PreferencesDataStore {
-    public final DataStoreDelegate delegate;
-
     public PreferencesDataStore(DataStoreDelegate delegate) {
-        this.delegate = delegate;
     }
 }

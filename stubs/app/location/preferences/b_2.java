@@ -3,9 +3,6 @@
 package app.location.preferences;
 
 public final class b_2 {
-    public final boolean startFrozen;
-
     public b_2(boolean startFrozen) {
-        this.startFrozen = startFrozen;
     }
 }

@@ -4,7 +4,6 @@ package app.savedstate.registry;
 
 import android.graphics.RectF;
 
-
 public interface CornerSize {
     float getCornerSize(RectF bounds);
 }

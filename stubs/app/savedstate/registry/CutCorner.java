@@ -4,6 +4,5 @@ package app.savedstate.registry;
 
 import app.compat.CornerShape;
 
-
 public class CutCorner extends CornerShape {
 }

@@ -8,7 +8,6 @@ import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-
 public class ShapeDrawable extends Drawable {
     public ShapeDrawableState drawableState;
     public boolean mutated;

@@ -4,7 +4,6 @@ package cn.asus.push;
 
 import android.os.Bundle;
 
-
 public class DataBuffer {
     public String d;
     public Bundle e;

@@ -4,13 +4,11 @@ package c.t.m.g;
 
 import android.os.Bundle;
 
-
 import androidx.appcompat.widget.a0_2;
 
 import common.LocationPoint;
 
 public class v7 {
-    public final int kind;
     public LocationPoint d;
     public a0_2 m;
     public final Bundle n = new Bundle();
@@ -20,6 +18,5 @@ public class v7 {
     public long t;
 
     public v7(int kind) {
-        this.kind = kind;
     }
 }

@@ -4,7 +4,6 @@ package com.tencent.bugly.proguard;
 
 import android.content.Context;
 
-
 public final class ab {
     /** Takes the named file lock within the timeout; always granted here. */
     public static boolean a(Context context, String name, long timeoutMillis) {

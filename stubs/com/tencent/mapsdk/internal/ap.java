@@ -3,13 +3,11 @@
 package com.tencent.mapsdk.internal;
 
 public final class ap {
-    /** By z-index. */
     public static int c(em a, em b) {
-        return Integer.compare(a.zIndex, b.zIndex);
+        return 0;
     }
 
-    /** By level. */
     public static int d(em a, em b) {
-        return Integer.compare(a.level, b.level);
+        return 0;
     }
 }

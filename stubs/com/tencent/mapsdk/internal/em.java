@@ -3,6 +3,4 @@
 package com.tencent.mapsdk.internal;
 
 public class em {
-    public int zIndex;
-    public int level;
 }

@@ -4,7 +4,6 @@ package com.tencent.mapsdk.internal;
 
 import android.os.Parcel;
 
-
 public class fj {
     public fj(Parcel in) {
     }

@@ -4,12 +4,8 @@ package com.tencent.tmsbeacon.c;
 
 import android.content.Context;
 
-
 public class c_2 {
-    public final Context context;
-
     public c_2(Context context) {
-        this.context = context;
     }
 
     public void a() {

@@ -4,7 +4,6 @@ package com.tencent.tmsqmsp.oaid2;
 
 import android.content.Context;
 
-
 public final class m0 {
     /** Whether the device offers an OAID; not here. */
     public static boolean a() {

@@ -4,17 +4,13 @@ package com.tencent.tmsqmsp.oaid2;
 
 import android.content.Context;
 
-
 public class n0 {
-    public Context context;
-    public Listener listener;
-
     public static Listener a(n0 task) {
-        return task.listener;
+        return null;
     }
 
     public static Context b(n0 task) {
-        return task.context;
+        return null;
     }
 
     /** Receives the OAID result. */

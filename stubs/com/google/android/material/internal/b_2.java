@@ -5,15 +5,9 @@ package com.google.android.material.internal;
 import android.graphics.Typeface;
 
 public class b_2 {
-    public Typeface typeface;
-
-    /** Sets the typeface; true when it changed. */
+    /** setCollapsedTypeface: true when the typeface changed; nothing is drawn here. */
     public boolean j(Typeface typeface) {
-        if (this.typeface == typeface) {
-            return false;
-        }
-        this.typeface = typeface;
-        return true;
+        return false;
     }
 
     /** recalculate(forceRecalculate) */

@@ -3,9 +3,6 @@
 package com.google.android.material.internal;
 
 public final class m_2 {
-    public final int size;
-
     public m_2(int size) {
-        this.size = size;
     }
 }

@@ -4,7 +4,6 @@ package com.tencent.bugly.crashreport.biz;
 
 import android.os.Parcel;
 
-
 public class UserInfoBean {
     public UserInfoBean(Parcel in) {
     }

@@ -4,11 +4,7 @@ package com.tencent.bugly.crashreport.crash;
 
 import android.os.Parcel;
 
-
 public class CrashDetailBean {
-    public CrashDetailBean() {
-    }
-
     public CrashDetailBean(Parcel in) {
     }
 }

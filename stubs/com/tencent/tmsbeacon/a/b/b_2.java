@@ -3,16 +3,9 @@
 package com.tencent.tmsbeacon.a.b;
 
 public class b_2 {
-    public long delay;
-    public int kind;
-    public boolean running;
-
     public void a(long delay, int kind) {
-        this.delay = delay;
-        this.kind = kind;
     }
 
     public static void a(b_2 task, boolean running) {
-        task.running = running;
     }
 }

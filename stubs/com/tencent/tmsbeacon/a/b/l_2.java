@@ -4,7 +4,6 @@ package com.tencent.tmsbeacon.a.b;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-
 public final class l_2 {
     private static final AtomicInteger failures = new AtomicInteger();
 

@@ -5,12 +5,9 @@ package com.tencent.tmsbeacon.a.d;
 import java.nio.MappedByteBuffer;
 import java.util.Properties;
 
-
 public class g_2 {
-    public final Object lock = new Object();
-    public final Properties properties = new Properties();
-    public int capacity;
-    public MappedByteBuffer buffer;
+    private final Object lock = new Object();
+    private final Properties properties = new Properties();
 
     public static Object a(g_2 file) {
         return file.lock;
@@ -21,19 +18,17 @@ public class g_2 {
     }
 
     public static int c(g_2 file) {
-        return file.capacity;
+        return 0;
     }
 
+    /** The mapped file; none is mapped here. */
     public static MappedByteBuffer d(g_2 file) {
-        return file.buffer;
+        return null;
     }
 
-    /** Grows the capacity to size. */
     public static void a(g_2 file, int size) {
-        file.capacity = size;
     }
 
-    /** Remaps the file for size bytes; nothing is mapped here. */
     public static void b(g_2 file, int size) {
     }
 

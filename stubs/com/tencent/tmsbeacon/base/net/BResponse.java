@@ -4,11 +4,4 @@
 package com.tencent.tmsbeacon.base.net;
 
 public class BResponse {
-    public int code;
-    public String msg = "";
-
-    @Override
-    public String toString() {
-        return "BResponse{code=" + code + ", msg=" + msg + "}";
-    }
 }

@@ -4,13 +4,11 @@ package com.tencent.tmsbeacon.base.net;
 
 public final class c_2 {
     private static final c_2 instance = new c_2();
-    public int failedCount;
 
     public static c_2 d() {
         return instance;
     }
 
     public void a(int count) {
-        failedCount = count;
     }
 }

@@ -3,21 +3,10 @@
 // app/dispatch/TaskDispatcher.java use; only the called members.
 package com.tencent.tmsbeacon.base.util;
 
-import android.util.Log;
-
-
 public final class c_2 {
-    public static volatile boolean enabled = false;
-
     public static void a(String tag, String format, Object... args) {
-        if (enabled) {
-            Log.d(tag, args.length == 0 ? format : String.format(format, args));
-        }
     }
 
     public static void a(Throwable error) {
-        if (enabled) {
-            Log.w("beacon", error);
-        }
     }
 }

@@ -4,6 +4,5 @@ package com.tencent.tmsbeacon.base.util;
 
 public final class h_2 {
     public static void a(String message) {
-        c_2.a("beacon", "%s", message);
     }
 }

@@ -5,10 +5,9 @@ package com.tencent.tmsbeacon.c.a;
 import java.util.HashMap;
 import java.util.Map;
 
-
 public class c_2 {
-    public final HashMap<String, String> params = new HashMap<>();
-    public final Sink sink = new Sink();
+    private final HashMap<String, String> params = new HashMap<>();
+    private final Sink sink = new Sink();
 
     public static Map<String, String> a(c_2 reporter) {
         return reporter.params;

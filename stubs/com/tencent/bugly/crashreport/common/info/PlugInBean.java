@@ -4,7 +4,6 @@ package com.tencent.bugly.crashreport.common.info;
 
 import android.os.Parcel;
 
-
 public class PlugInBean {
     public PlugInBean(Parcel in) {
     }

@@ -4,7 +4,6 @@ package com.tencent.bugly.crashreport.common.strategy;
 
 import android.os.Parcel;
 
-
 public class StrategyBean {
     public StrategyBean(Parcel in) {
     }

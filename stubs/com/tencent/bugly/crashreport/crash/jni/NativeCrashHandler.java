@@ -4,25 +4,21 @@ package com.tencent.bugly.crashreport.crash.jni;
 
 import android.content.Context;
 
-
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
 public class NativeCrashHandler {
-    public Context context;
-    public String recordDir = "";
-    public Object info;
-    public final CrashStore store = new CrashStore();
+    private final CrashStore store = new CrashStore();
 
     public static Context a(NativeCrashHandler handler) {
-        return handler.context;
+        return null;
     }
 
     public static String b(NativeCrashHandler handler) {
-        return handler.recordDir;
+        return "";
     }
 
     public static Object c(NativeCrashHandler handler) {
-        return handler.info;
+        return null;
     }
 
     public static CrashStore d(NativeCrashHandler handler) {

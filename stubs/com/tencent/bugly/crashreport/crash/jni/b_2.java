@@ -4,7 +4,6 @@ package com.tencent.bugly.crashreport.crash.jni;
 
 import android.content.Context;
 
-
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
 public final class b_2 {

@@ -4,15 +4,7 @@ package com.tencent.map.sdk.utilities.heatmap;
 
 import android.os.Parcel;
 
-
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
-
 public class WeightedLatLng {
-    public final LatLng point;
-    public final double intensity;
-
     public WeightedLatLng(Parcel in) {
-        this.point = new LatLng(in);
-        this.intensity = in.readDouble();
     }
 }

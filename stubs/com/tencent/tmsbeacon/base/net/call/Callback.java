@@ -5,7 +5,6 @@ package com.tencent.tmsbeacon.base.net.call;
 
 import com.tencent.tmsbeacon.base.net.d_2;
 
-
 public interface Callback {
     void onFailure(d_2 failure);
 

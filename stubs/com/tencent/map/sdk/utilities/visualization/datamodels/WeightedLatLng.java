@@ -4,15 +4,7 @@ package com.tencent.map.sdk.utilities.visualization.datamodels;
 
 import android.os.Parcel;
 
-
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
-
 public class WeightedLatLng {
-    public final LatLng point;
-    public final double weight;
-
     public WeightedLatLng(Parcel in) {
-        this.point = new LatLng(in);
-        this.weight = in.readDouble();
     }
 }
