@@ -3,7 +3,7 @@ package com.tencent.gaya.foundation.internal;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.feedback.anr.ANRReport;

@@ -1,7 +1,7 @@
 package com.tencent.gaya.foundation.internal;
 
 import android.os.FileObserver;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.tencent.gaya.foundation.api.comps.tools.files.FileEventListener;
 import com.tencent.gaya.foundation.api.interfaces.Observers;

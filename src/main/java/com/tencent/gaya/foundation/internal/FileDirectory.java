@@ -1,6 +1,6 @@
 package com.tencent.gaya.foundation.internal;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.tencent.gaya.foundation.api.comps.tools.files.FileDesc;
 import com.tencent.gaya.foundation.api.comps.tools.files.FileEventListener;

@@ -69,8 +69,8 @@ public final class JobWorkerImpl implements Job.Listener, JobWorker {
 
     // 线程池拒绝任务时，取消该任务对应的 Job
     public static final class CancelOnRejectHandler implements RejectedExecutionHandler {
-        private final Marker2 workerContext;
-        public CancelOnRejectHandler(Marker2 workerContext) {
+        private final JobHolder workerContext;
+        public CancelOnRejectHandler(JobHolder workerContext) {
             super();
             this.workerContext = workerContext;
         }
@@ -96,7 +96,7 @@ public final class JobWorkerImpl implements Job.Listener, JobWorker {
         return Streams.singleWhere(jobs, new JobTaskFilter(r));
     }
 
-    private Marker2 getWorkerContext() {
+    private JobHolder getWorkerContext() {
         return workerContext;
     }
 
