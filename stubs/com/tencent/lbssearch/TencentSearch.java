@@ -82,4 +82,11 @@ public class TencentSearch {
         String r = region.trim();
         return r.endsWith("市") ? r.substring(0, r.length() - 1) : r;
     }
+
+    /**
+     * Obfuscated static of the search SDK that the decompiled gaya PrefsUtil (com/tencent/gaya/foundation/internal)
+     * calls back with a string result for the search instance; plain body, the app's searches don't go through it.
+     */
+    public static void a(TencentSearch search, String result) {
+    }
 }

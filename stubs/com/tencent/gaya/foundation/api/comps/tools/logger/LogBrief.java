@@ -1,0 +1,5 @@
+// Stand-in for a type of Tencent's "gaya" foundation API (the summary of the log index) that the decompiled com/tencent/gaya/foundation/internal/*.java hand back; type use only.
+package com.tencent.gaya.foundation.api.comps.tools.logger;
+
+public class LogBrief {
+}
