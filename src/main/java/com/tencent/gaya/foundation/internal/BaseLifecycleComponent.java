@@ -17,4 +17,15 @@ public abstract class BaseLifecycleComponent extends BaseBizComponent {
         return mCompLifecycle;
     }
 
+    /**
+     * Called by the observer when the component is attached to a lifecycle owner.
+     */
+    public void onAttached() {
+    }
+
+    /**
+     * Called by the observer on the first create only.
+     */
+    public void onCreate(com.tencent.gaya.framework.BizContext context) {
+    }
 }

@@ -326,4 +326,15 @@ public final class BuglyCrashMonitor extends CrashMonitorBase {
         message.sendToTarget();
         BuglyLog.e(tag, msg);
     }
+
+    // BuglyCrashListener's names: the log writer, the extra data and the hand-off of a saved crash.
+    final java.util.Map<String, String> extras = extraData;
+
+    public static CLogWriter getState(BuglyCrashMonitor monitor) {
+        return getLogWriter(monitor);
+    }
+
+    final void notifyCrash(CrashInfo crashInfo, String source) {
+        report(crashInfo, source);
+    }
 }

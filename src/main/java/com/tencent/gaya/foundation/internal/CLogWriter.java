@@ -26,4 +26,10 @@ public final class CLogWriter {
     public final Object lock = new Object();
     public final LinkedList queue = new LinkedList();
     public int bufferLimit = 3000;
+
+    /**
+     * The buffered lines as BuglyCrashListener reads them: the same list as queue.
+     */
+    @SuppressWarnings("unchecked")
+    public final LinkedList<String> entries = queue;
 }

@@ -52,4 +52,14 @@ public final class CertUtils {
         builder.append("]");
         return builder.toString();
     }
+
+    // NetFlowMonitor's names for the members above: the success counter, the error counts per URL,
+    // the MD5 of the last reported SSL diagnostics, and the guarded call.
+    public static final AtomicInteger successCount = counter;
+    public static final ConcurrentHashMap<String, AtomicInteger> errorCounts = cache;
+    public static /*@Nullable*/String lastNetInfoMd5;
+
+    public static String safeCall(Callable callable) {
+        return callSafely(callable);
+    }
 }

@@ -21,7 +21,7 @@ public final class ComponentSortComparator implements Comparator {
                 Map.Entry entry2 = (Map.Entry) obj2;
                 return (int) (((TimedStats) entry.getValue()).startTime - ((TimedStats) entry2.getValue()).startTime);
             default:
-                return ConfigOrdering.compare((ConfigData.ConfigItem) obj, (ConfigData.ConfigItem) obj2);
+                return ConfigStorage.compare((ConfigData.ConfigItem) obj, (ConfigData.ConfigItem) obj2);
         }
     }
 }

@@ -145,4 +145,11 @@ public final class ConfigStorage {
             lock.writeLock().unlock();
         }
     }
+
+    /**
+     * A copy of every stored entry, as DispatchRunnable loads it into the shared store.
+     */
+    public final Map<String, String> toMap() {
+        return new java.util.HashMap<>(getAll());
+    }
 }

@@ -97,7 +97,7 @@ public class DelegateProxy extends SDKDelegate {
             // Manager统一分配
             if (component != null) {
                 // Records the new instance on the shared info entry for this component type.
-                ComponentManager.getOrCreateInfo(componentCls).component = component;
+                ComponentManager.getOrCreateInfo(componentCls).instance = component;
                 if (component instanceof LifecycleComponent) {
                     // 生命周期组件则注册到持有组件列表
                     registerComponent(compCls, (LifecycleComponent) component);
@@ -212,7 +212,7 @@ public class DelegateProxy extends SDKDelegate {
         if (ann != null) {
             // interfaceCls must match the key used at registration, or nothing is removed.
             @SuppressWarnings("unchecked")
-            Class<? extends Component> compCls = ann.interfaceCls();
+            Class<? extends Component> compCls = ann.interfaceCls()[0];
 
             // 从组件映射关系删除映射
             Component previous = componentsByClass.remove(compCls);
@@ -257,4 +257,11 @@ public class DelegateProxy extends SDKDelegate {
         return compIfc;
     }
 
+    /**
+     * BizComponentFactory calls this once every lifecycle component is registered: they get
+     * onCreate now.
+     */
+    public final void initialize() {
+        dispatchPendingCreate();
+    }
 }

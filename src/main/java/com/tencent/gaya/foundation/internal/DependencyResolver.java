@@ -12,7 +12,7 @@ import java.util.List;
 public final class DependencyResolver {
 
     public final ComponentManager.CompInfo ownerInfo;
-    public ArrayList dependencies;
+    public ArrayList<ComponentManager.CompInfo> dependencies;
 
     public DependencyResolver(Class cls) {
         this.ownerInfo = ComponentManager.getOrCreateInfo(cls);

@@ -83,7 +83,7 @@ public final class DuidProvider {
         }
     }
 
-    private static void setResultAndNotify(AtomicReference<String> result, CountDownLatch latch, Streams.Callback<String> mDuidCallback, String duid) {
+    static void setResultAndNotify(AtomicReference<String> result, CountDownLatch latch, Streams.Callback<String> mDuidCallback, String duid) {
         result.set(duid);
         latch.countDown();
         if (mDuidCallback != null) {

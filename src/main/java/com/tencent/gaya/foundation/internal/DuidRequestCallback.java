@@ -31,7 +31,7 @@ public final class DuidRequestCallback implements Streams.Callback {
             break;
             case 1: {
                 String s = (String) this.second;
-                DirWatcher.notifyListener((FileEventListener.Event) this.first, s, (FileEventListener) o);
+                DirWatcher.dispatchEvent((FileEventListener.Event) this.first, s, (FileEventListener) o);
             }
             break;
             default: {
@@ -47,7 +47,7 @@ public final class DuidRequestCallback implements Streams.Callback {
                     // 更新内存缓存
                     SDKSettings.cachedDuid = duid;
                 }
-                final CallbackDispatcher cb = t.callbackHandler;
+                final PrefsUtil cb = t.callbackHandler;
                 if (cb != null) {
                     cb.callback(duid);
                 }

@@ -404,7 +404,7 @@ public final class FileDirectory implements FileDesc {
         // 首次建立时记录创建时间与修改时间
         if (stats.createTime == 0L ) {
             stats.createTime = System.currentTimeMillis();
-            stats.lastModifyTime = stats.createTime;
+            stats.lastModified = stats.createTime;
         }
 
         return target;
@@ -415,5 +415,38 @@ public final class FileDirectory implements FileDesc {
     public final boolean writeTo(final byte[] bytes, final boolean append) {
         // A directory never accepts byte content.
         return false;
+    }
+
+    // Names used by DirChangeListener, FileStats and FileWatchListener for the members above.
+    public static Map getChildIndex(final FileDirectory directory) {
+        return directory.children;
+    }
+
+    public static File getRoot(final FileDirectory directory) {
+        return directory.privateRoot;
+    }
+
+    /**
+     * The local file, or null until getFile() has set the directory up; unlike getFile() it
+     * creates nothing.
+     */
+    public static File getFile(final FileDirectory directory) {
+        return directory.file;
+    }
+
+    public final FileDesc addDirectory(final String path) {
+        return getOrCreateDir(path);
+    }
+
+    public final Collection<FileDesc> getFiles() {
+        return listEntries();
+    }
+
+    public final FileDirectory subDir(final String name) {
+        return getOrCreateDir(name);
+    }
+
+    public final ManagedFileDesc subFile(final String name) {
+        return getOrCreateFile(name);
     }
 }

@@ -13,6 +13,7 @@ import com.tencent.gaya.framework.tools.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import unnamed.ComposeUtils;
 
 /**
  * Keeps a persisted index of the files and directories under the storage roots, with file count,
@@ -410,4 +411,32 @@ public final class FileIndexManager {
         }
     }
 
+    // Names FileCollector, FileWatchListener and FileStorage use for the members above.
+    public final void addFile(String path) {
+        addFileIndex(path);
+    }
+
+    public final void addDirectory(String path) {
+        addDirectoryIndex(path);
+    }
+
+    public final boolean isIndexable(String path) {
+        return isInIndexScope(path);
+    }
+
+    public final FileDirectory findDir(String path) {
+        return resolveFile(path);
+    }
+
+    public final DirectoryInfo toDirectoryInfo(FileDirectory directory) {
+        return indexDirectory(directory);
+    }
+
+    public final void onIndexChanged(String message) {
+        logIndexChange(message);
+    }
+
+    static DiskInfo getEnv(DiskInfo disk) {
+        return disk;
+    }
 }

@@ -18,7 +18,7 @@ public final class FileStorage {
     final FileDirectory privateCache;
     final FileDirectory publicCache;
     private final SDKContext context;
-    private final File privateRoot;
+    final File privateRoot;
     private final File publicRoot;
     private final File externalDir;
     private final boolean journalEnabled;
@@ -236,4 +236,17 @@ public final class FileStorage {
         return context.getOptions().getBoolValue(FileFinder.Options.Attribute.LOG_DUMP);
     }
 
+    // Calls of DirChangeListener and CacheFileListener: file events go to the journal, and a change
+    // under a watched root is checked against the stored overflow policy.
+    public final void dispatch(final FileEventListener.Event e, final String path) {
+        journalEvent(e, path);
+    }
+
+    public final void dispatchEvent(final FileEventListener.Event e, final String path) {
+        journalEvent(e, path);
+    }
+
+    public final void notifyChanged(final File root, final String path) {
+        overflowPath(path);
+    }
 }

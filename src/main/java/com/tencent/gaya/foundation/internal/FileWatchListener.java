@@ -39,13 +39,13 @@ public final class FileWatchListener extends FileEventListener {
      */
     @Override
     public void onDeleted(String path) {
-        DiskInfo dirDisk = owner.useSecondary ? owner.secondaryDisk : owner.primaryDisk;
+        DiskInfo dirDisk = owner.usePrivate ? owner.privateDisk : owner.publicDisk;
         if (dirDisk.subDirs.get(path) != null) {
             dirDisk.dirCount -= 1L;
             dirDisk.subDirs.remove(path);
         }
         owner.onIndexChanged("deleteDirectoryIndex");
-        DiskInfo fileDisk = owner.useSecondary ? owner.secondaryDisk : owner.primaryDisk;
+        DiskInfo fileDisk = owner.usePrivate ? owner.privateDisk : owner.publicDisk;
         FileInfo info = fileDisk.subfiles.get(path);
         if (info != null) {
             fileDisk.fileCount -= 1L;
@@ -60,14 +60,14 @@ public final class FileWatchListener extends FileEventListener {
         File file = new File(path);
         String tag;
         if (file.isDirectory()) {
-            DiskInfo disk = owner.useSecondary ? owner.secondaryDisk : owner.primaryDisk;
+            DiskInfo disk = owner.usePrivate ? owner.privateDisk : owner.publicDisk;
             if (owner.isIndexable(path)) {
                 DirectoryInfo dirInfo = owner.toDirectoryInfo(owner.findDir(file.getParent()).subDir(file.getName()));
                 disk.subDirs.put(path, dirInfo);
             }
             tag = "updateDirectoryIndex";
         } else {
-            DiskInfo disk = owner.useSecondary ? owner.secondaryDisk : owner.primaryDisk;
+            DiskInfo disk = owner.usePrivate ? owner.privateDisk : owner.publicDisk;
             // The old length is subtracted before the new one is added, so totalLength stays the
             // sum. A file growing from 100 to 150 adds 50.
             if (owner.isIndexable(path)) {

@@ -276,15 +276,15 @@ public final class NetFlowMonitor extends ResponseWithConnectionProcessor implem
                 try {
                     if (connection instanceof HttpsURLConnection) {
                         final HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
-                        sslInfo.append("Sys_SSLSocF:").append(CertUtils.safeCall(new SslDefaultsProbe(2))).append(";");
-                        sslInfo.append("Def_SSLSocF:").append(CertUtils.safeCall(new SslDefaultsProbe(3))).append(";");
-                        sslInfo.append("SSLSocF:").append(CertUtils.safeCall(new SslConnectionProbe(httpsConnection, 0))).append(";");
-                        sslInfo.append("Def_HV:").append(CertUtils.safeCall(new SslDefaultsProbe(4))).append(";");
-                        sslInfo.append("HV:").append(CertUtils.safeCall(new SslConnectionProbe(httpsConnection, 1))).append(";");
-                        sslInfo.append("LocCerts:").append(CertUtils.safeCall(new SslCertificateProbe(sslDiagnostics, httpsConnection, 0))).append(";");
-                        sslInfo.append("SerCerts:").append(CertUtils.safeCall(new SslCertificateProbe(sslDiagnostics, httpsConnection, 1))).append(";");
-                        sslInfo.append("LocP:").append(CertUtils.safeCall(new SslConnectionProbe(httpsConnection, 2))).append(";");
-                        sslInfo.append("PeerP:").append(CertUtils.safeCall(new SslConnectionProbe(httpsConnection, 3))).append(";");
+                        sslInfo.append("Sys_SSLSocF:").append(CertUtils.safeCall(new SslDefaultsCallable(2))).append(";");
+                        sslInfo.append("Def_SSLSocF:").append(CertUtils.safeCall(new SslDefaultsCallable(3))).append(";");
+                        sslInfo.append("SSLSocF:").append(CertUtils.safeCall(new SslInfoCallable(httpsConnection, 0))).append(";");
+                        sslInfo.append("Def_HV:").append(CertUtils.safeCall(new SslDefaultsCallable(4))).append(";");
+                        sslInfo.append("HV:").append(CertUtils.safeCall(new SslInfoCallable(httpsConnection, 1))).append(";");
+                        sslInfo.append("LocCerts:").append(CertUtils.safeCall(new CertificatesTask(sslDiagnostics, httpsConnection, 0))).append(";");
+                        sslInfo.append("SerCerts:").append(CertUtils.safeCall(new CertificatesTask(sslDiagnostics, httpsConnection, 1))).append(";");
+                        sslInfo.append("LocP:").append(CertUtils.safeCall(new SslInfoCallable(httpsConnection, 2))).append(";");
+                        sslInfo.append("PeerP:").append(CertUtils.safeCall(new SslInfoCallable(httpsConnection, 3))).append(";");
                     }
                 } catch (Exception ignored) {
                 }

@@ -153,4 +153,11 @@ public class SDKFileFinderComponent extends StatelessComponent implements SDKFil
 
         migrator.jobManager.newJob(new FileMigrator.MigrateFileJob(migrator, fromPath, targetPath)).postTo(migrator.jobManager.get(JobWorker.Type.Scheduled));
     }
+
+    /**
+     * MigrationNotifier's name for collectPath.
+     */
+    public static void addToList(List list, String path) {
+        collectPath(list, path);
+    }
 }

@@ -30,6 +30,7 @@ public final class SDKSettings {
         this.bizId = context.getBizId();
         this.appContext = context.getContext();
         this.options = context.getOptions();
+        this.sdkContext = context;
     }
 
     public int cachedLevelE = -1;
@@ -152,5 +153,44 @@ public final class SDKSettings {
         } else {
             return "";
         }
+    }
+
+    // Values SdkInfoComponent reads and caches here, and its names for members above.
+    public final SDKContext sdkContext;
+
+    public final DuidProvider duidProvider = mutex;
+
+    public com.tencent.gaya.framework.tools.Streams.Callback<String> duidCallback;
+
+    public static String duid;
+
+    public static float density = -1.0F;
+
+    public static String resolution;
+
+    public String appName;
+
+    public String appPackage;
+
+    public String appVersion;
+
+    public String buildType;
+
+    public String flavor;
+
+    public String versionCode;
+
+    public int instanceIndex;
+
+    public int glEsVersion = -1;
+
+    public int[] windowDisplaySize;
+
+    public int windowHeight = -1;
+
+    public int windowWidth = -1;
+
+    public final boolean isPrivacy() {
+        return isPrivacyPolicyAccepted();
     }
 }

@@ -505,7 +505,7 @@ public class SdkInfoComponent extends StatelessComponent implements SDKInfo {
     }
 
     // Listeners receive the MD5 hash of the duid, matching getSdkDUID.
-    private static void notifyMd5Callback(WeakReference<Streams.Callback<String>> ref, String duid) {
+    static void notifyMd5Callback(WeakReference<Streams.Callback<String>> ref, String duid) {
         Streams.Callback<String> cb = ref.get();
         if (cb != null) {
             cb.callback(MD5Tool.md5(duid));

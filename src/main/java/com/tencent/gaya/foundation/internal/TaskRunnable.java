@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
                 ReportManager.getUploader(m).enqueue((LogEvent) payload);
                 // A batch is sent on flushAll or once 64 events are queued.
                 if (flushAll || ReportManager.getUploader(m).eventQueue.size() >= 64) {
-                    ReportUploader uploader = ReportManager.getUploader(m);
+                    LogUploader uploader = ReportManager.getUploader(m);
                     // take at most 64 queued events into one batch, then drop the queue
                     ArrayList sendList = new ArrayList<>();
                     // Events are taken from the tail with pollLast. With 70 queued, 64 are sent

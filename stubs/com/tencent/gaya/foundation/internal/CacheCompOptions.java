@@ -1,0 +1,6 @@
+// Stand-in for a renamed internal of Tencent's "gaya" SDK foundation (the cache component's options) that the decompiled
+// CacheComponent names in its @SDKCompRefer optionsClasses; a type only.
+package com.tencent.gaya.foundation.internal;
+
+public class CacheCompOptions {
+}

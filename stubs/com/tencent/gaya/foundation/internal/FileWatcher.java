@@ -1,0 +1,33 @@
+// Stand-in for a renamed internal of Tencent's "gaya" SDK foundation (the event source of one managed
+// file) that the decompiled ManagedFileDesc registers its listeners on and DuidRequestCallback
+// notifies through; only the called members. Events are mapped as the tree's DirWatcher maps them.
+package com.tencent.gaya.foundation.internal;
+
+import com.tencent.gaya.foundation.api.comps.tools.files.FileEventListener;
+import com.tencent.gaya.foundation.api.interfaces.Observers;
+
+public class FileWatcher {
+    public final String path;
+    public final Observers<FileEventListener> listeners = Observers.Companion.newImplement();
+    private boolean watching;
+
+    public FileWatcher(String path) {
+        this.path = path;
+    }
+
+    public static void notifyListener(FileEventListener.Event event, String path, FileEventListener listener) {
+        DirWatcher.dispatchEvent(event, path, listener);
+    }
+
+    public void startWatching() {
+        watching = true;
+    }
+
+    public boolean unregister(FileEventListener listener) {
+        boolean removed = listeners.unregister(listener);
+        if (listeners.isEmpty()) {
+            watching = false;
+        }
+        return removed;
+    }
+}
