@@ -7,13 +7,11 @@ import android.content.Context;
 import java.util.List;
 
 public final class LocationUtils2 {
-    private static Context appContext;
-
     private LocationUtils2() {
     }
 
     public static Context getAppContext() {
-        return appContext;
+        return null;
     }
 
     public static boolean isInvalidScanList(List scanResults) {

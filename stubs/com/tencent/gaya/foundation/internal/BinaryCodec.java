@@ -14,9 +14,5 @@ public final class BinaryCodec {
         public void wrap(byte[] bytes) {
             this.data = bytes == null ? new byte[0] : bytes;
         }
-
-        public byte[] data() {
-            return data;
-        }
     }
 }

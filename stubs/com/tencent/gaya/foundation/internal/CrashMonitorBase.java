@@ -32,12 +32,10 @@ public abstract class CrashMonitorBase extends StatelessComponent implements SDK
 
     @Override
     public void setDeviceId(String deviceId) {
-        extraData.put("device_id", deviceId);
     }
 
     @Override
     public void setDeviceModel(String model) {
-        extraData.put("device_model", model);
     }
 
     @Override

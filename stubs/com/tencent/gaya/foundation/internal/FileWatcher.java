@@ -9,7 +9,6 @@ import com.tencent.gaya.foundation.api.interfaces.Observers;
 public class FileWatcher {
     public final String path;
     public final Observers<FileEventListener> listeners = Observers.Companion.newImplement();
-    private boolean watching;
 
     public FileWatcher(String path) {
         this.path = path;
@@ -20,14 +19,9 @@ public class FileWatcher {
     }
 
     public void startWatching() {
-        watching = true;
     }
 
     public boolean unregister(FileEventListener listener) {
-        boolean removed = listeners.unregister(listener);
-        if (listeners.isEmpty()) {
-            watching = false;
-        }
-        return removed;
+        return listeners.unregister(listener);
     }
 }

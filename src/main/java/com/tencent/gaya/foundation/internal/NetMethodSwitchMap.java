@@ -9,6 +9,7 @@ public abstract class NetMethodSwitchMap {
 
     /**
      * Indexed by enum ordinal. GET maps to case 1 and POST to case 2. Entries never set stay 0.
+     * Other methods keep 0 and reach a switch's default branch.
      */
     public static final int[] $SwitchMap$com$tencent$gaya$foundation$api$comps$service$net$NetRequest$NetMethod = new int[NetRequest.NetMethod.values().length];
 
