@@ -1,7 +1,8 @@
 // Stand-in for a renamed internal of Tencent's "gaya" SDK foundation (the FileObserver kept for one
 // directory of a DirWatcher) that the decompiled DirWatcher, DirectoryWatcherListener and
-// FileObserverToggle create, start, stop and feed; its events go on to the DirWatcher. Two are equal
-// when they watch the same path, so the watcher's observer set holds one per directory.
+// FileObserverToggle create, start, stop and feed; its events go on to the DirWatcher (passed as the
+// FileObserver it is). Two are equal when they watch the same path, so the watcher's observer set holds
+// one per directory.
 package com.tencent.gaya.foundation.internal;
 
 import android.os.FileObserver;
@@ -9,10 +10,10 @@ import android.os.FileObserver;
 import java.io.File;
 
 public class DirWatchListener extends FileObserver {
-    private final DirWatcher watcher;
+    private final FileObserver watcher;
     private final String path;
 
-    public DirWatchListener(DirWatcher watcher, String path) {
+    public DirWatchListener(FileObserver watcher, String path) {
         super(path);
         this.watcher = watcher;
         this.path = path;
