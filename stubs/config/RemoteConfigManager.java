@@ -1,6 +1,6 @@
-// Stand-in for an R8-merged internal of Tencent's location SDK (here its log hooks, Wi-Fi lookup and theme
-// helper) that the decompiled app/location/LocationLog.kt and GnssTrackReporter.java use; only the called
-// members.
+// Stand-in for an R8-merged internal of Tencent's location SDK (here its log hooks, Wi-Fi lookup, theme
+// helper and remote-log record) that the decompiled app/location/LocationLog.kt, GnssTrackReporter.java and
+// gaya ProviderMessageHandler use; only the called members.
 package config;
 
 import android.content.Context;
@@ -25,6 +25,9 @@ public final class RemoteConfigManager {
     public static TypedValue resolveAttribute(Context context, int attrId) {
         TypedValue value = new TypedValue();
         return context.getTheme().resolveAttribute(attrId, value, true) ? value : null;
+    }
+
+    public static void record(String line) {
     }
 
     /** One connected Wi-Fi. */

@@ -1,5 +1,6 @@
 // Stand-in for a renamed internal of Tencent's location SDK (its app context and request channel) that the
-// decompiled app/location, app/dispatch/TaskDispatcher.java use; only the called members.
+// decompiled app/location, app/dispatch/TaskDispatcher.java and gaya ProviderMessageHandler use; only the
+// called members.
 package app.location;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ public final class AppContext {
     public final RequestStats stats = new RequestStats();
     public final RequestStats requestStats = stats;
     public final CountDownLatch latch = new CountDownLatch(1);
+    public final Object deviceIdStore = new Object();
 
     private AppContext(Context context) {
         this.context = context;
@@ -29,6 +31,10 @@ public final class AppContext {
             instance = new AppContext(context);
         }
         return instance;
+    }
+
+    public static AppContext getInstance(Context context) {
+        return get(context);
     }
 
     /** Sends a request; there is no server here, so the answer has no "result". */

@@ -1,9 +1,15 @@
-// Stand-in for a renamed internal of Tencent's location SDK (its activity-recognition logger) that the
-// decompiled app/location, app/compat/CompatUtils.java, app/deviceid/AppHelper.kt and
-// app/dispatch/TaskDispatcher.java use; only the called members.
+// Stand-in for a renamed internal of Tencent's location SDK (its activity-recognition and trace logger) that
+// the decompiled app/location, app/compat/CompatUtils.java, app/deviceid/AppHelper.kt,
+// app/dispatch/TaskDispatcher.java and gaya ProviderMessageHandler use; only the called members.
 package app.location;
 
+import android.content.Context;
+import android.util.Log;
+
 public final class ArLog {
+    /** The app context the SDK was started with, or null. */
+    public static Context context;
+
     public static boolean isEnabled() {
         return false;
     }
@@ -18,7 +24,11 @@ public final class ArLog {
     public static void i(String tag, String message) {
     }
 
+    public static void write(String tag, String line) {
+    }
+
     public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
     }
 
     public static void logError(String tag, String message, Throwable error) {

@@ -1,12 +1,37 @@
-// Stand-in for a renamed internal of Tencent's location SDK (its debug log and math helpers) that the
-// decompiled app/location and app/dispatch/TaskDispatcher.java use; only the called members.
+// Stand-in for a renamed internal of Tencent's location SDK (its debug switches, log, math and Wi-Fi
+// helpers) that the decompiled app/location, app/dispatch/TaskDispatcher.java and gaya
+// ProviderMessageHandler use; only the called members.
 package app.location;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 public final class LocationUtils {
     public static volatile boolean debugEnabled = false;
+    public static boolean nativeLogEnabled;
+    public static boolean permissionDenied;
+
+    public static boolean isTraceEnabled() {
+        return false;
+    }
+
+    public static boolean isRemoteLogEnabled() {
+        return false;
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 
     public static void logWifiDebug(String tag, String message) {
     }
@@ -15,6 +40,15 @@ public final class LocationUtils {
     }
 
     public static void logException(String tag, String message, Throwable error) {
+    }
+
+    public static boolean isWifiNotScannable(Context context) {
+        return false;
+    }
+
+    /** The connected access point as JSON ({"mac":...}), or "{}" when there is none. */
+    public static String getConnectedWifiJson(Context context) {
+        return "{}";
     }
 
     /** Quits the thread after the delay (at once for 0 or less). */

@@ -1,6 +1,9 @@
-// Stand-in for a renamed internal of Tencent's location SDK (the log upload listener) that the decompiled
-// app/location/LocationLog.kt use; only the called members.
+// Stand-in for a renamed internal of Tencent's location SDK (the log/crash upload listener) that the
+// decompiled app/location/LocationLog.kt uses and gaya BuglyCrashMonitor hands to the legacy feedback
+// CrashReport; nothing is called on it.
 package app.location;
 
-public final class UploadListenerImpl {
+import com.tencent.feedback.upload.UploadHandleListener;
+
+public class UploadListenerImpl implements UploadHandleListener {
 }

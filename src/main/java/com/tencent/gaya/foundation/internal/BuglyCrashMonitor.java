@@ -3,7 +3,7 @@ package com.tencent.gaya.foundation.internal;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.feedback.anr.ANRReport;
@@ -325,5 +325,16 @@ public final class BuglyCrashMonitor extends CrashMonitorBase {
         Message message = Message.obtain(CLogWriter.logHandler, 0, stringBuilder.toString());
         message.sendToTarget();
         BuglyLog.e(tag, msg);
+    }
+
+    // BuglyCrashListener's names: the log writer, the extra data and the hand-off of a saved crash.
+    final java.util.Map<String, String> extras = extraData;
+
+    public static CLogWriter getState(BuglyCrashMonitor monitor) {
+        return getLogWriter(monitor);
+    }
+
+    final void notifyCrash(CrashInfo crashInfo, String source) {
+        report(crashInfo, source);
     }
 }
