@@ -1,9 +1,17 @@
 package top.welvanex.pinpintongqin
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.core.content.ContextCompat
 import top.welvanex.pinpintongqin._comm.ui.components.Alert_Exception_WebViewScreen
+import top.welvanex.pinpintongqin._comm.ui.components.dialog.CustomDialog
 
 /**
  * 应用根内容：按用户类型显示首页及覆盖页面，其上是提示、加载、重新登录与网页层，并处理通知权限
@@ -22,5 +30,24 @@ fun MainContent(activity: MainActivity, openFromMsg: String?) {
         }
     )
 
-    activity.NotificationPermissionHandler(userType = userType.value, onPermissionDenied = {})
+    // 通知未开启时的提示：已有权限（或 Android 13 以下）是通知开关关了，否则是权限被拒绝
+    var deniedNotice by remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
+    activity.NotificationPermissionHandler(userType = userType.value, onPermissionDenied = {
+        deniedNotice = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
+                activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        ) ComposableSingletons.lambda1 else ComposableSingletons.lambda2
+    })
+    deniedNotice?.let { notice ->
+        CustomDialog(
+            title = "需要通知权限",
+            content = notice,
+            onDismiss = { deniedNotice = null },
+            onCancel = { deniedNotice = null },
+            confirmText = "去打开",
+            onConfirm = {
+                deniedNotice = null
+                activity.run { openNotificationSettings() }
+            }
+        )
+    }
 }

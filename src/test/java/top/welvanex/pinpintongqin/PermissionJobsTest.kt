@@ -1,6 +1,7 @@
 package top.welvanex.pinpintongqin
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
@@ -82,6 +83,23 @@ class PermissionJobsTest {
             compose.waitFor { lastRequest(scenario) != null }
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), lastRequest(scenario)!!.requestedPermissions.toList())
             assertFalse(compose.shows("需要通知权限"))
+
+            // refused: the notice asks for the permission; its "去打开" leads to the app's notification settings
+            val request = lastRequest(scenario)!!
+            scenario.onActivity { it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)) }
+            compose.waitFor { compose.shows("通知权限关闭状态，请允许通知权限，以便及时接收重要消息") }
+            compose.onNodeWithText("去打开").performClick()
+            compose.waitFor { !compose.shows("需要通知权限") }
+            val settings = shadowOf(app).nextStartedActivity
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+            assertEquals(app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        }
+
+        // the permission held with the app's notifications switched off: the notice asks to switch them on
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppStart.launchAs(TestBackend.loginAs(phone, "1"), phone).use {
+            compose.waitFor { compose.shows("通知权限关闭状态，为了及时收到行程状态变化和系统提醒，请打开通知") }
         }
     }
 
