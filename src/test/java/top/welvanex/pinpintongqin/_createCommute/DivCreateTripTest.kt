@@ -85,14 +85,13 @@ class DivCreateTripTest {
             assertFalse(app.read { it.mainViewModel.showInputLicensePlateDialog || it.mainViewModel.showCreateTripOrCommuteScreen })
             assertEquals("京A12345", runBlocking { DivTestData.api(MainApi::class.java).getLicensePlate().data })
 
-            // the plate is on the server now: the same entry opens the create page
+            // the plate is on the server now: the same entry (once the toast over the bar is gone) opens the create page
+            rule.waitFor { !rule.shows("车牌保存成功，请继续操作") }
+            rule.onNode(hasClickAction() and hasAnySibling(hasText("我的行程"))).performClick()
             rule.onNodeWithText("手动创建行程").performClick()
             rule.waitFor { rule.shows("您需要在行程上设置停靠站（2-8个）") }
 
             assertEquals(TripOrCommuteOperate.CREATE_TRIP, app.read { it.divCreateTripOrCommuteViewModel.tripOrCommuteOperate })
-            // the menu stays open over the page (its items don't close it): back closes it, as a user would
-            Espresso.pressBackUnconditionally()
-            rule.waitFor { !rule.shows("手动创建行程") }
             Espresso.pressBackUnconditionally()
             rule.waitFor { !app.read { it.mainViewModel.showCreateTripOrCommuteScreen } && !rule.shows("添加停靠站") }
         }
@@ -107,9 +106,7 @@ class DivCreateTripTest {
             // J22: 我的行程 + → 手动创建行程 (the plate is known) → the create page
             rule.onNode(hasClickAction() and hasAnySibling(hasText("我的行程"))).performClick()
             rule.onNodeWithText("手动创建行程").performClick()
-            rule.waitFor { rule.shows("您需要在行程上设置停靠站（2-8个）") }
-            Espresso.pressBackUnconditionally() // the menu left open over the page
-            rule.waitFor { !rule.shows("手动创建行程") }
+            rule.waitFor { rule.shows("您需要在行程上设置停靠站（2-8个）") && !rule.shows("手动创建行程") }
             val vm = app.read { it.divCreateTripOrCommuteViewModel }
             listOf("人民广场" to "0800", "静安寺" to "0850").forEach { (name, time) ->
                 rule.onNodeWithText("添加停靠站").performClick()

@@ -32,7 +32,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import androidx.test.espresso.Espresso
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 import top.welvanex.pinpintongqin.testsupport.TestBackend
@@ -70,12 +69,10 @@ class DivMyCommuteTest {
             rule.waitFor { rule.shows("暂无待出行行程") }
             rule.onAllNodesWithText("通勤路线")[0].performClick()
             rule.waitFor { rule.shows("未设置通勤路线") }
-            // + → 上班路线 → the create page; back closes the menu left open over it
+            // + → 上班路线 → the create page; the menu closes
             rule.onNode(hasClickAction() and hasAnySibling(hasText("我的通勤路线"))).performClick()
             rule.onNodeWithText("上班路线").performClick()
-            rule.waitFor { rule.shows("添加停靠站") }
-            Espresso.pressBackUnconditionally()
-            rule.waitFor { !rule.shows("上班路线") }
+            rule.waitFor { rule.shows("添加停靠站") && !rule.shows("上班路线") }
             assertEquals(TripOrCommuteOperate.DIV_CREATE_COMMUTE_WORK, app.read { it.divCreateTripOrCommuteViewModel.tripOrCommuteOperate })
             addStationsAndGoOn(app, "东单" to "0800", "国贸" to "0850")
             // 路线信息: 3 seats, a remark, delegated, no trip for tomorrow

@@ -18,7 +18,8 @@ fun MyAppBar(
     val expanded = remember { mutableStateOf(false) }
     MyAppBarContent(
         title = title,
-        menuItems = rightDropdownItems,
+        // picking an item closes the menu, then runs the item's own onClick
+        menuItems = rightDropdownItems.map { item -> item.copy(onClick = { expanded.value = false; item.onClick() }) },
         primaryIcon = rightIcon,
         onPrimaryIconClick = {},
         expanded = expanded,
