@@ -1,35 +1,25 @@
 package top.welvanex.pinpintongqin
 
 import android.app.NotificationManager
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ActivityScenario
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.turnCaptchaUpright
 import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import top.welvanex.pinpintongqin._comm.AppDataStore
-import top.welvanex.pinpintongqin._comm.appDataStore
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
-import kotlin.math.atan2
 
 /** The start: MainActivity on a fresh install, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +31,6 @@ class MainActivityTest {
 
 
 
-    /** Fresh install: no session, the privacy question never answered. */
-    private fun launchFresh(): ActivityScenario<MainActivity> {
-        runBlocking {
-            AppDataStore.clearAllData(app)
-            app.appDataStore.edit { it.remove(AppDataStore.PreferencesKeys.PRIVACY_AGREED) }
-        }
-        return ActivityScenario.launch(MainActivity::class.java)
-    }
 
     /** Agrees to the policy, solves the captcha, logs in with the code from the stand-in's log, chooses a user type. */
     private fun logInThroughScreen(phone: String, userTypeLabel: String) {
@@ -56,13 +38,7 @@ class MainActivityTest {
         compose.onNodeWithText("同意").performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText("获取验证码").performClick()
-        val image = compose.onNodeWithContentDescription("待旋转验证图片").fetchSemanticsNode().layoutInfo.coordinates
-        val p0 = image.localToRoot(Offset.Zero)
-        val p1 = image.localToRoot(Offset(image.size.width.toFloat(), 0f))
-        val angle = (Math.toDegrees(atan2((p1.y - p0.y).toDouble(), (p1.x - p0.x).toDouble())) + 360) % 360
-        val slider = if (angle >= 180) 50 + (360 - angle) / 3.6 else 50 - angle / 3.6
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(slider.toFloat()) }
+        compose.turnCaptchaUpright()
         compose.waitFor { runCatching { TestBackend.smsCode(phone) }.isSuccess }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
@@ -72,7 +48,7 @@ class MainActivityTest {
     }
 
     @Test fun freshInstallLogsInAsDriverAndReachesTheDriverHome() {
-        launchFresh().use {
+        AppStart.launchFresh().use {
             // the application made the notification channels
             val nm = app.getSystemService(NotificationManager::class.java)!!
             assertEquals(setOf("tripStatus", "acceptInvite", "market"), nm.notificationChannels.map { it.id }.toSet())
@@ -83,7 +59,7 @@ class MainActivityTest {
     }
 
     @Test fun freshInstallLogsInAsPassengerAndReachesThePassengerHome() {
-        launchFresh().use {
+        AppStart.launchFresh().use {
             logInThroughScreen("13900000002", "乘客")
             compose.waitFor { compose.shows("顺路车主") }
         }

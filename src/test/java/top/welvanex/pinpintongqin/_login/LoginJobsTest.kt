@@ -1,8 +1,6 @@
 package top.welvanex.pinpintongqin._login
 
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -11,15 +9,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import cn.jpush.android.api.JPushInterface
-import kotlin.math.atan2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import top.welvanex.pinpintongqin.testsupport.shows
+import top.welvanex.pinpintongqin.testsupport.turnCaptchaUpright
 import top.welvanex.pinpintongqin.testsupport.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +31,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import top.welvanex.pinpintongqin.MainActivity
 import top.welvanex.pinpintongqin._comm.AppDataStore
-import top.welvanex.pinpintongqin._comm.appDataStore
 import top.welvanex.pinpintongqin._comm.model.UserType
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin.network.RetrofitClient
@@ -64,14 +59,6 @@ class LoginJobsTest {
     private fun ActivityScenario<MainActivity>.regId(): String =
         read { JPushInterface.getRegistrationID(it.loginViewModel.getApplication()) }
 
-    /** Fresh install: no session, the privacy question never answered. */
-    private fun launchFresh(): ActivityScenario<MainActivity> {
-        runBlocking {
-            AppDataStore.clearAllData(app)
-            app.appDataStore.edit { it.remove(AppDataStore.PreferencesKeys.PRIVACY_AGREED) }
-        }
-        return ActivityScenario.launch(MainActivity::class.java)
-    }
 
     @Test fun j1_storedSessionIsRestored() {
         val phone = "13700000101"
@@ -87,7 +74,7 @@ class LoginJobsTest {
     }
 
     @Test fun j2_privacyPolicyReadDisagreeAndAgree() {
-        launchFresh().use { s ->
+        AppStart.launchFresh().use { s ->
             // first launch: the policy is asked for
             compose.waitFor { compose.shows("服务条款和隐私政策") }
             // a link opens the document in the web view; closing it brings the policy back
@@ -118,7 +105,7 @@ class LoginJobsTest {
 
     @Test fun j3_j4_loginWithCaptchaAndSmsCodeThenChooseUserType() {
         val phone = "13700000301"
-        launchFresh().use { s ->
+        AppStart.launchFresh().use { s ->
             val shared = s.shared()
             compose.waitFor { compose.shows("服务条款和隐私政策") }
             compose.onNodeWithText("同意").performClick()
@@ -135,13 +122,7 @@ class LoginJobsTest {
 
             // the rotation captcha: turn the picture upright with the slider
             compose.onNodeWithText("请调整图片至正确角度").assertExists()
-            val image = compose.onNodeWithContentDescription("待旋转验证图片").fetchSemanticsNode().layoutInfo.coordinates
-            val p0 = image.localToRoot(Offset.Zero)
-            val p1 = image.localToRoot(Offset(image.size.width.toFloat(), 0f))
-            val angle = (Math.toDegrees(atan2((p1.y - p0.y).toDouble(), (p1.x - p0.x).toDouble())) + 360) % 360
-            val slider = if (angle >= 180) 50 + (360 - angle) / 3.6 else 50 - angle / 3.6
-            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-                .performSemanticsAction(SemanticsActions.SetProgress) { it(slider.toFloat()) }
+            compose.turnCaptchaUpright()
             compose.waitFor { shared.topToastMsg == "验证码已发送，请注意查收" }
             compose.onNodeWithText("请调整图片至正确角度").assertDoesNotExist()
             assertTrue(s.read { it.loginViewModel.isCountingDown.value })

@@ -3,7 +3,13 @@ package top.welvanex.pinpintongqin.testsupport
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import kotlin.math.atan2
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import androidx.test.core.app.ActivityScenario
@@ -25,6 +31,16 @@ import top.welvanex.pinpintongqin._login.retrofit.ResLogin
  * The activity's ViewModels are its internal fields (scenario.onActivity { it.mainViewModel ... }).
  */
 object AppStart {
+    /** Fresh install: no session, the privacy question never answered. */
+    fun launchFresh(): ActivityScenario<MainActivity> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking {
+            AppDataStore.clearAllData(app)
+            app.appDataStore.edit { it.remove(AppDataStore.PreferencesKeys.PRIVACY_AGREED) }
+        }
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
     fun launchAs(user: ResLogin, phone: String, openFromMsg: String? = null): ActivityScenario<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // what a new process would not keep from an earlier test: the ViewModel factory holds the
@@ -58,3 +74,14 @@ fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, what: () -> Boolean) = wai
 }
 
 fun ComposeTestRule.shows(text: String, substring: Boolean = false) = onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+/** The rotation captcha: reads the picture's angle on screen and sets the slider that turns it upright. */
+fun ComposeTestRule.turnCaptchaUpright() {
+    val image = onNodeWithContentDescription("待旋转验证图片").fetchSemanticsNode().layoutInfo.coordinates
+    val p0 = image.localToRoot(Offset.Zero)
+    val p1 = image.localToRoot(Offset(image.size.width.toFloat(), 0f))
+    val angle = (Math.toDegrees(atan2((p1.y - p0.y).toDouble(), (p1.x - p0.x).toDouble())) + 360) % 360
+    val slider = if (angle >= 180) 50 + (360 - angle) / 3.6 else 50 - angle / 3.6
+    onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        .performSemanticsAction(SemanticsActions.SetProgress) { it(slider.toFloat()) }
+}
