@@ -618,6 +618,7 @@ public final class DataBusObserver implements Observer {
                             if (LocationLog.isCoreLogEnabled()) {
                                 LocationSdk.log("RTK", "param not valid, auth:" + (authInfo == null ? null : "***") + ", ephSystem:" + ephSystem);
                             }
+                            return;
                         }
 
                         // Unlike 1002, the authorization is placed in the header as received, with
