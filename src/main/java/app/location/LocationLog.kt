@@ -660,7 +660,8 @@ abstract class LocationLog {
                 val freq = wInfo?.frequency ?: -1
 
                 // Quotes would end the JSON string early, so they are removed along with pipes.
-                val ssid = wifiResult.ssid.replace("\"", "").replace("|", "")
+                // Backslashes are escaped.
+                val ssid = wifiResult.ssid.replace("\"", "").replace("|", "").replace("\\", "\\\\")
 
                 // Colons are stripped from the MAC, e.g. aa:bb:cc:dd:ee:ff becomes aabbccddeeff.
                 // freq is -1 without WifiInfo.
