@@ -43,7 +43,7 @@ public final class StatLogger extends BaseReporter {
     /**
      * 记录统计信息
      */
-    public final void logStat(String key, String value) {
+    public final synchronized void logStat(String key, String value) {
         // Debug output runs before the enable checks, so it still logs when reporting is off.
         if (LocationUtils.debugEnabled) {
             LocationUtils.logWifiDebug("staLog", key + '@' + value);
