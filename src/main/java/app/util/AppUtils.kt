@@ -263,6 +263,7 @@ class AppUtils(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val side:
                 }
             } catch (e: Exception) {
                 // Corrupt or truncated input throws inside read and yields null.
+                closeQuietly(inflaterInputStream)
                 return null
             }
             return try {
