@@ -19,7 +19,7 @@ public final class ComponentSortComparator implements Comparator {
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
-                return (int) (((TimedStats) entry.getValue()).startTime - ((TimedStats) entry2.getValue()).startTime);
+                return Long.compare(((TimedStats) entry.getValue()).startTime, ((TimedStats) entry2.getValue()).startTime);
             default:
                 return ConfigStorage.compare((ConfigData.ConfigItem) obj, (ConfigData.ConfigItem) obj2);
         }
