@@ -86,7 +86,7 @@ public class DelegateProxy extends SDKDelegate {
                 owner.dispatchOnDestroy();
             }
             // 从持有的组件缓存列表中删除之前的组件
-            componentsByClass.remove(componentCls);
+            removeComponent(componentCls);
             // 标记需要重新分配
             component = null;
         }
@@ -100,7 +100,7 @@ public class DelegateProxy extends SDKDelegate {
                 ComponentManager.getOrCreateInfo(componentCls).instance = component;
                 if (component instanceof LifecycleComponent) {
                     // 生命周期组件则注册到持有组件列表
-                    registerComponent(compCls, (LifecycleComponent) component);
+                    registerComponent(componentCls, (LifecycleComponent) component);
                 }
             }
         }
