@@ -160,25 +160,27 @@ public final class DirWatcher extends FileObserver {
         final Stack<File> directoryQueue = new Stack<>();
         directoryQueue.push(rootFile);
 
-        int depth = 0;
-        // depth grows by one per popped entry, not per tree level. With maxDepth 1, at most two
-        // entries are popped, plus any unlistable ones.
-        while (!directoryQueue.isEmpty() && depth <= maxDepth) {
+        final Stack<Integer> depthQueue = new Stack<>();
+        depthQueue.push(0);
+        int depth;
+        // depth is the tree level of each popped entry; children are queued only up to maxDepth.
+        while (!directoryQueue.isEmpty()) {
 
             final File dir = directoryQueue.pop();
+            depth = depthQueue.pop();
             if (isWatchable(dir)) {
                 dirObservers.register(new DirWatchListener(this, dir.getAbsolutePath()));
                 final File[] files = dir.listFiles();
-                // An unlistable directory stays registered but skips the depth count.
+                // An unlistable directory stays registered but has no children queued.
                 if (files == null)
                     continue;
                 for (File file : files) {
-                    if (isWatchable(file)) {
+                    if (isWatchable(file) && depth < maxDepth) {
                         directoryQueue.push(file);
+                        depthQueue.push(depth + 1);
                     }
                 }
             }
-            depth++;
         }
         dirObservers.notifyObservers(DirWatchListener.class, new FileObserverToggle(0));
         started = true;
@@ -191,6 +193,8 @@ public final class DirWatcher extends FileObserver {
     public final void stopWatching() {
         super.stopWatching();
         dirObservers.notifyObservers(DirWatchListener.class, new FileObserverToggle(1));
+        // Unregistered so that the next start lists the tree again and registers new observers.
+        dirObservers.notifyObservers(DirWatchListener.class, dirObservers::unregister);
         started = false;
     }
 
