@@ -57,7 +57,7 @@ public final class DirectoryWatcherListener extends FileEventListener {
     @Override
     public final void onDeleted(String path) {
         File deleteDir = new File(path);
-        if (!deleteDir.isDirectory()) {
+        if (deleteDir.isFile()) {
             return;
         }
         // 取消文件夹监听器
