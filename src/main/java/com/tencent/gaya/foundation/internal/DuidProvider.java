@@ -27,7 +27,7 @@ public final class DuidProvider {
         final CountDownLatch latch = new CountDownLatch(1);
         final AtomicReference<String> result = new AtomicReference<>("");
         try {
-            requestDuid(context, new CallbackAdapter(result, latch, cb));
+            startRequest(context, new CallbackAdapter(result, latch, cb));
         } catch (Exception e) {
             latch.countDown();
         }
@@ -41,12 +41,16 @@ public final class DuidProvider {
     public final void requestDuid(Context context, final Streams.Callback<String> cb) {
 
         try {
-            VendorManager manager = new VendorManager();
-            synchronized (this) {
-                manager.getVendorInfo(context, (support, key, data) -> onVendorInfo(cb, support, key, data));
-            }
+            startRequest(context, cb);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void startRequest(Context context, final Streams.Callback<String> cb) throws Exception {
+        VendorManager manager = new VendorManager();
+        synchronized (this) {
+            manager.getVendorInfo(context, (support, key, data) -> onVendorInfo(cb, support, key, data));
         }
     }
 
