@@ -54,7 +54,7 @@ public final class FileDataImpl implements FileDesc.FileData {
     }
 
     /**
-     * The lowest modify time seen so far. minModifyTime starts at 0 and is only ever lowered here.
+     * The lowest modify time seen so far. minModifyTime starts at 0, takes the first time read and is only lowered after that.
      */
     @Override
     public long createTime() {
@@ -77,7 +77,7 @@ public final class FileDataImpl implements FileDesc.FileData {
         } catch (IOException ignore) {
 
         }
-        if (modifyTime < minModifyTime) {
+        if (minModifyTime <= 0 || modifyTime < minModifyTime) {
             minModifyTime = modifyTime;
         }
         return modifyTime;
