@@ -100,7 +100,7 @@ public final class FileDirectory implements FileDesc {
         }
 
         for (FileDirectory sd : child) {
-            offspringLength -= trimOverflow(sd, offspringLength, policy, overflowList);
+            offspringLength = trimOverflow(sd, offspringLength, policy, overflowList);
         }
 
         return offspringLength;
