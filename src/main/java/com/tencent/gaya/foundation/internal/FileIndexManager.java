@@ -407,7 +407,7 @@ public final class FileIndexManager {
             StringBuilder sb = new StringBuilder();
             DiskInfo diskInfo = usePrivate ? privateDisk : publicDisk;
             diskInfo.display(sb, 10);
-            Log.i(CommonLogTags.FILE_EXPLORER.name(), message + " : " + diskInfo);
+            Log.i(CommonLogTags.FILE_EXPLORER.name(), message + " : " + sb);
         }
     }
 
