@@ -78,7 +78,7 @@ public class JobsComponent extends StatelessComponent implements SDKJobs {
     // Reuses the single executor matching scene and type while it is still available. An
     // unavailable executor is removed together with its worker and replaced, so callers do not get
     // a worker bound to an unavailable executor.
-    private JobWorker getOrCreateWorker(JobWorker.Scene scene, JobWorker.Type type) {
+    private synchronized JobWorker getOrCreateWorker(JobWorker.Scene scene, JobWorker.Type type) {
         JobExecutor dispatcher = Streams.singleWhere(dispatcherActive.keySet(), new SceneTypeFilter(scene, type));
         if (isUnavailable(dispatcher)) {
             if (dispatcher != null) {
