@@ -249,7 +249,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
         if (dir != null && dir.exists()) {
 
             File zipFile = zipLogFiles(logFileList, dir, fileName);
-            if (removeAfterPacked) {
+            if (removeAfterPacked && zipFile != null) {
                 for (File logFile : logFileList) {
                     if (logFile == null || !logFile.exists()) {
                         continue;
