@@ -169,7 +169,8 @@ public final class NetFlowMonitor extends ResponseWithConnectionProcessor implem
                 }
             }
             if (matchedKey == null) {
-                // no rule applies: the previous match state is returned unchanged
+                // no rule applies: the match state is reset
+                matched = false;
                 return matched;
             }
             name = rules.get(matchedKey);
@@ -230,8 +231,7 @@ public final class NetFlowMonitor extends ResponseWithConnectionProcessor implem
             }
         }
 
-        // matchRule keeps the previous result when no rule applies. Once an instance has matched,
-        // later unmatched urls keep the old bizType.
+        // matchRule returns false when no rule applies, and bizType is then cleared.
         if (!matchRule(request.getUrl())) {
             bizType = "";
         }
