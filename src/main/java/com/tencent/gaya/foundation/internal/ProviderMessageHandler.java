@@ -818,7 +818,7 @@ public final class ProviderMessageHandler extends Handler {
                         }
                     }
 
-                    ((GpsProvider) provider).lastLocation = location;//更新
+                    ((GpsProvider) provider).lastLocation = new Location(location);//更新
                     ((GpsProvider) provider).lastReceiveTime = System.currentTimeMillis();
                     if (z3) {
                         if (LocationUtils.debugEnabled) {
