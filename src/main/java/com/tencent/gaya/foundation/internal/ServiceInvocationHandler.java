@@ -20,10 +20,17 @@ public final class ServiceInvocationHandler implements InvocationHandler {
         try {
             return method.invoke(client, args);
         } catch (IllegalAccessException | InvocationTargetException e) {
-            // A reflective failure, including one thrown by the target, is printed and the proxy
-            // returns null.
+            // A reflective failure, including one thrown by the target, is printed and passed on
+            // to the caller of the proxy.
             e.printStackTrace();
+            ServiceInvocationHandler.<RuntimeException>rethrow(
+                    e instanceof InvocationTargetException && e.getCause() != null ? e.getCause() : e);
         }
         return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
