@@ -42,9 +42,9 @@ public final class ResultReceiverBinder extends Binder implements ResultReceiver
         }
         // Reads in the sender's write order: an int, then a presence flag that guards the optional
         // Bundle.
-        data.readInt();
+        int resultCode = data.readInt();
         Bundle resultData = (Bundle) (data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
-        this.receiver.getClass();
+        this.receiver.send(resultCode, resultData);
         return true;
     }
 }
