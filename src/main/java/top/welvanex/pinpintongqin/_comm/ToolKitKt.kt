@@ -4,6 +4,7 @@ package top.welvanex.pinpintongqin._comm
 
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import java.util.Locale
 
 /**
  * 1.daysInMillis is 24 hours, 86,400,000 ms.
@@ -22,17 +23,17 @@ fun TencentLocation.toLatLng() = LatLng(latitude, longitude)
 /**
  * 格式化为 [0.00000;0.00000] 样式
  */
-fun LatLng.getLatLngStr() = String.format("%.5f;%.5f", latitude, longitude)
+fun LatLng.getLatLngStr() = String.format(Locale.ROOT, "%.5f;%.5f", latitude, longitude)
 
 /**
  * 格式化为 [0.00000] 样式
  */
-fun LatLng.getLatStr() = String.format("%.5f", latitude)
+fun LatLng.getLatStr() = String.format(Locale.ROOT, "%.5f", latitude)
 
 /**
  * 格式化为 [0.00000] 样式
  */
-fun LatLng.getLngStr() = String.format("%.5f", longitude)
+fun LatLng.getLngStr() = String.format(Locale.ROOT, "%.5f", longitude)
 
 
 fun String?.parseToLatLng(): LatLng {
