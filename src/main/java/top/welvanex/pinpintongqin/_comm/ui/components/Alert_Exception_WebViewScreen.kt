@@ -25,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -35,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import top.welvanex.pinpintongqin._comm.ui.components.dialog.ReLoginDialog
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin._webView.WebViewScreen
@@ -78,8 +80,8 @@ fun Alert_Exception_WebViewScreen(
             if (notificationState == ToastState.VISIBLE) {
                 delay(4000) // wait for 4s
                 // Checked again after the delay. If the user is dragging when the 4 s end, the
-                // banner is not hidden, and no new timer starts when the drag ends. It then stays
-                // until it is swiped away or replaced.
+                // banner is hidden once the drag ends without dismissing it.
+                snapshotFlow { notificationState }.first { it != ToastState.USER_DRAGGING }
                 if (notificationState == ToastState.VISIBLE) {
                     notificationState = ToastState.HIDDEN // hide it
                     sharedViewModel.topToastMsg = ""
