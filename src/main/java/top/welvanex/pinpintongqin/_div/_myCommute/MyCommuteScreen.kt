@@ -168,7 +168,7 @@ fun MyCommuteScreen (
                 // This is drawn over the empty list only when not refreshing, so the prompt does
                 // not flash during the initial load.
                 Column(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     EmptyDataPrompt(

@@ -116,7 +116,7 @@ fun CustomDateSelect(
     ) {
         // Date input field
         Box(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.TopStart
         ) {
             // The field is read-only and ignores edits, so its text is always selectedDate
