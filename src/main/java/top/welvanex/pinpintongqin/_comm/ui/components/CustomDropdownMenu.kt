@@ -132,7 +132,7 @@ fun <T> CustomDropdownMenu(
 
         // 使用 Box 包裹输入框与标签
         Box(
-            modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart
+            modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart
         ) {
 
             // The field is read-only and ignores edits; its text is always selected.toString(), so
