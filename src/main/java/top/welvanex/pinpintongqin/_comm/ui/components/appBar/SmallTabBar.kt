@@ -35,7 +35,7 @@ fun SmallTabBar(
 ) {
     // zIndex 1 draws this bar above later siblings that overlap it.
     Surface(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .zIndex(1f),
         tonalElevation = 0.3.dp,
