@@ -80,6 +80,7 @@ fun ReLoginDialog(
     // the re-login button is pressed.
     AlertDialog(
         onDismissRequest = onDismiss ?: {},
+        properties = properties ?: DialogProperties(),
         confirmButton = {
             Button(
                 onClick = {
