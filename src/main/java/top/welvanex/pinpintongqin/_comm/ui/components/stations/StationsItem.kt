@@ -45,7 +45,7 @@ fun StationsItemLoose(stations: List<Station>, modifier: Modifier = Modifier) {
             // The step is rounded to two decimals, so the last alpha lands near zero rather than
             // exactly on it. With four stations the step is 0.33 and the alphas are 1.0, 0.67,
             // 0.34 and 0.01.
-            station.alpha = 1.0f - alphaVar * i
+            station.alpha = (1.0f - alphaVar * i).coerceAtLeast(0f)
             StationItemLoose(station)
             // Dividers go only between rows, never after the last one.
             if (i != stations.size - 1) {
@@ -138,7 +138,7 @@ fun StationsItemDense(stations: List<Station>, modifier: Modifier = Modifier) {
                 }
             }
             // Three stations give a step of 0.5 and alphas of 1.0, 0.5 and 0.0.
-            station.alpha = 1.0f - alphaVar * i
+            station.alpha = (1.0f - alphaVar * i).coerceAtLeast(0f)
             StationItemDense(station)
             if (i != stations.size - 1) {
                 HorizontalDivider(Modifier)
