@@ -30,6 +30,7 @@ fun PhoneNumberTextField(
         value = value,
         label = label,
         onValueChange = onTextChanged,
+        modifier = modifier,
         keyboardOptions = options,
         visualTransformation = transformation
     )
