@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,13 +67,14 @@ class AutoComAddressViewModel : ViewModel() {
             try {
                 val result = apiService.getAddressSuggest(keyWord)
                 val gson = Gson()
-                // An empty data string, or any exception here (including null data), falls through
-                // to the Tencent search.
+                // An empty data string, or any exception here other than cancellation (including
+                // null data), falls through to the Tencent search.
                 if (result.data!!.isNotEmpty()) {
                     _autoComAddresses.value = gson.fromJson(result.data, object : TypeToken<List<AutoComAddress>>() {}.type)
                     return@launch
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
             }
 
             //查询腾讯
