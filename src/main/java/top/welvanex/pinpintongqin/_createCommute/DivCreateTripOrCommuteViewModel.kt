@@ -338,7 +338,7 @@ class DivCreateTripOrCommuteViewModel : ViewModel() {
 
                 showInputRouteInfoDialog = false
                 sharedViewModel.topToastMsg = "修改成功"
-                onModifySuccess(response, editDivCommuteRoute!!.routeId)
+                onModifySuccess(response, reqModifyCommuteRoute.modifyRouteId)
 
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)

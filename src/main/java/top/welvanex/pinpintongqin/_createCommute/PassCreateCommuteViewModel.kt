@@ -229,10 +229,10 @@ class PassCreateCommuteViewModel() : ViewModel() {
                 val rsp = serve.passModifyCommuteRoute(route)
                 // The modify request has no invite field, so the invite flag is taken from the
                 // route being edited.
-                val modifyRoute = PassCommuteRoute(rsp.data!!, route, editPassCommuteRoute!!.isInvite)
+                val modifyRoute = PassCommuteRoute(rsp.data!!, route, editRoute.isInvite)
                 showInputRouteInfoDialog = false
                 sharedViewModel.topToastMsg = "修改成功"
-                onModifySuccess(modifyRoute, editPassCommuteRoute!!.routeId)
+                onModifySuccess(modifyRoute, editRoute.routeId)
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {
