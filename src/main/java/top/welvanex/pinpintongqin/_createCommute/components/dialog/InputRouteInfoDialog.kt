@@ -231,9 +231,9 @@ fun PassInputRouteInfoDialog(
             endTime.value = pEndTime
         }
     }
-    // Runs during every composition and fills only empty fields. A field the user clears to "" is
-    // filled again from the parameter on the next recomposition.
-    resetTime()
+    // Runs once when the dialog opens and fills only empty fields. A field the user clears to ""
+    // stays empty afterwards.
+    remember { resetTime() }
 
 
     CustomDialog(

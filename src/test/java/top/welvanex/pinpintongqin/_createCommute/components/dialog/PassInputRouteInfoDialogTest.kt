@@ -1,6 +1,7 @@
 package top.welvanex.pinpintongqin._createCommute.components.dialog
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -42,5 +43,19 @@ class PassInputRouteInfoDialogTest {
         rule.onNodeWithContentDescription("关注").performClick()
         rule.onNodeWithText("确定").performClick()
         assertEquals(Triple("", "08:50", 1), confirmed)
+    }
+
+    @Test fun aClearedDepartureTimeStaysEmpty() {
+        var confirmed: Triple<String, String, Int>? = null
+        rule.setContent {
+            PinPinTongQinTheme(false) {
+                // editing a home route: the departure time is given, the arrival needs no input
+                PassInputRouteInfoDialog(onConfirm = { s, e, i -> confirmed = Triple(s, e, i) }, onCancel = {}, showInvite = false, pStartTime = "0830", pEndTime = "----")
+            }
+        }
+        rule.onNode(hasSetTextAction() and hasText("到达时间（无需输入）").not()).performTextReplacement("")
+        rule.onNodeWithText("确定").performClick()
+        rule.onNodeWithText("请填写出发时间").assertExists()
+        assertNull(confirmed)
     }
 }
