@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -76,6 +77,7 @@ fun MapForCreateTrip(
         val arcLineOverlayForSelected = remember { mutableStateOf<ArcLineOverlay?>(null) }
         /*需要的车站*/
         val needStnMarkers = remember { arrayListOf<Marker>() }
+        val showNeedStn = rememberUpdatedState(isShowNeedStationMarker)
 
         // Keyed on the map too, so a position requested before the map is ready is still applied
         // once the map is set.
@@ -90,18 +92,20 @@ fun MapForCreateTrip(
                         }
                         override fun onFinish() {
                             /*移动地图到目的位置后，在该位置添加一个颜色区分的marker*/
-                            flashMarker.value = tencentMap.value?.addMarker(MarkerOptions(lng).anchor(0.5f,0.5f)
+                            flashMarker.value?.remove()
+                            val marker = tencentMap.value?.addMarker(MarkerOptions(lng).anchor(0.5f,0.5f)
                                 .icon(BitmapDescriptorFactory.fromBitmap(createCircleBitmap()))
                                 .flat(true))
+                            flashMarker.value = marker
                             /*颜色区分后的闪动效果实现*/
                             coroutineScope.launch {
                                 // Visible on 0, 2 and 4, hidden on 1, 3 and 5: three flashes over
                                 // 6 × 500 ms = 3 s, after which the marker is removed.
                                 for (i in 0 until 6) {
-                                    flashMarker.value?.isVisible = (i % 2 == 0)
+                                    marker?.isVisible = (i % 2 == 0)
                                     delay(500)
                                 }
-                                flashMarker.value?.remove()
+                                marker?.remove()
                             }
                         }
                     })
@@ -147,6 +151,15 @@ fun MapForCreateTrip(
                 /*先删除中心点marker*/
                 stnMarker.value?.remove()
                 stnMarker.value = null
+                /*显示中心点marker时，重新添加*/
+                if (isShowCenterMarker && editStation == null) {
+                    stnMarker.value = addMarker(
+                        MarkerOptions(cameraPosition?.target ?: LatLng(0.0,0.0)).icon(
+                            BitmapDescriptorFactory.defaultMarker(30f)
+                        ).anchor(0.5f, 1f)
+                    )
+                    stnMarker.value!!.setFixingPoint(mapView.width / 2,mapView.height / 2)
+                }
                 /*清除原有车站*/
                 stnMarkers.forEach {
                     it.remove()
@@ -271,6 +284,7 @@ fun MapForCreateTrip(
                 needStnMarkers.forEach {
                     it.remove()
                 }
+                needStnMarkers.clear()
                 needStationLatLng.forEach {
                     val markerTemp = tencentMap.value!!.addMarker(
                         MarkerOptions(it).anchor(0.5f,0.5f)
@@ -281,9 +295,9 @@ fun MapForCreateTrip(
                     needStnMarkers.add(markerTemp)
                     coroutineScope.launch {
                         // The opposite phase to the flash marker: hidden on 0, 2 and 4 and visible
-                        // on 1, 3 and 5, so each marker ends visible after 3 s.
+                        // on 1, 3 and 5, so each marker ends visible after 3 s unless hidden.
                         for (i in 0 until 6) {
-                            markerTemp.isVisible = (i % 2 != 0)
+                            markerTemp.isVisible = (i % 2 != 0) && showNeedStn.value
                             delay(500)
                         }
                     }

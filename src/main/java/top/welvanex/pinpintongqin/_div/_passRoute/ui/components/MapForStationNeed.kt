@@ -71,12 +71,14 @@ fun MapForStationNeed(
                 object : TencentMap.CancelableCallback {
                     override fun onFinish() {
                         //show flashing circle
-                        flashMarker.value = tencentMap.value?.addMarker(
+                        flashMarker.value?.remove()
+                        val marker = tencentMap.value?.addMarker(
                             MarkerOptions(myLocation)
                                 .anchor(0.5F, 0.5F)
                                 .icon(BitmapDescriptorFactory.fromBitmap(createCircleBitmap()))
                                 .flat(true)
                         )
+                        flashMarker.value = marker
                         // The composition scope cancels this loop if the composable leaves, so the
                         // marker may then be left unremoved.
                         scope.launch {
@@ -84,11 +86,11 @@ fun MapForStationNeed(
                             // removal; the flash lasts 3 seconds.
                             repeat(6) { i ->
                                 //flash marker
-                                flashMarker.value?.isVisible = i % 2 == 0
+                                marker?.isVisible = i % 2 == 0
                                 delay(500)
                             }
                             //flashing finished, remove flashMarker from map
-                            flashMarker.value?.remove()
+                            marker?.remove()
                         }
                     }
 
@@ -108,6 +110,7 @@ fun MapForStationNeed(
         if (needStationLatLng != null && tencentMap.value != null) {
             // remove all former markers
             needStnMarkers.forEach { it.remove() }
+            needStnMarkers.clear()
             for (ps in needStationLatLng) {
                 val markerTemp = tencentMap.value!!.addMarker(
                     MarkerOptions(LatLng(ps.lat.toDouble(), ps.lng.toDouble()))

@@ -177,10 +177,12 @@ fun MapForDivTripSearch(
                     }
 
                     override fun onFinish() {
-                        flashMarkerState.value = tencentMapState.value?.addMarker(
+                        flashMarkerState.value?.remove()
+                        val marker = tencentMapState.value?.addMarker(
                             MarkerOptions(myLocation).anchor(0.5f, 0.5f)
                                 .icon(BitmapDescriptorFactory.fromBitmap(createCircleBitmap())).flat(true)
                         )
+                        flashMarkerState.value = marker
                         // Launched in the composition scope, so the blinking outlives a later
                         // myLocation change but stops when the composable leaves.
                         coroutineScope.launch {
@@ -188,10 +190,10 @@ fun MapForDivTripSearch(
                             // about 3 seconds in all, then the marker is removed.
                             repeat(6) {
                                 // 闪烁 3 次（3次显示 + 3次隐藏）
-                                flashMarkerState.value?.isVisible = (it % 2 == 0)
+                                marker?.isVisible = (it % 2 == 0)
                                 delay(500)
                             }
-                            flashMarkerState.value?.remove() // 动画结束，自动移除 Marker
+                            marker?.remove() // 动画结束，自动移除 Marker
                         }
                     }
                 }
