@@ -20,9 +20,11 @@ import androidx.compose.material.icons.outlined.HdrAuto
 import androidx.compose.material.icons.rounded.ArrowCircleRight
 import androidx.compose.material.icons.rounded.HdrAuto
 import androidx.compose.material.ripple
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -87,9 +89,13 @@ fun CommuteRouteItem(
 
   // Tapping edits the route and a long press deletes it. The label gives the long press a spoken
   // name for accessibility services.
+  CompositionLocalProvider(LocalContentColor provides contentColor) {
   Column(
     modifier = Modifier
       .fillMaxWidth()
+      .background(
+        color = backgroundColor,
+      )
       .combinedClickable(
         interactionSource = source,
         indication = ripple(),
@@ -171,5 +177,6 @@ fun CommuteRouteItem(
         checked = true,
       )
     }
+  }
   }
 }
