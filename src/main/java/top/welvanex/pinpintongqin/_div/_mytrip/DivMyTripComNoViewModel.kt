@@ -150,6 +150,7 @@ class DivMyTripComNoViewModel : ViewModel() {
                 }
                 // Only reached on success, so a failed refresh keeps the previous page number.
                 currentPage = 1
+                _noMoreData.value = false
             } catch (e: Exception) {
                 sharedViewModel.handleException(e)
             } finally {

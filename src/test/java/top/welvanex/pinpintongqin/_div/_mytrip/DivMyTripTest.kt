@@ -75,5 +75,12 @@ class DivMyTripTest {
         assertEquals(12, vm.tripList.value.size)
         assertTrue(vm.noMoreData.value)
         assertFalse(vm.isLoadingMoreError.value)
+
+        // a pull to refresh offers paging again
+        done = false
+        vm.getInitDataNoCom { done = true }
+        DivTestData.awaitMain { done }
+        assertEquals(10, vm.tripList.value.size)
+        assertFalse(vm.noMoreData.value)
     }
 }
