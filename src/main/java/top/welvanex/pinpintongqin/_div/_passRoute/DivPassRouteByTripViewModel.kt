@@ -62,11 +62,13 @@ class DivPassRouteByTripViewModel: ViewModel() {
         viewModelScope.launch {
             _isLoadingMore.value = true
             try {
+                val trip = _selectedMyTrip.value!!
                 val response = apiService.getEnPassRoutesByMyTrip(
-                    tripId = _selectedMyTrip.value!!.tripId,
+                    tripId = trip.tripId,
                     currentPage = currentPage + 1
                 )
                 val newItems = response.data
+                if (_selectedMyTrip.value !== trip) return@launch
                 // A page shorter than pageSize means the server has no more; with pageSize 10, a
                 // page of 7 items sets noMoreData, and an empty page always does.
                 if (!newItems.isNullOrEmpty()) {
@@ -161,6 +163,7 @@ class DivPassRouteByTripViewModel: ViewModel() {
             try {
                 val response = apiService.getMyTripListForSelect()
                 if (response.data != null) {
+                    _errMsgGetRoutes.value = null
                     setMyTripListForSelect(response.data)
                 } else {
                     setMyTripListForSelect(emptyList())
@@ -182,6 +185,7 @@ class DivPassRouteByTripViewModel: ViewModel() {
     fun onTripSelected(myTrip: MyTrip) {
         _selectedMyTrip.value = myTrip
         _isLoadingMoreError.value = false
+        _inviteButtonEnable.value = false
         viewModelScope.launch {
             sharedViewModel.isLoading = true
             try {
@@ -198,6 +202,7 @@ class DivPassRouteByTripViewModel: ViewModel() {
                     sharedViewModel.topToastMsg = "暂时没有顺路乘客"
                 }
             } catch (e: Exception) {
+                _enPassRouteList.value = emptyList()
                 sharedViewModel.handleException(e)
             } finally {
                 sharedViewModel.isLoading = false
