@@ -44,7 +44,7 @@ fun EnPassRouteItem(
     val interactionSource = remember { MutableInteractionSource() }
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .combinedClickable(interactionSource, indication = ripple(), onLongClickLabel = "", onLongClick = {}, onClick = onClick)
             .background(if (passRoute.isPicked) MaterialTheme.colorScheme.surfaceContainerHigh else MaterialTheme.colorScheme.surface)
