@@ -149,6 +149,7 @@ class DivStartTripViewModel(application: Application) : AndroidViewModel(applica
                 sharedViewModel.handleException(e)
             } finally {
                 sharedViewModel.isLoading = false
+                onFinish()
             }
         }
     }
@@ -270,5 +271,6 @@ class DivStartTripViewModel(application: Application) : AndroidViewModel(applica
     override fun onCleared() {
         super.onCleared()
         stopPeriodicGetShareLocation()
+        updateLocationService.stopLocationUpdates()
     }
 }
