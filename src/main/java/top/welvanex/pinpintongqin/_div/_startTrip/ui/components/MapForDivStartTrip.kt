@@ -84,6 +84,12 @@ fun MapForDivStartTrip(
     // 管理乘车人车标
     val passengerMarkerMap = remember { mutableMapOf<String, Marker>() }
 
+    // 站点标记
+    val stationMarkerList = remember { mutableListOf<Marker>() }
+
+    // 上一次的车标动画开关
+    val lastCarAnimationState: MutableState<Boolean?> = remember { mutableStateOf(null) }
+
     // 每一次新的乘车人位置到达时渲染
     val tencentMap = tencentMapState.value
     // The map is read from state and used as a key, so this reruns once the map is set instead of
@@ -150,9 +156,11 @@ fun MapForDivStartTrip(
     LaunchedEffect(enableCarAnimation, tencentMap, myUpdateLocation) {
         // Turning animation off empties the point list, so the next enabled fix starts again at
         // size 0 with a new car marker.
+        val wasCarAnimationEnabled = lastCarAnimationState.value
+        lastCarAnimationState.value = enableCarAnimation
         if (!enableCarAnimation) {
             // 当从组队行程切换到个人行程时,需要重新初始化地图视野
-            updIsInitialZoom(true)
+            if (wasCarAnimationEnabled != false) updIsInitialZoom(true)
 
             // 清空地图和车标
             latLngListState.value = emptyList()
@@ -255,7 +263,7 @@ fun MapForDivStartTrip(
     }
 
     // stationsForMap 变更时:当执行初次缩放到站点区域
-    LaunchedEffect(isInitialZoom, tencentMap) {
+    LaunchedEffect(isInitialZoom, tencentMap, stationsForMap) {
         if (isInitialZoom && stationsForMap.isNotEmpty() && tencentMapState.value != null) {
             // 构建所有站点的边界范围
             val boundsBuilder = LatLngBounds.Builder()
@@ -278,6 +286,12 @@ fun MapForDivStartTrip(
     // 每一次 stationsForMap 变更:需要重新绘制站点/弧线
     LaunchedEffect(stationsForMap, tencentMap) {
         if (tencentMapState.value == null || stationsForMap.isEmpty()) return@LaunchedEffect
+
+        // 移除旧的站点标记和弧线
+        stationMarkerList.forEach { it.remove() }
+        stationMarkerList.clear()
+        arcLineOverlayState.value?.remove()
+        arcLineOverlayState.value = null
 
 
         // 批量准备标记数据
@@ -305,7 +319,7 @@ fun MapForDivStartTrip(
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(stationBitmap[index])
                     )
-            )
+            )?.let { stationMarkerList.add(it) }
         }
 
         // 6. 回收位图
