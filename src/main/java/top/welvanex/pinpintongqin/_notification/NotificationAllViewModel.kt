@@ -70,14 +70,14 @@ class NotificationAllViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun getInitData(isFinished: () -> Unit) {
-        // 初始化到第一页
-        currentPage = 1
         // 使用 viewModelScope 发起协程
         viewModelScope.launch {
             // On a null body only the list is cleared. noMoreData keeps its old value.
             try {
-                val response = apiService.getNotificationList("ALL", currentPage)
+                val response = apiService.getNotificationList("ALL", 1)
                 val newItems = response.data as List<Notification>?
+                // 初始化到第一页
+                currentPage = 1
                 if (newItems != null) {
                     // 更新数据
                     updateNotificationList(newItems)
