@@ -56,12 +56,15 @@ fun ReapplyJoinTripDialog(
         onDismiss = {},
         onCancel = onCancel,
         onConfirm = {
+            val price = offerPrice.value.toIntOrNull()
             if (!(offerPrice.value.isNotEmpty() && offerPrice.value != "0")) {
                 // Covers an empty value and a lone "0", which can still arrive through
                 // preOfferPrice.
                 showWarnMsg("意愿价格不能空")
+            } else if (price == null) {
+                showWarnMsg("意愿价格过大")
             } else {
-                onConfirm(offerPrice.value.toInt())
+                onConfirm(price)
 
             }
         }
