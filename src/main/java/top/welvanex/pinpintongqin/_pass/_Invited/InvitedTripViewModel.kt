@@ -112,6 +112,7 @@ class InvitedTripViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val loginRespData = apiService.getDivTripByInvited(inviteTripId, tomorrow, 1)
+                currentPage = 1
                 if (loginRespData.data == null) {
                     // 无数据
                     _divTripList.value = emptyList()
