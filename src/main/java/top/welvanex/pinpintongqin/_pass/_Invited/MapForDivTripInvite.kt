@@ -150,12 +150,14 @@ fun MapForDivTripInvite(
         )
     }
 
-    // Fires on first composition and whenever the flag or the map changes. It always ends by
-    // calling updShowDivTripStart.
+    // Fires on first composition and whenever the flag or the map changes. When the flag is set,
+    // it ends by calling updShowDivTripStart.
     LaunchedEffect(isShowStart, tencentMap) {
+        if (!isShowStart) return@LaunchedEffect
         // 显示起始站点
-        tencentMap?.animateCamera(
-            CameraUpdateFactory.newLatLngZoom(startStationMarker?.position, 15f),
+        val startPosition = startStationMarker?.position
+        if (startPosition != null) tencentMap?.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(startPosition, 15f),
             object : TencentMap.CancelableCallback {
                 // The info window appears only when the animation finishes. A cancelled animation
                 // shows none.
@@ -171,9 +173,11 @@ fun MapForDivTripInvite(
 
     // Same as the start effect, for the end station.
     LaunchedEffect(isShowEnd, tencentMap) {
+        if (!isShowEnd) return@LaunchedEffect
         // 显示终点站点
-        tencentMap?.animateCamera(
-            CameraUpdateFactory.newLatLngZoom(endStationMarker?.position, 15f),
+        val endPosition = endStationMarker?.position
+        if (endPosition != null) tencentMap?.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(endPosition, 15f),
             object : TencentMap.CancelableCallback {
                 override fun onFinish() {
                     endStationMarker?.showInfoWindow() // 显示其信息窗口
