@@ -41,9 +41,14 @@ fun ApplyJoinTripDialog(
             showWarnMsg("意愿价格不能空")
             return
         }
-        // Here offerPrice is a non-empty string of digits, so toInt parses it; for example "05"
-        // gives 5.
-        onConfirm(selectedSeats, offerPrice.toInt())
+        // Here offerPrice is a non-empty string of digits; toIntOrNull parses it, for example "05"
+        // gives 5, and gives null when the value is beyond the integer range.
+        val price = offerPrice.toIntOrNull()
+        if (price == null) {
+            showWarnMsg("意愿价格过大")
+            return
+        }
+        onConfirm(selectedSeats, price)
     }
 
     CustomDialog(

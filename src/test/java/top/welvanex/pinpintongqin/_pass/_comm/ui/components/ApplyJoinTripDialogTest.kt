@@ -47,5 +47,11 @@ class ApplyJoinTripDialogTest {
         price.performTextInput("25")
         rule.onNodeWithText("确定").performClick()
         assertEquals(2 to 25, confirmed)
+
+        // a price beyond the integer range is refused with a warning
+        price.performTextInput("99999999999")
+        rule.onNodeWithText("确定").performClick()
+        assertEquals("意愿价格过大", warnings.last())
+        assertEquals(2 to 25, confirmed)
     }
 }
