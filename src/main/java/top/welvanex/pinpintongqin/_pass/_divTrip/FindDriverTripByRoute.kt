@@ -289,7 +289,8 @@ fun FindDriverTripByRoute(
             ) {
                 LazyColumn(
                     modifier = Modifier
-                        .fillMaxSize()
+                        .fillMaxSize(),
+                    state = scrollState
                 ) {
                     // stationToStationId must be unique within the list, because LazyColumn throws
                     // on duplicate keys.
