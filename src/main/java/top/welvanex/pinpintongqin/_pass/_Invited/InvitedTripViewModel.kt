@@ -113,7 +113,7 @@ class InvitedTripViewModel : ViewModel() {
             try {
                 val loginRespData = apiService.getDivTripByInvited(inviteTripId, tomorrow, 1)
                 currentPage = 1
-                if (loginRespData.data == null) {
+                if (loginRespData.data.isNullOrEmpty()) {
                     // 无数据
                     _divTripList.value = emptyList()
                     sharedViewModel.topToastMsg = "车主行程没有了"
@@ -121,8 +121,7 @@ class InvitedTripViewModel : ViewModel() {
                 }
                 // 有数据
                 _divTripList.value = loginRespData.data
-                // The first trip becomes selected, which also marks it in the list. An empty
-                // non-null page makes first() throw, and that is routed to handleException.
+                // The first trip becomes selected, which also marks it in the list.
                 setSelectedDivTrip(_divTripList.value.first())
                 // 是否没有更多数据
                 _noMoreData.value = loginRespData.data.size < sharedViewModel.pageSize

@@ -258,7 +258,7 @@ class PassDivTripByMapViewModel : ViewModel() {
                 )
                 val response = apiService.getDivTripByDistrict(district)
 
-                if (response.data != null) {
+                if (response.data != null && response.data.isNotEmpty()) {
                     // 展示出搜索页
                     updShowDivTripPanel(true)
 
