@@ -162,6 +162,7 @@ class PassDivTripByRouteViewModel: ViewModel() {
                     _noMoreData.value = data.size < sharedViewModel.pageSize
                 }else {
                     _passDivTripList.value = emptyList()
+                    _noMoreData.value = true
                     // 通知：没有顺路车主
                     sharedViewModel.topToastMsg = "暂时没有顺路车主"
                 }
