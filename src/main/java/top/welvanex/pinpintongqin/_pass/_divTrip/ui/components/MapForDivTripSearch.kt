@@ -282,7 +282,7 @@ fun MapForDivTripSearch(
     LaunchedEffect(showDivTripStart, tencentMapState.value) {
         // Because the map is also a key, this runs when the map first arrives, not only when the
         // flag changes.
-        if (tencentMapState.value != null) {
+        if (showDivTripStart && tencentMapState.value != null) {
             tencentMapState.value?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     startStationMarkerState.value?.position, 15f
@@ -306,7 +306,7 @@ fun MapForDivTripSearch(
     LaunchedEffect(showDivTripEnd, tencentMapState.value) {
         // Because the map is also a key, this runs when the map first arrives, not only when the
         // flag changes.
-        if (tencentMapState.value != null) {
+        if (showDivTripEnd && tencentMapState.value != null) {
             tencentMapState.value?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     endStationMarkerState.value?.position, 15f
