@@ -34,11 +34,8 @@ class DivMyTripComNoViewModel : ViewModel() {
 
     // 存储列表滚动位置
     private val _scrollState = mutableStateOf(LazyListState())
-    /**
-     * Read once at construction, so later saveScrollState calls do not change the object this
-     * property returns.
-     */
-    val scrollState: LazyListState = _scrollState.value
+    val scrollState: LazyListState
+        get() = _scrollState.value
 
     // 列表数据
     private val _tripList = MutableStateFlow<List<Trip>>(emptyList())

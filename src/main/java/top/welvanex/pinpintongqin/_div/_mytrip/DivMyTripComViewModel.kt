@@ -32,7 +32,8 @@ class DivMyTripComViewModel: ViewModel() {
 
     // 滚动状态
     private val _scrollState = mutableStateOf(LazyListState(0, 0))
-    val scrollState: LazyListState = _scrollState.value
+    val scrollState: LazyListState
+        get() = _scrollState.value
 
     // 行程列表
     private val _tripList = MutableStateFlow<List<Trip>>(emptyList())

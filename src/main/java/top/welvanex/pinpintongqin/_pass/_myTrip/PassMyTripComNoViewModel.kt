@@ -30,7 +30,7 @@ class PassMyTripComNoViewModel(application: Application) : AndroidViewModel(appl
 
     //页面滚动状态
     private val _scrollState = mutableStateOf(LazyListState())
-    val scrollState: LazyListState = _scrollState.value
+    val scrollState: LazyListState get() = _scrollState.value
 
     fun saveScrollState(newState: LazyListState) {
         _scrollState.value = newState
