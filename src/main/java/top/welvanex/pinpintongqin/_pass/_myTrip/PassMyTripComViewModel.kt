@@ -31,7 +31,8 @@ class PassMyTripComViewModel(application: Application) : AndroidViewModel(applic
 
     // 滚动状态（可变状态）
     private val _scrollState = mutableStateOf(LazyListState(0, 0))
-    val scrollState: LazyListState = _scrollState.value
+    val scrollState: LazyListState
+        get() = _scrollState.value
 
     private val _tripList = MutableStateFlow<List<PassTrip>>(emptyList())
     val tripList: StateFlow<List<PassTrip>> = _tripList.asStateFlow()
