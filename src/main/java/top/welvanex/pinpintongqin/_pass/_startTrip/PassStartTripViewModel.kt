@@ -145,6 +145,7 @@ class PassStartTripViewModel(application: Application) : AndroidViewModel(applic
 
     override fun onCleared() {
         super.onCleared()
+        updateLocationService.stopLocationUpdates()
         stopPeriodicGetShareLocation()
     }
 
