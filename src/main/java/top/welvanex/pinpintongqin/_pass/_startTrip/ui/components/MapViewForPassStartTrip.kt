@@ -66,6 +66,9 @@ fun MapViewForPassStartTrip(
 
 
     val arcLineOverlay = remember { mutableStateOf<ArcLineOverlay?>(null) }
+    val stationMarkers = remember { mutableStateOf<List<Marker>>(listOf()) }
+    // 上一次的自己位置动画开关
+    val lastMyAnimationState = remember { mutableStateOf<Boolean?>(null) }
 
     //绘制车辆
     LaunchedEffect(key1 = driverLocation, key2 = tencentMap.value) {
@@ -184,7 +187,7 @@ fun MapViewForPassStartTrip(
                         )
                     tencentMap.value?.animateCamera(
                         CameraUpdateFactory.newLatLng(
-                            myUpdateLocation
+                            driverLocation
                         )
                     )
 
@@ -197,10 +200,12 @@ fun MapViewForPassStartTrip(
     LaunchedEffect(key1 = enableMyAnimation, key2 = tencentMap.value, key3 = myUpdateLocation) {
         if (tencentMap.value == null) return@LaunchedEffect
 
+        val wasMyAnimationEnabled = lastMyAnimationState.value
+        lastMyAnimationState.value = enableMyAnimation
         if (enableMyAnimation == false) {
             // Turning the animation off asks the zoom effect to fit the stations again the next
             // time it runs.
-            updIsInitialZoom(true)
+            if (wasMyAnimationEnabled != false) updIsInitialZoom(true)
 
             latLngListForMyAnimator.value = listOf()
             myAnimator.value?.endAnimation()
@@ -287,9 +292,6 @@ fun MapViewForPassStartTrip(
             }
 
             else -> {
-                val list = ArrayList<LatLng>()
-                list.add(myUpdateLocation)
-                latLngListForMyAnimator.value = list.toList()
                 // The bitmap is drawn on Dispatchers.Default. The marker is then added back on the
                 // effect's own context.
                 val bitmap = withContext(Dispatchers.Default) {
@@ -303,6 +305,9 @@ fun MapViewForPassStartTrip(
                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                             .flat(true)
                     )
+                val list = ArrayList<LatLng>()
+                list.add(myUpdateLocation)
+                latLngListForMyAnimator.value = list.toList()
                 // The bitmap is recycled only after addMarker has taken it.
                 bitmap.recycle()
                 tencentMap.value?.animateCamera(CameraUpdateFactory.newLatLng(myUpdateLocation))
@@ -314,9 +319,11 @@ fun MapViewForPassStartTrip(
     //初始化地图缩放比例(站点有标记后，需对站点所有标记进行无遮挡覆盖)
     LaunchedEffect(
         key1 = isInitialZoom,
-        key2 = tencentMap.value
+        key2 = tencentMap.value,
+        key3 = stationsForMap
     ) {
         if (tencentMap.value == null) return@LaunchedEffect
+        if (stationsForMap.isEmpty()) return@LaunchedEffect
         // This is a one-shot fit. The flag is cleared at the end, so later station or driver
         // changes do not re-zoom. driverLocation is not a key and is read only as it is at that
         // moment.
@@ -347,6 +354,8 @@ fun MapViewForPassStartTrip(
         if (stationsForMap.isEmpty()) return@LaunchedEffect
         arcLineOverlay.value?.remove()
         arcLineOverlay.value = null
+        stationMarkers.value.forEach { it.remove() }
+        stationMarkers.value = listOf()
 
         //添加站点标记
         val bitMaps = withContext(Dispatchers.Default) {
@@ -363,7 +372,7 @@ fun MapViewForPassStartTrip(
                     .title(station.name)
                     .anchor(0.5F, 1F)
                     .icon(BitmapDescriptorFactory.fromBitmap(bitMaps.get(index)))
-            )
+            )?.let { stationMarkers.value = stationMarkers.value + it }
         }
         // The bitmaps are recycled after every station marker has been added.
         bitMaps.forEach { bitmap -> bitmap.recycle() }
