@@ -1,6 +1,7 @@
 package top.welvanex.pinpintongqin._webView
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -128,10 +129,15 @@ private fun createWebView(viewError: MutableState<String?>, isLoading: MutableSt
         }
 
         webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                // A new load clears any earlier error message.
+                viewError.value = null
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                // A finished load clears any earlier error message and hides the progress bar.
-                viewError.value = null
+                // A finished load hides the progress bar.
                 isLoading.value = false
             }
 
@@ -139,8 +145,9 @@ private fun createWebView(viewError: MutableState<String?>, isLoading: MutableSt
                 view: WebView?, request: WebResourceRequest?, error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // With a null error, the previous message is kept, but loading still stops.
-                error?.let { viewError.value = it.description.toString() }
+                // Only a failed main page sets the message. With a null error, the previous message
+                // is kept, but loading still stops.
+                if (request?.isForMainFrame != false) error?.let { viewError.value = it.description.toString() }
                 isLoading.value = false
             }
 
