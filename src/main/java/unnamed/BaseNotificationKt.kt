@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ripple
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -180,13 +181,17 @@ fun RideDetailItemSpaceBetween(
         horizontalArrangement = Arrangement.spacedBy(20.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Each pair shows only its title, and the titles are spaced 20 dp apart.
+        // Each pair shows its icon followed by its title, and the pairs are spaced 20 dp apart.
         for (item in pairs) {
             val (title, icon) = item
             Row(
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
+                Icon(
+                    imageVector = icon,
+                    contentDescription = null,
+                )
                 Text(
                     text = title,
                     style = MaterialTheme.typography.bodySmall,
