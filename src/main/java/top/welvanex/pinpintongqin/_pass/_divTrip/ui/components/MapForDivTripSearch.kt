@@ -177,10 +177,12 @@ fun MapForDivTripSearch(
                     }
 
                     override fun onFinish() {
-                        flashMarkerState.value = tencentMapState.value?.addMarker(
+                        flashMarkerState.value?.remove()
+                        val marker = tencentMapState.value?.addMarker(
                             MarkerOptions(myLocation).anchor(0.5f, 0.5f)
                                 .icon(BitmapDescriptorFactory.fromBitmap(createCircleBitmap())).flat(true)
                         )
+                        flashMarkerState.value = marker
                         // Launched in the composition scope, so the blinking outlives a later
                         // myLocation change but stops when the composable leaves.
                         coroutineScope.launch {
@@ -188,10 +190,10 @@ fun MapForDivTripSearch(
                             // about 3 seconds in all, then the marker is removed.
                             repeat(6) {
                                 // 闪烁 3 次（3次显示 + 3次隐藏）
-                                flashMarkerState.value?.isVisible = (it % 2 == 0)
+                                marker?.isVisible = (it % 2 == 0)
                                 delay(500)
                             }
-                            flashMarkerState.value?.remove() // 动画结束，自动移除 Marker
+                            marker?.remove() // 动画结束，自动移除 Marker
                         }
                     }
                 }
@@ -280,7 +282,7 @@ fun MapForDivTripSearch(
     LaunchedEffect(showDivTripStart, tencentMapState.value) {
         // Because the map is also a key, this runs when the map first arrives, not only when the
         // flag changes.
-        if (tencentMapState.value != null) {
+        if (showDivTripStart && tencentMapState.value != null) {
             tencentMapState.value?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     startStationMarkerState.value?.position, 15f
@@ -304,7 +306,7 @@ fun MapForDivTripSearch(
     LaunchedEffect(showDivTripEnd, tencentMapState.value) {
         // Because the map is also a key, this runs when the map first arrives, not only when the
         // flag changes.
-        if (tencentMapState.value != null) {
+        if (showDivTripEnd && tencentMapState.value != null) {
             tencentMapState.value?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     endStationMarkerState.value?.position, 15f
