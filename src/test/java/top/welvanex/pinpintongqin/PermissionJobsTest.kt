@@ -37,7 +37,7 @@ import top.welvanex.pinpintongqin._comm.appDataStore
 import top.welvanex.pinpintongqin.testsupport.AppStart
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
-/** J11 notification permission and J12 location permission + the locate-me button, driven from MainActivity. */
+/** Notification permission and location permission + the locate-me button, driven from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionJobsTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import top.welvanex.pinpintongqin._comm.model.AutoComAddress
 
-/** Address suggestion (J33): the places matching a keyword in the city, none for an unknown keyword, failure for a blank one. */
+/** Address suggestion: the places matching a keyword in the city, none for an unknown keyword, failure for a blank one. */
 @RunWith(RobolectricTestRunner::class)
 class TencentMapHelperTest {
     private val helper = TencentMapHelper(ApplicationProvider.getApplicationContext<Application>())

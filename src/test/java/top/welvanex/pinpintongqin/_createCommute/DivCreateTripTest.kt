@@ -47,7 +47,7 @@ import top.welvanex.pinpintongqin.ui.theme.PinPinTongQinTheme
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
 import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 
-/** From MainActivity: J21 the licence-plate gate, J22 creating a trip on the map (and the passenger's route on the same page), and the rules they rest on. */
+/** From MainActivity: the licence-plate gate, creating a trip on the map (and the passenger's route on the same page), and the rules they rest on. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DivCreateTripTest {
@@ -69,7 +69,7 @@ class DivCreateTripTest {
         val phone = "13600000811"
         DivTestData.launchDriver(phone).use { app ->
             rule.waitFor { rule.shows("暂无待出行行程") }
-            // J21: 我的行程 + → 手动创建行程 → no plate on the phone or the server: the plate keyboard
+            // 我的行程 + → 手动创建行程 → no plate on the phone or the server: the plate keyboard
             rule.onNode(hasClickAction() and hasAnySibling(hasText("我的行程"))).performClick()
             rule.onNodeWithText("手动创建行程").performClick()
             rule.waitFor { app.read { it.mainViewModel.showInputLicensePlateDialog } }
@@ -103,7 +103,7 @@ class DivCreateTripTest {
         runBlocking { DivTestData.api(MainApi::class.java).addLicensePlate("沪A12345") }
         DivTestData.launchDriver(phone, driver).use { app ->
             rule.waitFor { rule.shows("暂无待出行行程") }
-            // J22: 我的行程 + → 手动创建行程 (the plate is known) → the create page
+            // 我的行程 + → 手动创建行程 (the plate is known) → the create page
             rule.onNode(hasClickAction() and hasAnySibling(hasText("我的行程"))).performClick()
             rule.onNodeWithText("手动创建行程").performClick()
             rule.waitFor { rule.shows("您需要在行程上设置停靠站（2-8个）") && !rule.shows("手动创建行程") }

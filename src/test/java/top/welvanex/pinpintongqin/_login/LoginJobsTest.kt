@@ -39,7 +39,7 @@ import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin.testsupport.read
 
 /**
- * The login jobs (J1–J4, the login side of J13) driven from the app's start, MainActivity, against
+ * The login jobs (and the login side of push registration) driven from the app's start, MainActivity, against
  * the backend stand-in: a stored session restored, or a fresh install going through the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +60,7 @@ class LoginJobsTest {
         read { JPushInterface.getRegistrationID(it.loginViewModel.getApplication()) }
 
 
-    @Test fun j1_storedSessionIsRestored() {
+    @Test fun storedSessionIsRestored() {
         val phone = "13700000101"
         RetrofitClient.updateAuthToken("", "")
         AppStart.launchAs(TestBackend.loginAs(phone, "0"), phone).use { s ->
@@ -73,7 +73,7 @@ class LoginJobsTest {
         }
     }
 
-    @Test fun j2_privacyPolicyReadDisagreeAndAgree() {
+    @Test fun privacyPolicyReadDisagreeAndAgree() {
         AppStart.launchFresh().use { s ->
             // first launch: the policy is asked for
             compose.waitFor { compose.shows("服务条款和隐私政策") }
@@ -98,12 +98,12 @@ class LoginJobsTest {
             compose.onNodeWithText("不同意隐私政策").performClick()
             compose.onNodeWithText("同意").performClick()
             compose.onNodeWithText("获取验证码").assertExists()
-            // consent is kept and starts push registration (J13)
+            // consent is kept and starts push registration
             compose.waitFor { runBlocking { AppDataStore.getPrivacyAgreed(app) } == true && s.regId().isNotEmpty() }
         }
     }
 
-    @Test fun j3_j4_loginWithCaptchaAndSmsCodeThenChooseUserType() {
+    @Test fun loginWithCaptchaAndSmsCodeThenChooseUserType() {
         val phone = "13700000301"
         AppStart.launchFresh().use { s ->
             val shared = s.shared()
@@ -141,7 +141,7 @@ class LoginJobsTest {
             val regId = s.regId()
             runBlocking {
                 assertEquals("3", AppDataStore.getUserType(app))
-                // the push registration id went with the login and is kept (J13)
+                // the push registration id went with the login and is kept
                 assertEquals(regId, AppDataStore.getRegIdForPush(app))
             }
             compose.onNodeWithText("车主").performClick()

@@ -49,7 +49,7 @@ import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ApiService as PassDivT
 import top.welvanex.pinpintongqin.retorfit.ApiService as MainApi
 
 /**
- * J14–J18 from the app's start: MainActivity restores the session of the driver or passenger, the
+ * The notification jobs from the app's start: MainActivity restores the session of the driver or passenger, the
  * user opens the 通知 tab of the bottom bar and works the list, against the backend stand-in. The
  * other side's data is made beforehand through the app's own ApiService calls.
  */
@@ -100,7 +100,7 @@ class NotificationJobsTest {
         job()
     }
 
-    @Test fun j14_listPagesExpandsOneItemAndReadingLowersTheBadge() {
+    @Test fun listPagesExpandsOneItemAndReadingLowersTheBadge() {
         val phone = "13900070001"
         val driver = TestBackend.loginAs(phone, "1")
         val tripId = trip(driver)
@@ -134,7 +134,7 @@ class NotificationJobsTest {
         }
     }
 
-    @Test fun j15_swipeOpensDeleteDialogAndConfirmDeletes() {
+    @Test fun swipeOpensDeleteDialogAndConfirmDeletes() {
         val phone = "13900070011"
         val driver = TestBackend.loginAs(phone, "1")
         val tripId = trip(driver)
@@ -150,7 +150,7 @@ class NotificationJobsTest {
         }
     }
 
-    @Test fun j16_driverAcceptsOneApplicationAndDeclinesAnotherWithReason() {
+    @Test fun driverAcceptsOneApplicationAndDeclinesAnotherWithReason() {
         val phone = "13900070021"
         val driver = TestBackend.loginAs(phone, "1")
         val tripId = trip(driver)
@@ -175,7 +175,7 @@ class NotificationJobsTest {
         assertEquals(listOf(20 to "得加钱"), notices(second).map { it.status to it.feedback })
     }
 
-    @Test fun j17_passengerCancelsReappliesAtANewPriceAndAbandons() {
+    @Test fun passengerCancelsReappliesAtANewPriceAndAbandons() {
         val driver = TestBackend.loginAs("13900070031", "1")
         val trips = List(3) { trip(driver) }
         val phone = "13900070032"
@@ -210,7 +210,7 @@ class NotificationJobsTest {
         assertEquals(listOf(0, 4, 5, 3), notices(passenger).map { it.status })
     }
 
-    @Test fun j18_passengerOpensInvitationAndAppliesInTheInvitedTripScreen() {
+    @Test fun passengerOpensInvitationAndAppliesInTheInvitedTripScreen() {
         val phone = "13900070041"
         val passenger = TestBackend.loginAs(phone, "0")
         val routeId = runBlocking {

@@ -37,7 +37,7 @@ import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin.testsupport.read
 
 /**
- * The profile jobs (J5–J10) driven from the app's start: MainActivity restores a signed-in driver or
+ * The profile jobs driven from the app's start: MainActivity restores a signed-in driver or
  * passenger, the test opens the 我的 tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class ProfileJobsTest {
 
     private val noDescription = SemanticsMatcher("no content description") { SemanticsProperties.ContentDescription !in it.config }
 
-    @Test fun j5_logoutAndReLoginAfter401() {
+    @Test fun logoutAndReLoginAfter401() {
         val phone = "13900000501"
         val user = TestBackend.loginAs(phone, "1")
         profileOf(user, phone).use { s ->
@@ -91,7 +91,7 @@ class ProfileJobsTest {
         }
     }
 
-    @Test fun j6_deleteAccountEndsTheSessionForGood() {
+    @Test fun deleteAccountEndsTheSessionForGood() {
         val phone = "13900000601"
         profileOf(TestBackend.loginAs(phone, "0"), phone).use { s ->
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("注销账户"))
@@ -105,7 +105,7 @@ class ProfileJobsTest {
         }
     }
 
-    @Test fun j7_switchPassengerToDriver() {
+    @Test fun switchPassengerToDriver() {
         val phone = "13900000701"
         profileOf(TestBackend.loginAs(phone, "0"), phone).use { s ->
             compose.onNodeWithText("乘客").assertExists()
@@ -120,7 +120,7 @@ class ProfileJobsTest {
         }
     }
 
-    @Test fun j8_driverSetsAndRefreshesLicencePlate() {
+    @Test fun driverSetsAndRefreshesLicencePlate() {
         val phone = "13900000801"
         profileOf(TestBackend.loginAs(phone, "1"), phone).use { s ->
             // nothing set on the server yet
@@ -139,7 +139,7 @@ class ProfileJobsTest {
         }
     }
 
-    @Test fun j9_feedbackIsSentAndBlankFeedbackRefused() {
+    @Test fun feedbackIsSentAndBlankFeedbackRefused() {
         val phone = "13900000901"
         profileOf(TestBackend.loginAs(phone, "0"), phone).use { s ->
             // a passenger has no licence plate item
@@ -153,7 +153,7 @@ class ProfileJobsTest {
         }
     }
 
-    @Test fun j10_legalDocumentsOpenInTheWebView() {
+    @Test fun legalDocumentsOpenInTheWebView() {
         val phone = "13900001001"
         profileOf(TestBackend.loginAs(phone, "0"), phone).use { s ->
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("信息共享清单"))

@@ -27,7 +27,7 @@ import top.welvanex.pinpintongqin._login.retrofit.ResLogin
 /**
  * Starts the app as a returning user: the session of [user] (signed in through TestBackend.loginAs)
  * is stored the way a login stores it, the privacy policy agreed, then MainActivity is launched, so
- * the test drives the app from its own start (J1 restores the session and shows the home screen).
+ * the test drives the app from its own start (it restores the session and shows the home screen).
  * The activity's ViewModels are its internal fields (scenario.onActivity { it.mainViewModel ... }).
  */
 object AppStart {

@@ -38,7 +38,7 @@ import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin._div._myCommute.retrofit.ApiService as RouteApi
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
 
-/** From MainActivity (通勤路线 tab), through the create page and its dialogs: J23 the driver's commute routes: create, list, delegation, edit, make a trip from a route, delete. */
+/** From MainActivity (通勤路线 tab), through the create page and its dialogs: the driver's commute routes: create, list, delegation, edit, make a trip from a route, delete. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DivMyCommuteTest {

@@ -24,7 +24,7 @@ import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
-/** From MainActivity: J19 the driver's upcoming and finished trips (and their paging); J20 cancelling an upcoming trip. */
+/** From MainActivity: the driver's upcoming and finished trips (and their paging); cancelling an upcoming trip. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -39,11 +39,11 @@ class DivMyTripTest {
         val driver = DivTestData.driver(phone)
         DivTestData.trip(remarks = "后备箱可放行李")
         DivTestData.launchDriver(phone, driver).use { app ->
-            // J19: the home tab 待出行 lists the trip
+            // the home tab 待出行 lists the trip
             rule.waitFor { rule.shows("备注：后备箱可放行李") }
             rule.onNodeWithText("空余座位 3  乘客 0").assertExists()
 
-            // J20
+            // cancelling the upcoming trip
             rule.onNodeWithText("取消行程").performClick()
             rule.onNodeWithText("确定要取消行程吗?").assertExists()
             rule.onNodeWithText("确定").performClick()

@@ -37,7 +37,7 @@ import top.welvanex.pinpintongqin.testsupport.shows
 import top.welvanex.pinpintongqin.testsupport.waitFor
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
-/** From MainActivity (顺路乘客 tab): J24 finding en-route passengers for a trip and inviting them; J25 passenger demand stations on the map. */
+/** From MainActivity (顺路乘客 tab): finding en-route passengers for a trip and inviting them; passenger demand stations on the map. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -30,7 +30,7 @@ import top.welvanex.pinpintongqin._div._startTrip.retrofit.PassengerLocation
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin._div._mytrip.retrofit.ApiService as MyTripApi
 
-/** From MainActivity: J26 starting a trip — its passengers, the start notice, the driver's own position
+/** From MainActivity: starting a trip — its passengers, the start notice, the driver's own position
  *  (fixes under 10 m from the last one are dropped), shared with the passengers, and their polled positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

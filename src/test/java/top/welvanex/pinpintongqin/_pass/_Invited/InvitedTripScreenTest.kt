@@ -27,7 +27,7 @@ import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateAp
 import top.welvanex.pinpintongqin._div._passRoute.retrofit.ApiService as PassRouteApi
 import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
 
-/** J18 (passenger side): the invited trip's segment along the passenger's route is shown, selected, and applied for. */
+/** Passenger side of an invitation: the invited trip's segment along the passenger's route is shown, selected, and applied for. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class InvitedTripScreenTest {

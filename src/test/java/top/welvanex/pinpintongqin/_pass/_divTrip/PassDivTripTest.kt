@@ -30,7 +30,7 @@ import java.time.LocalDate
 import top.welvanex.pinpintongqin._createCommute.retrofit.ApiService as CreateApi
 import top.welvanex.pinpintongqin._notification.retrofit.ApiService as NoticeApi
 
-/** From MainActivity, 顺路车主 tab: J31 drivers along the passenger's route, J32 trips starting inside the map view on a date; both end in an application the driver receives. */
+/** From MainActivity, 顺路车主 tab: drivers along the passenger's route, trips starting inside the map view on a date; both end in an application the driver receives. */
 @RunWith(RobolectricTestRunner::class)
 class PassDivTripTest {
     companion object {

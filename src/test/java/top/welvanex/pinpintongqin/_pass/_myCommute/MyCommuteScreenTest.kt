@@ -32,7 +32,7 @@ import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin._pass._myCommute.retrofit.ApiService
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
-/** J30: from MainActivity (a new passenger sent from the empty 待出行 tab), 通勤路线 tab: a route created through the create overlay, invitations switched on, edited, deleted. */
+/** From MainActivity (a new passenger sent from the empty 待出行 tab), 通勤路线 tab: a route created through the create overlay, invitations switched on, edited, deleted. */
 @RunWith(RobolectricTestRunner::class)
 class MyCommuteScreenTest {
     companion object {

@@ -26,7 +26,7 @@ import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin._pass._myTrip.retrofit.ApiService
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 
-/** J27 the passenger's upcoming and finished trips, calling the driver; J28 cancelling a booked trip: from MainActivity, 待出行 tab. */
+/** The passenger's upcoming and finished trips, calling the driver; cancelling a booked trip: from MainActivity, 待出行 tab. */
 @RunWith(RobolectricTestRunner::class)
 class PassMyTripTest {
     companion object {

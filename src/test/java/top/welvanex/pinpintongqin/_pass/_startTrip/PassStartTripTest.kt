@@ -27,7 +27,7 @@ import top.welvanex.pinpintongqin._pass.tab
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import top.welvanex.pinpintongqin._div._startTrip.retrofit.ApiService as DivStartTripApi
 
-/** J29: from MainActivity, a trip on the 待出行 tab opens the ride overlay, which polls the driver's position and puts the car on the map. */
+/** From MainActivity, a trip on the 待出行 tab opens the ride overlay, which polls the driver's position and puts the car on the map. */
 @RunWith(RobolectricTestRunner::class)
 class PassStartTripTest {
     companion object {

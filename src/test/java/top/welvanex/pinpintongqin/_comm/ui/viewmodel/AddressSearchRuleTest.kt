@@ -18,7 +18,7 @@ import top.welvanex.pinpintongqin.network.RetrofitClient
 import top.welvanex.pinpintongqin.testsupport.TestBackend
 import java.time.Duration
 
-/** J33's rules: a search starts 500 ms after the last keystroke, needs two characters, and asks the server before the map search, whose answer it sends back. */
+/** The address search's rules: a search starts 500 ms after the last keystroke, needs two characters, and asks the server before the map search, whose answer it sends back. */
 @RunWith(RobolectricTestRunner::class)
 class AddressSearchRuleTest {
     companion object {
