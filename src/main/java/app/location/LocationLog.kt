@@ -1,8 +1,10 @@
 package app.location
 
+import android.Manifest
 import android.animation.TimeInterpolator
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Path
 import android.net.ConnectivityManager
@@ -23,11 +25,10 @@ import android.view.Window
 import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 
+import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.core.view.e1_2
 import androidx.navigation.d1_2
 import androidx.navigation.f1
-
-import anim.Interpolators
 
 import com.google.android.material.internal.m_2
 import com.tencent.map.geolocation.TencentLocationManagerOptions
@@ -327,7 +328,7 @@ abstract class LocationLog {
         @JvmStatic
         fun setLightStatusBar(window: Window, isDark: Boolean) {
             // From API 30 the work goes to e1_2.a. The flag path below is for older releases.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 e1_2.a(window, isDark)
                 return
             }
@@ -344,15 +345,15 @@ abstract class LocationLog {
             val version = Build.VERSION.SDK_INT
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so no rationale is
             // shown below that.
-            if (version < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+            if (version < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
                 return false
             }
             // Version dispatch runs 32 and up, then exactly 31, then the compat path for older
             // releases.
-            if (version >= 32) {
+            if (version >= Build.VERSION_CODES.S_V2) {
                 return RationaleApi32.shouldShow(activity, permission)
             }
-            if (version == 31) {
+            if (version == Build.VERSION_CODES.S) {
                 return RationaleApi31.shouldShow(activity, permission)
             }
             return RationaleCompat.shouldShow(activity, permission)
@@ -365,11 +366,11 @@ abstract class LocationLog {
             }
             // Below API 33 the notification permission is answered from whether notifications are
             // enabled. 0 and -1 match PERMISSION_GRANTED and PERMISSION_DENIED.
-            if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
                 if (NotificationsCheck.areEnabled(NotificationAccess(context).manager)) {
-                    return 0
+                    return PackageManager.PERMISSION_GRANTED
                 }
-                return -1
+                return PackageManager.PERMISSION_DENIED
             }
             return context.checkPermission(permission, Process.myPid(), Process.myUid())
         }
@@ -445,48 +446,48 @@ abstract class LocationLog {
         var cachedFlag = false
 
         @JvmStatic
-        fun multiplyMatrices(mA: Matrix, mB: Matrix, resMatrix: Matrix) {
-            if (mA === mB || mA === resMatrix) {
+        fun multiplyMatrices(resMatrix: Matrix, mA: Matrix, mB: Matrix) {
+            if (resMatrix === mA || resMatrix === mB) {
                 throw IllegalArgumentException("resMatrix cannot be mA,mB.")
             }
 
-            if (mA.rows != mB.rows || resMatrix.cols != mA.cols || resMatrix.rows != mB.cols) {
+            if (resMatrix.rows != mA.rows || mB.cols != resMatrix.cols || mB.rows != mA.cols) {
                 throw IllegalArgumentException("Illegal matrix dimensions.")
             }
 
             // multiply
-            for (i in 0 until mA.rows) {
-                for (j in 0 until mA.cols) {
+            for (i in 0 until resMatrix.rows) {
+                for (j in 0 until resMatrix.cols) {
                     var resVal = 0.0
-                    for (k in 0 until mB.cols) {
-                        resVal += mB.data[i][k] * resMatrix.data[k][j]
+                    for (k in 0 until mA.cols) {
+                        resVal += mA.data[i][k] * mB.data[k][j]
                     }
-                    mA.data[i][j] = resVal
+                    resMatrix.data[i][j] = resVal
                 }
             }
         }
 
         @JvmStatic
-        fun copyMatrix(src: Array<DoubleArray?>?, dst: Array<DoubleArray?>?) {
-            if (src!!.size != dst!!.size || (src.size != 0 && src[0]!!.size != dst[0]!!.size)) {
+        fun copyMatrix(dst: Array<DoubleArray?>?, src: Array<DoubleArray?>?) {
+            if (dst!!.size != src!!.size || (dst.size != 0 && dst[0]!!.size != src[0]!!.size)) {
                 throw IllegalArgumentException("Illegal matrix dimensions.")
             }
 
-            for (i in src.indices) {
-                System.arraycopy(dst[i], 0, src[i], 0, dst[i]!!.size)
+            for (i in dst.indices) {
+                System.arraycopy(src[i], 0, dst[i], 0, src[i]!!.size)
             }
         }
 
         @JvmStatic
-        fun multiplyElements(mA: Matrix, mB: Matrix, resMatrix: Matrix) {
-            if (mA.rows != mB.rows || mA.cols != mB.cols || mB.rows != resMatrix.rows || mB.cols != resMatrix.cols) {
+        fun multiplyElements(resMatrix: Matrix, mA: Matrix, mB: Matrix) {
+            if (resMatrix.rows != mA.rows || resMatrix.cols != mA.cols || mA.rows != mB.rows || mA.cols != mB.cols) {
                 throw IllegalArgumentException("Illegal matrix dimensions.")
             }
 
             // multiply
-            for (i in 0 until mA.rows) {
-                for (j in 0 until mA.cols) {
-                    mA.data[i][j] = mB.data[i][j] * resMatrix.data[i][j]
+            for (i in 0 until resMatrix.rows) {
+                for (j in 0 until resMatrix.cols) {
+                    resMatrix.data[i][j] = mA.data[i][j] * mB.data[i][j]
                 }
             }
         }
@@ -590,7 +591,7 @@ abstract class LocationLog {
                     val controlPoints = easingString.substring(13, easingString.length - 1).split(",")
                         .dropLastWhile { it.isEmpty() }.toTypedArray()
                     require(controlPoints.size == 4) { "Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPoints.size }
-                    Interpolators.cubicBezier(
+                    PathInterpolatorCompat.create(
                         parseControlPoint(controlPoints, 0),
                         parseControlPoint(controlPoints, 1),
                         parseControlPoint(controlPoints, 2),
@@ -607,7 +608,7 @@ abstract class LocationLog {
                         // Parse errors are rethrown with the path data attached.
                         throw RuntimeException("Error in parsing $pathData", e)
                     }
-                    Interpolators.fromPath(path)
+                    PathInterpolatorCompat.create(path)
                 } else {
                     throw IllegalArgumentException(
                         "Invalid motion easing type: " + easingString
