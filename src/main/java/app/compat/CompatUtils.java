@@ -32,8 +32,6 @@ import app.config.RemoteConfigManager;
 
 import app.deviceid.AppHelper;
 
-import app.handler.RotationLayerBlock;
-
 import app.location.ArLog;
 import app.location.BufferPools;
 import app.location.IoUtils;
@@ -532,7 +530,7 @@ public abstract class CompatUtils {
 
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return RotationLayerBlock.createAsync(looper);
+            return Handler.createAsync(looper);
         } else {
             try {
                 return (Handler)Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, true);

@@ -2,7 +2,7 @@ package app.datastore
 
 import android.content.Context
 
-import files.ContextFiles
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 import java.io.File
 
@@ -16,7 +16,7 @@ class PreferencesFileProvider private constructor(
 
     constructor(appContext: Context) : this(
         {
-            ContextFiles.resolve(appContext)
+            appContext.preferencesDataStoreFile("app_preferences")
         }
     )
 
@@ -26,7 +26,7 @@ class PreferencesFileProvider private constructor(
     constructor(appContext: Context, delegate: PreferencesDelegate) : this(
         {
             File(
-                appContext.applicationContext.filesDir, "datastore/${"app_preferences" + ".preferences_pb"}"
+                appContext.applicationContext.filesDir, "datastore/app_preferences.preferences_pb"
             )
         }
     )
