@@ -20,7 +20,6 @@ import com.tencent.tencentmap.lbssdk.officialservice.TencentRtkJni;
 
 import app.compat.CompatUtils;
 import config.RemoteConfigManager;
-import app.location.ApNameFilter;
 import app.location.AppContext;
 import app.location.ArLog;
 import location.DeviceIdentity;
@@ -298,7 +297,7 @@ public final class ProviderMessageHandler extends Handler {
                             // provider, every 1000 ms with no distance limit. state becomes 1 even
                             // if the request threw.
                             if (isSupportNetwork) {
-                                ((NetworkProvider) provider).locationManager.requestLocationUpdates("network", 1000, 0, startProvider.locationListener, startProvider.looper);
+                                startProvider.locationManager.requestLocationUpdates("network", 1000, 0, startProvider.locationListener, startProvider.looper);
                                 if (LocationUtils.debugEnabled) {
                                     LocationUtils.debug("TxNetworkProvider", "permission ok");
                                 }
@@ -327,7 +326,7 @@ public final class ProviderMessageHandler extends Handler {
                         // 1003, before updates are removed.
                         removeCallbacksAndMessages(null);
                         stopProvider.locationManager.removeUpdates(stopProvider.locationListener);
-                        ((NetworkProvider) provider).state = 0;
+                        stopProvider.state = 0;
                         if (LocationUtils.debugEnabled) {
                             LocationUtils.debug("TxNetworkProvider", "LocationManager MSG_ID_STOP 2 ");
                             return;
@@ -354,11 +353,11 @@ public final class ProviderMessageHandler extends Handler {
                                 location.setAccuracy(5000);
                             }
 
-                            if (LocationUtils.debugEnabled == true) {
+                            if (LocationUtils.debugEnabled) {
                                 LocationUtils.debug("TxNetworkProvider", "getLastKownLocation, " + location);
                             }
 
-                            location = ((NetworkProvider) provider).checkLocation(location);
+                            location = lastLocProvider.checkLocation(location);
                         } catch (Throwable th) {
                             if (LocationUtils.debugEnabled) {
                                 LocationUtils.error("TxNetworkProvider", "", th);
@@ -367,8 +366,8 @@ public final class ProviderMessageHandler extends Handler {
                             // and delivery is still marked done.
                             location = LocationDefaults.fallbackLocation;
                         }
-                        ((NetworkProvider) provider).deliverLocation(location);
-                        ((NetworkProvider) provider).lastLocationDelivered = true;
+                        lastLocProvider.deliverLocation(location);
+                        lastLocProvider.lastLocationDelivered = true;
                         return;
                     default:
                         return;
@@ -376,7 +375,7 @@ public final class ProviderMessageHandler extends Handler {
             default:
                 switch (message.what) {
                     case 6010:
-                        GpsProvider tencentGpsProvider = (GpsProvider) ((RtkProvider) provider).gpsProvider;
+                        GpsProvider tencentGpsProvider = ((RtkProvider) provider).gpsProvider;
                         if (tencentGpsProvider != null) {
                             RegTxGposListener.registTxGposListener(tencentGpsProvider);
                         }
@@ -540,7 +539,7 @@ public final class ProviderMessageHandler extends Handler {
      * gps Message 处理部分
      */
     private void handleGpsMessage(Message message) {
-        Integer count = (Integer) ((GpsProvider) provider).messageCounts.get(message.what);
+        Integer count = ((GpsProvider) provider).messageCounts.get(message.what);
         int w = message.what;
         // Message 1101 carries a location fix, so every queued copy must still run and the counter
         // only counts down. Every other what is coalesced: queued copies are dropped and the
@@ -609,7 +608,7 @@ public final class ProviderMessageHandler extends Handler {
                                     LocationEngine.getInstance().start();
                                     return;
                                 } catch (Throwable th) {
-                                    if (LocationUtils.debugEnabled == true) {
+                                    if (LocationUtils.debugEnabled) {
                                         LocationUtils.warn("TxGpsProvider", th.toString());
                                         return;
                                     }
@@ -661,30 +660,27 @@ public final class ProviderMessageHandler extends Handler {
                 }
 
                 GpsProvider tencentGpsProvider = (GpsProvider) provider;
-                int i2 = tencentGpsProvider.visibleSatellites.get();
-                tencentGpsProvider.usedSatellites.get();
+                int visibleCount = tencentGpsProvider.visibleSatellites.get();
                 // hasVisibleSatellites latches true and is never cleared here.
-                if (i2 > 0) {
+                if (visibleCount > 0) {
                     tencentGpsProvider.hasVisibleSatellites = true;
                 }
 
                 //GNSS判断室内外
                 if (tencentGpsProvider.gnssListener != null) {
-                    ArrayList arrayList = ((GpsProvider) provider).satelliteList;
+                    ArrayList satelliteList = tencentGpsProvider.satelliteList;
                     // Indoor/outdoor is judged only when a GNSS listener exists and the satellite
                     // list is non-empty. Errors keep the previous judgement.
-                    if (arrayList != null && arrayList.size() > 0) {
+                    if (satelliteList != null && satelliteList.size() > 0) {
                         try {
-                            tencentGpsProvider = (GpsProvider) provider;
                             GnssEnvJudge gnssInEnv = tencentGpsProvider.envJudge;
                             ArrayList gnssList = tencentGpsProvider.satelliteList;
-                            tencentGpsProvider.visibleSatellites.get();
                             tencentGpsProvider.isOutdoor = gnssInEnv.judge(gnssList);
 
-                            LocationEngine.getInstance().outdoor = ((GpsProvider) provider).isOutdoor;
-                        } catch (Throwable th3) {
+                            LocationEngine.getInstance().outdoor = tencentGpsProvider.isOutdoor;
+                        } catch (Throwable th) {
                             if (LocationUtils.debugEnabled) {
-                                LocationUtils.error("TxGpsProvider", "judgeIO Error!", th3);
+                                LocationUtils.error("TxGpsProvider", "judgeIO Error!", th);
                             }
                         }
                     }
@@ -693,58 +689,56 @@ public final class ProviderMessageHandler extends Handler {
                 // outdoorTime is -1 before any decision, 0 once indoor, and otherwise the time of
                 // the last outdoor judgement. Indoor is declared only after 40 s with no outdoor
                 // judgement. Example: last outdoor at 100000 ms stays outdoor until 140000 ms.
-                if (((GpsProvider) provider).isOutdoor) {
-                    tencentGpsProvider = (GpsProvider) provider;
-                    long j = ((GpsProvider) provider).outdoorTime;
-                    if (j == -1 || j == 0) {
+                if (tencentGpsProvider.isOutdoor) {
+                    long outdoorTime = tencentGpsProvider.outdoorTime;
+                    if (outdoorTime == -1 || outdoorTime == 0) {
                         //室外
                         GpsProvider.setOutdoor(tencentGpsProvider, true);
                     }
 
-                    ((GpsProvider) provider).outdoorTime = System.currentTimeMillis();
+                    tencentGpsProvider.outdoorTime = System.currentTimeMillis();
 
                     GnssState.current.lastOutdoorTime = System.currentTimeMillis();
                 } else if (tencentGpsProvider.outdoorTime != -1) {
                     //gnss室内
-                    if ((System.currentTimeMillis() - ((GpsProvider) provider).outdoorTime) > 40 * 1000L) {
-                        long j1 = ((GpsProvider) provider).outdoorTime;
-                        if (j1 != 0) {
-                            GpsProvider.setOutdoor((GpsProvider) provider, false);
+                    if ((System.currentTimeMillis() - tencentGpsProvider.outdoorTime) > 40 * 1000L) {
+                        long outdoorTime = tencentGpsProvider.outdoorTime;
+                        if (outdoorTime != 0) {
+                            GpsProvider.setOutdoor(tencentGpsProvider, false);
 
-                            ((GpsProvider) provider).outdoorTime = 0;
+                            tencentGpsProvider.outdoorTime = 0;
                         }
                     }
                 } else {
                     //gnss室内（-1默认值）
-                    GpsProvider.setOutdoor((GpsProvider) provider, false);
+                    GpsProvider.setOutdoor(tencentGpsProvider, false);
 
-                    ((GpsProvider) provider).outdoorTime = 0;
+                    tencentGpsProvider.outdoorTime = 0;
                 }
 
                 try {
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    GpsProvider tencentGpsProvider2 = (GpsProvider) provider;
-                    long j2 = tencentGpsProvider2.lastReceiveTime;
-                    if (j2 == 0) {
-                        j2 = tencentGpsProvider2.startTime;
+                    long now = System.currentTimeMillis();
+                    long lastFixTime = tencentGpsProvider.lastReceiveTime;
+                    if (lastFixTime == 0) {
+                        lastFixTime = tencentGpsProvider.startTime;
                     }
-                    long j3 = currentTimeMillis2 - j2;
-                    long j4 = currentTimeMillis2 - tencentGpsProvider2.lastRestartTime;
+                    long sinceLastFix = now - lastFixTime;
+                    long sinceLastRestart = now - tencentGpsProvider.lastRestartTime;
 
                     // Restart GPS only when all of these hold: more than 10 and fewer than 100
                     // satellites are visible, there has been no fix for 60 s (counted from start
                     // if none yet), the last restart was over 3 minutes ago, and the app is in the
                     // foreground.
-                    if (tencentGpsProvider2.visibleSatellites.get() > 10 && ((GpsProvider) provider).visibleSatellites.get() < 100 && j3 > 60 * 1000 && j4 > 3 * 60 * 1000 && TencentLocationManagerOptions.isForeground) {
+                    if (tencentGpsProvider.visibleSatellites.get() > 10 && tencentGpsProvider.visibleSatellites.get() < 100 && sinceLastFix > 60 * 1000 && sinceLastRestart > 3 * 60 * 1000 && TencentLocationManagerOptions.isForeground) {
                         if (LocationUtils.debugEnabled) {
-                            LocationUtils.warn("TxGpsProvider", "Visible num:" + ((GpsProvider) provider).visibleSatellites.get() + ",usedNum:" + ((GpsProvider) provider).usedSatellites.get());
+                            LocationUtils.warn("TxGpsProvider", "Visible num:" + tencentGpsProvider.visibleSatellites.get() + ",usedNum:" + tencentGpsProvider.usedSatellites.get());
                         }
                         if (LocationUtils.isTraceEnabled()) {
-                            ArLog.write("G", "restart gps, " + j3 + "," + j4);
+                            ArLog.write("G", "restart gps, " + sinceLastFix + "," + sinceLastRestart);
                         }
-                        ((GpsProvider) provider).stopGps();
-                        ((GpsProvider) provider).startGps();
-                        ((GpsProvider) provider).lastRestartTime = System.currentTimeMillis();
+                        tencentGpsProvider.stopGps();
+                        tencentGpsProvider.startGps();
+                        tencentGpsProvider.lastRestartTime = System.currentTimeMillis();
                         if (LocationUtils.debugEnabled) {
                             LocationUtils.debug("TxGpsProvider", "gps is restart");
                             return;
@@ -752,53 +746,53 @@ public final class ProviderMessageHandler extends Handler {
                         return;
                     }
                     return;
-                } catch (Throwable th32) {
+                } catch (Throwable th) {
                     if (LocationUtils.debugEnabled) {
-                        LocationUtils.error("TxGpsProvider", "", th32);
+                        LocationUtils.error("TxGpsProvider", "", th);
                     }
                 }
             }
         } else {
             Location location = (Location) message.obj;
-            int i = message.arg1;
+            int fixType = message.arg1;
             if (location != null) {
                 // Bit 16 of fakeReason tracks mock GPS. It is added or subtracted only after
                 // testing the bit, so repeated fixes never count it twice or drive it negative.
-                boolean j2 = GpsProvider.isMockLocation(((GpsProvider) provider).context, location);
-                if (!j2) {
-                    int i2 = LocationChecker.fakeReason;
-                    if ((i2 & 16) != 0) {
-                        LocationChecker.fakeReason = i2 - 16;
+                boolean isMock = GpsProvider.isMockLocation(((GpsProvider) provider).context, location);
+                if (!isMock) {
+                    int reason = LocationChecker.fakeReason;
+                    if ((reason & 16) != 0) {
+                        LocationChecker.fakeReason = reason - 16;
                         if (LocationUtils.debugEnabled) {
                             LocationUtils.debug("AntiMockProvider", "delete fakeReason 16");
                         }
                     }
                 }
-                if (j2) {
-                    int i3 = LocationChecker.fakeReason;
-                    if ((i3 & 16) == 0) {
-                        LocationChecker.fakeReason = i3 + 16;
+                if (isMock) {
+                    int reason = LocationChecker.fakeReason;
+                    if ((reason & 16) == 0) {
+                        LocationChecker.fakeReason = reason + 16;
                         if (LocationUtils.debugEnabled) {
                             LocationUtils.debug("AntiMockProvider", "add fakeReason 16");
                         }
                     }
                 }
-                boolean o = LocationChecker.isReasonable(location);
+                boolean isReasonable = LocationChecker.isReasonable(location);
                 // Unreasonable or mock fixes are dropped before any state changes, so they never
                 // become lastLocation or reset the receive time.
-                if (!o || j2) {
+                if (!isReasonable || isMock) {
                     if (LocationUtils.isTraceEnabled()) {
-                        ArLog.write("G", "gl re:" + o + ",mock:" + j2);
+                        ArLog.write("G", "gl re:" + isReasonable + ",mock:" + isMock);
                         return;
                     }
                     return;
                 }
-                if (i == 1200) {
+                if (fixType == 1200) {
                     GpsProvider tencentGpsProvider3 = (GpsProvider) provider;
 
                     //判断当前location和上一个是否相同
                     Location lastLocation = tencentGpsProvider3.lastLocation;//被标记成上一次的定位结果
-                    boolean z3 = false;
+                    boolean isFilter = false;
                     if (lastLocation != null && !Boolean.parseBoolean(TencentLocationManagerOptions.getExtraDataForKey("isBaGun"))) {
                         if (tencentGpsProvider3.usedSatellites.get() < 3) {
                             // A fix is treated as a stale repeat only when under 3 satellites are
@@ -813,16 +807,16 @@ public final class ProviderMessageHandler extends Handler {
                                 if (LocationUtils.debugEnabled) {
                                     LocationUtils.debug("TxGpsProvider", "cur loc and last loc coordinate,speed,bearing,altitude is all same and =0,so filter current location");
                                 }
-                                z3 = true;
+                                isFilter = true;
                             }
                         }
                     }
 
-                    ((GpsProvider) provider).lastLocation = new Location(location);//更新
-                    ((GpsProvider) provider).lastReceiveTime = System.currentTimeMillis();
-                    if (z3) {
+                    tencentGpsProvider3.lastLocation = new Location(location);//更新
+                    tencentGpsProvider3.lastReceiveTime = System.currentTimeMillis();
+                    if (isFilter) {
                         if (LocationUtils.debugEnabled) {
-                            LocationUtils.debug("TxGpsProvider", location.getLatitude() + "," + location.getLongitude() + ",isFilter=" + z3);
+                            LocationUtils.debug("TxGpsProvider", location.getLatitude() + "," + location.getLongitude() + ",isFilter=" + isFilter);
                         }
                         if (LocationUtils.isTraceEnabled()) {
                             ArLog.write("G", String.format(Locale.ENGLISH, "l,%.6f,%.6f,%.1f,%.1f,%.1f,%.1f,%s", Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()), Double.valueOf(location.getAltitude()), Float.valueOf(location.getAccuracy()), Float.valueOf(location.getBearing()), Float.valueOf(location.getSpeed()), "f"));
@@ -836,19 +830,19 @@ public final class ProviderMessageHandler extends Handler {
                 Location location3 = new Location(location);//new对象
                 char s = ((GpsProvider) provider).forwardToRtk ? (char) 1 : (char) 0;
                 char s2 = ((GpsProvider) provider).rtkProvider != null ? (char) 1 : (char) 0;
-                if (s != 0 && s2 != 0 && i == 1200) {
+                if (s != 0 && s2 != 0 && fixType == 1200) {
                     RtkProvider tencentSingleRtkProvider = ((GpsProvider) provider).rtkProvider;
                     CompatUtils.sendMessage((ProviderMessageHandler) tencentSingleRtkProvider.handler, 6002, 0, 0, location3);
                 }
 
                 // 1201 marks an RTK fix: only lastRtkTime is updated. Other fixes update
                 // lastGpsTime and the GPS-only cache.
-                char t = i == 1201 ? (char) 1 : (char) 0;
+                char t = fixType == 1201 ? (char) 1 : (char) 0;
                 if (t != 0) {
                     ((GpsProvider) provider).getClass();
 
                     ((GpsProvider) provider).lastRtkTime = System.currentTimeMillis();
-                    if (LocationUtils.debugEnabled == true) {
+                    if (LocationUtils.debugEnabled) {
                         LocationUtils.debug("TxGpsProvider", "mLastRtkTime: " + ((GpsProvider) provider).lastRtkTime);
                     }
                 } else {
@@ -859,17 +853,15 @@ public final class ProviderMessageHandler extends Handler {
                     }
 
                     ((GpsProvider) provider).lastGpsTime = System.currentTimeMillis();//设置真实绝对时间
-                    if (LocationUtils.debugEnabled == true) {
+                    if (LocationUtils.debugEnabled) {
                         LocationUtils.debug("TxGpsProvider", "mLastGpsTime: " + ((GpsProvider) provider).lastGpsTime);
                     }
                 }
 
-                long currentTimeMillis3 = System.currentTimeMillis() - ((GpsProvider) provider).lastRtkTime;
-                long currentTimeMillis4 = System.currentTimeMillis() - ((GpsProvider) provider).lastGpsTime;
-                if (LocationUtils.debugEnabled == true) {
-                    StringBuilder l3 = androidx.compose.foundation.text.b_2.o("lastRtkElapse: ", currentTimeMillis3, ", lastGpsElapse: ");
-                    l3.append(currentTimeMillis4);
-                    LocationUtils.debug("TxGpsProvider", l3.toString());
+                long rtkElapse = System.currentTimeMillis() - ((GpsProvider) provider).lastRtkTime;
+                long gpsElapse = System.currentTimeMillis() - ((GpsProvider) provider).lastGpsTime;
+                if (LocationUtils.debugEnabled) {
+                    LocationUtils.debug("TxGpsProvider", "lastRtkElapse: " + rtkElapse + ", lastGpsElapse: " + gpsElapse);
                 }
 
                 double[] dArr = new double[2];
@@ -882,29 +874,29 @@ public final class ProviderMessageHandler extends Handler {
                 if (t != 0) {
                     ((GpsProvider) provider).getClass();
 
-                    int i4 = 0;
+                    int rtkStatus = 0;
                     BaseBundle extras = location.getExtras();
-                    String string = null;
+                    String rtkStat = null;
                     if (extras != null) {
-                        string = extras.getString("rtk_stat");
+                        rtkStat = extras.getString("rtk_stat");
                     }
                     // A missing or empty rtk_stat is read as 0. An unparsable one is logged and
                     // also leaves 0.
-                    if (string == null || string.isEmpty()) {
-                        string = "0";
+                    if (rtkStat == null || rtkStat.isEmpty()) {
+                        rtkStat = "0";
                     }
                     try {
-                        i4 = Integer.parseInt(string);
-                    } catch (Exception e2) {
+                        rtkStatus = Integer.parseInt(rtkStat);
+                    } catch (Exception e) {
                         if (LocationUtils.debugEnabled) {
-                            LocationUtils.error("TxGpsProvider", "rtkStatus format err", e2);
+                            LocationUtils.error("TxGpsProvider", "rtkStatus format err", e);
                         }
                     }
-                    GnssReport.getInstance().reportLocation("rtk", i4,
+                    GnssReport.getInstance().reportLocation("rtk", rtkStatus,
                             dArr[0], dArr[1],
                             location.getAltitude(), location.getAccuracy(), location.getBearing(), location.getSpeed(),
                             location.getTime());
-                } else if (i == 1200 && currentTimeMillis3 > 1500) {
+                } else if (fixType == 1200 && rtkElapse > 1500) {
                     GnssReport.getInstance().reportLocation("gnss", 0,
                             dArr[0], dArr[1],
                             location.getAltitude(), location.getAccuracy(), location.getBearing(), location.getSpeed(),
@@ -915,28 +907,28 @@ public final class ProviderMessageHandler extends Handler {
                 // plain GNSS fixes: mode 22 always, the others while an RTK fix is under 2.5 s
                 // old. Example: RTK fix at 10000 ms, GNSS fix at 12000 ms is held; one at 13000 ms
                 // is dispatched.
-                int i5 = ((GpsProvider) provider).gnssMode;
-                if (i5 == 20 && t != 0) {
-                    if (LocationUtils.debugEnabled == true) {
+                int gnssMode = ((GpsProvider) provider).gnssMode;
+                if (gnssMode == 20 && t != 0) {
+                    if (LocationUtils.debugEnabled) {
                         LocationUtils.debug("TxGpsProvider", "gps first rtk return");
                         return;
                     }
                     return;
-                } else if ((i5 == 21 || i5 == 22 || i5 == 31) && i == 1200) {
-                    if (i5 == 22) {
-                        if (LocationUtils.debugEnabled == true) {
-                            LocationUtils.debug("TxGpsProvider", "beidou only, Elapse:" + currentTimeMillis3);
+                } else if ((gnssMode == 21 || gnssMode == 22 || gnssMode == 31) && fixType == 1200) {
+                    if (gnssMode == 22) {
+                        if (LocationUtils.debugEnabled) {
+                            LocationUtils.debug("TxGpsProvider", "beidou only, Elapse:" + rtkElapse);
                             return;
                         }
                         return;
-                    } else if (currentTimeMillis3 < 2500L) {
-                        if (LocationUtils.debugEnabled == true) {
-                            LocationUtils.debug("TxGpsProvider", "rtk valid, Elapse:" + currentTimeMillis3);
+                    } else if (rtkElapse < 2500L) {
+                        if (LocationUtils.debugEnabled) {
+                            LocationUtils.debug("TxGpsProvider", "rtk valid, Elapse:" + rtkElapse);
                             return;
                         }
                         return;
-                    } else if (LocationUtils.debugEnabled == true) {
-                        LocationUtils.debug("TxGpsProvider", "rtk invalid, Elapse:" + currentTimeMillis3);
+                    } else if (LocationUtils.debugEnabled) {
+                        LocationUtils.debug("TxGpsProvider", "rtk invalid, Elapse:" + rtkElapse);
                     }
                 }
 
@@ -959,14 +951,14 @@ public final class ProviderMessageHandler extends Handler {
                 if (Boolean.parseBoolean(TencentLocationManagerOptions.getExtraDataForKey("isBaGun"))) {
                     signalLevel = 3;
                 }
-                if (GpsProvider.deflectEnabled && RegionBounds.contains(location.getLatitude(), location.getLongitude()) == true) {
+                if (GpsProvider.deflectEnabled && RegionBounds.contains(location.getLatitude(), location.getLongitude())) {
                     // Deflection is tried up to four times. A result with either coordinate 0
                     // counts as a failure. If every try fails, fillLocation receives 0,0.
                     for (int ddd = 0; ddd <= 3; ddd++) {
                         ((GpsProvider) provider).deflectedLatLng[0] = 0;
                         ((GpsProvider) provider).deflectedLatLng[1] = 0;
                         LocationChecker.deflect(location, ((GpsProvider) provider).deflectedLatLng);//计算偏转
-                        if (LocationUtils.debugEnabled == true) {
+                        if (LocationUtils.debugEnabled) {
                             StringBuilder l4 = new StringBuilder("deflected, ");
                             l4.append(ddd);
                             l4.append(",");
@@ -983,7 +975,7 @@ public final class ProviderMessageHandler extends Handler {
 
                     GpsProvider.fillLocation(location, ((GpsProvider) provider).deflectedLatLng[0], ((GpsProvider) provider).deflectedLatLng[1], signalLevel);//设置为 02坐标
 
-                    if (LocationUtils.debugEnabled == true) {
+                    if (LocationUtils.debugEnabled) {
                         LocationUtils.debug("TxGpsProvider", "deflected, " + ((GpsProvider) provider).deflectedLatLng[0] + "," + ((GpsProvider) provider).deflectedLatLng[1]);
                     }
 
@@ -991,7 +983,7 @@ public final class ProviderMessageHandler extends Handler {
                     // deflection off go into the 84 cache with raw coordinates.
                     GpsProvider.gpsCache02 = location;
 
-                    if (LocationUtils.debugEnabled == true) {
+                    if (LocationUtils.debugEnabled) {
                         LocationUtils.debug("TxGpsProvider", "gpsCache_02:" + GpsProvider.gpsCache02);
                     }
                 } else {
@@ -999,7 +991,7 @@ public final class ProviderMessageHandler extends Handler {
 
                     GpsProvider.gpsCache84 = location;  //gpsCache_84
 
-                    if (LocationUtils.debugEnabled == true) {
+                    if (LocationUtils.debugEnabled) {
                         LocationUtils.debug("TxGpsProvider", "gpsCache_84:" + GpsProvider.gpsCache84);
                     }
                 }
@@ -1008,7 +1000,7 @@ public final class ProviderMessageHandler extends Handler {
 
                 GpsLocationInfo locationInfo = new GpsLocationInfo(location, ((GpsProvider) provider).lastNotifyTime, ((GpsProvider) provider).visibleSatellites.get(), ((GpsProvider) provider).usedSatellites.get(), ((GpsProvider) provider).status.get(), 2);
                 LocationDispatcher.getInstance().dispatch(locationInfo);
-                if (LocationUtils.debugEnabled == true) {
+                if (LocationUtils.debugEnabled) {
                     LocationUtils.debug("TxGpsProvider", "notifyListeners, location: " + location);
                 }
 
@@ -1040,7 +1032,7 @@ public final class ProviderMessageHandler extends Handler {
         ((WifiProvider) provider).scanSummary = "";
         List results = ((WifiProvider) provider).scanResults;
         if (results == null || results.size() <= 0) {
-            if (LocationUtils.debugEnabled == true) {
+            if (LocationUtils.debugEnabled) {
                 LocationUtils.warn("TxWifiProvider", "wifis, notify wifiList is null");
             }
             LocationDispatcher instance = LocationDispatcher.getInstance();
@@ -1057,11 +1049,11 @@ public final class ProviderMessageHandler extends Handler {
             for (int i = 0; i < min; i++) {
                 if (results.get(i) != null) {
                     WifiProvider provider2 = (WifiProvider) provider;
-                    provider2.scanSummary = ((WifiProvider) provider).scanSummary + ((ScanResult) results.get(i)).SSID + "," + ((ScanResult) results.get(i)).BSSID + "|";
+                    provider2.scanSummary = provider2.scanSummary + ((ScanResult) results.get(i)).SSID + "," + ((ScanResult) results.get(i)).BSSID + "|";
                 }
             }
         } catch (Throwable th) {
-            if (LocationUtils.debugEnabled == true) {
+            if (LocationUtils.debugEnabled) {
                 LocationUtils.warn("TxWifiProvider", th.toString());
             }
         }
@@ -1071,7 +1063,6 @@ public final class ProviderMessageHandler extends Handler {
         // arrayList2 is the provider's own newScanList, so the removals below change the stored
         // list.
         ArrayList<ScanResult> arrayList2 = ((WifiProvider) provider).newScanList;
-        int i2 = ApNameFilter.NO_FLAG;
         HashSet hashSet = new HashSet();
         Iterator<ScanResult> it = arrayList2.iterator();
         while (it.hasNext()) {
@@ -1091,7 +1082,7 @@ public final class ProviderMessageHandler extends Handler {
                 }
             }
         }
-        if (LocationUtils.debugEnabled == true) {
+        if (LocationUtils.debugEnabled) {
             LocationUtils.debug("TxWifiProvider", "processScanResultsAvailable,mNewScanList size: " + ((WifiProvider) provider).newScanList.size());
         }
         if (((WifiProvider) provider).newScanList == null || ((WifiProvider) provider).newScanList.size() <= 0) {
@@ -1100,26 +1091,26 @@ public final class ProviderMessageHandler extends Handler {
             return;
         }
         WifiProvider tencentWifiProvider = (WifiProvider) provider;
-        boolean z = false;
+        boolean isSame = false;
         if (tencentWifiProvider == null || (arrayList = tencentWifiProvider.newScanList) == null || arrayList.size() <= 0) {
-            if (LocationUtils.debugEnabled == true) {
+            if (LocationUtils.debugEnabled) {
                 LocationUtils.debug("TxWifiProvider", "handleWifiUpdate,scanList null or empty");
             }
-            ((WifiProvider) provider).resetScan();
+            tencentWifiProvider.resetScan();
             return;
         } else {
             if (LocationUtils.permissionDenied) {
-                if (LocationUtils.debugEnabled == true) {
+                if (LocationUtils.debugEnabled) {
                     LocationUtils.debug("TxWifiProvider", "handleWifiUpdate,Permission_Denied");
                 }
                 // The denied flag is cleared once and the scan is reset, but this list is still
                 // processed.
                 LocationUtils.permissionDenied = false;
-                ((WifiProvider) provider).resetScan();
+                tencentWifiProvider.resetScan();
             }
         }
 
-        HashSet<String> hashSet2 = ((WifiProvider) provider).lastScanKeys;
+        HashSet<String> hashSet2 = tencentWifiProvider.lastScanKeys;
         // Lists are compared as sets of BSSID+level keys, only when the sizes match. BSSIDs are
         // unique after the dedup above, so containsAll with equal sizes means the same APs at the
         // same signal levels.
@@ -1130,59 +1121,57 @@ public final class ProviderMessageHandler extends Handler {
                     hashSet3.add(scanResult.BSSID + scanResult.level);
                 }
             }
-            z = ((WifiProvider) provider).lastScanKeys.containsAll(hashSet3);
+            isSame = tencentWifiProvider.lastScanKeys.containsAll(hashSet3);
         }
-        if (LocationUtils.debugEnabled == true) {
-            LocationUtils.debug("wifis", "handleWifiUpdate isSame: " + z);
+        if (LocationUtils.debugEnabled) {
+            LocationUtils.debug("wifis", "handleWifiUpdate isSame: " + isSame);
         }
-        if (!z) {
-            WifiProvider tencentWifiProvider2 = (WifiProvider) provider;
-            boolean z2 = true;
-            if (tencentWifiProvider2.handler == null || LocationUtils2.isInvalidScanList(arrayList2)) {
-                if (LocationUtils.debugEnabled == true) {
+        if (!isSame) {
+            boolean isValid = true;
+            if (tencentWifiProvider.handler == null || LocationUtils2.isInvalidScanList(arrayList2)) {
+                if (LocationUtils.debugEnabled) {
                     LocationUtils.debug("TxWifiProvider", "checkScanListValid,ScanResult invalid!");
                 }
-                z2 = false;
+                isValid = false;
             } else {
                 try {
-                    if (LocationUtils.isWifiNotScannable(tencentWifiProvider2.context)) {
-                        if (LocationUtils.debugEnabled == true) {
+                    if (LocationUtils.isWifiNotScannable(tencentWifiProvider.context)) {
+                        if (LocationUtils.debugEnabled) {
                             LocationUtils.debug("TxWifiProvider", "checkScanListValid,wifi not scannable!");
                         }
                     } else {
-                        long j = 0;
+                        long newestTimestamp = 0;
                         Iterator<ScanResult> it2 = arrayList2.iterator();
                         while (it2.hasNext()) {
-                            j = Math.max(it2.next().timestamp, j);
+                            newestTimestamp = Math.max(it2.next().timestamp, newestTimestamp);
                         }
                         // ScanResult.timestamp is microseconds since boot, so /1000 gives
                         // milliseconds comparable to elapsedRealtime. Example: now 500000 ms,
                         // newest scan 450000000 µs, age 50000 ms, valid.
-                        long elapsedRealtime = SystemClock.elapsedRealtime() - (j / 1000);
+                        long elapsedRealtime = SystemClock.elapsedRealtime() - (newestTimestamp / 1000);
                         // 扫描结果在60秒内才认为有效
-                        z2 = elapsedRealtime <= 60000;
+                        isValid = elapsedRealtime <= 60000;
                         try {
                             if (LocationUtils.isTraceEnabled()) {
-                                ArLog.write("WIFI", "wifi closed,list v=" + z2 + ",d_t=" + elapsedRealtime + "ms");
+                                ArLog.write("WIFI", "wifi closed,list v=" + isValid + ",d_t=" + elapsedRealtime + "ms");
                             }
-                            if (LocationUtils.debugEnabled == true) {
-                                LocationUtils.debug("wifis", "checkScanListValid,wifi closed,list v=" + z2 + ",d_t=" + elapsedRealtime + "msscanreuslt size: " + arrayList2);
+                            if (LocationUtils.debugEnabled) {
+                                LocationUtils.debug("wifis", "checkScanListValid,wifi closed,list v=" + isValid + ",d_t=" + elapsedRealtime + "msscanreuslt size: " + arrayList2);
                             }
                         } catch (Throwable ignored) {
                         }
                     }
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     // A failure while checking validity counts the list as valid. When wifi is not
-                    // scannable, z2 also stays true.
-                    z2 = true;
+                    // scannable, isValid also stays true.
+                    isValid = true;
                 }
             }
-            if (z2) {
+            if (isValid) {
                 long now = System.currentTimeMillis();
-                WifiManager wifiManager = ((WifiProvider) provider).wifiManager;
-                // 4 is the platform's WIFI_STATE_UNKNOWN, used when the manager is missing or the
-                // call fails.
-                int wifiState = 4;
+                WifiManager wifiManager = tencentWifiProvider.wifiManager;
+                // WIFI_STATE_UNKNOWN is used when the manager is missing or the call fails.
+                int wifiState = WifiManager.WIFI_STATE_UNKNOWN;
                 if (wifiManager != null) {
                     try {
                         wifiState = wifiManager.getWifiState();
@@ -1190,68 +1179,68 @@ public final class ProviderMessageHandler extends Handler {
                     }
                 }
                 WifiScanInfo wifiInfo = new WifiScanInfo(arrayList2, now, wifiState);
-                if (LocationUtils.debugEnabled == true) {
+                if (LocationUtils.debugEnabled) {
                     LocationUtils.debug("wifis", "notifyListener, wifiInfo: " + wifiInfo);
                 }
-                long elapsedRealtime2 = SystemClock.elapsedRealtime() / 1000;
-                String b = LocationUtils.getConnectedWifiJson(((WifiProvider) provider).context);
-                wifiInfo.connectionInfo = b;
-                boolean z3 = false;
-                long j2 = -1;
+                long nowSeconds = SystemClock.elapsedRealtime() / 1000;
+                String connectedWifiJson = LocationUtils.getConnectedWifiJson(tencentWifiProvider.context);
+                wifiInfo.connectionInfo = connectedWifiJson;
+                boolean connected = false;
+                long newestScanSeconds = -1;
                 try {
-                    if (!"{}".equals(b)) {
-                        String string = new JSONObject(b).getString("mac");
-                        Iterator<ScanResult> it3 = arrayList2.iterator();
-                        while (it3.hasNext()) {
-                            ScanResult next2 = it3.next();
+                    if (!"{}".equals(connectedWifiJson)) {
+                        String connectedMac = new JSONObject(connectedWifiJson).getString("mac");
+                        Iterator<ScanResult> resultIterator = arrayList2.iterator();
+                        while (resultIterator.hasNext()) {
+                            ScanResult next2 = resultIterator.next();
                             if (next2 != null) {
                                 // The connected mac is compared with the BSSID with its colons
                                 // removed.
-                                if (string.equals(next2.BSSID.replace(":", ""))) {
-                                    z3 = true;
+                                if (connectedMac.equals(next2.BSSID.replace(":", ""))) {
+                                    connected = true;
                                     break;
                                 }
-                                // j2 is the newest scan time in seconds over the entries seen
+                                // newestScanSeconds is the newest scan time in seconds over the entries seen
                                 // before a match. It stays -1 when the connection JSON is "{}".
-                                j2 = Math.max((next2.timestamp / 1000) / 1000, j2);
+                                newestScanSeconds = Math.max((next2.timestamp / 1000) / 1000, newestScanSeconds);
                             }
                         }
                     }
-                } catch (Throwable th3) {
-                    if (LocationUtils.debugEnabled == true) {
+                } catch (Throwable th) {
+                    if (LocationUtils.debugEnabled) {
                         LocationUtils.warn("TxWifiProvider", "notify wifiInfo error");
                     }
                 }
-                wifiInfo.connectedInList = z3;
+                wifiInfo.connectedInList = connected;
                 // Without a match, the connection still counts as recent if the newest scanned
                 // entry is under 10 s old.
-                if (!z3 && !"{}".equals(b) && ((int) (elapsedRealtime2 - j2)) < 10) {
-                    z3 = true;
+                if (!connected && !"{}".equals(connectedWifiJson) && ((int) (nowSeconds - newestScanSeconds)) < 10) {
+                    connected = true;
                 }
-                wifiInfo.recentlyConnected = z3;
+                wifiInfo.recentlyConnected = connected;
                 LocationDispatcher instance3 = LocationDispatcher.getInstance();
                 instance3.dispatch(wifiInfo);
-                if (LocationUtils.debugEnabled == true) {
+                if (LocationUtils.debugEnabled) {
                     LocationUtils.debug("TxWifiProvider", "notifyListeners wifiInfo");
                 }
             }
             // The keys are refreshed even when the list was judged invalid and not dispatched. The
             // same list arriving again is then treated as unchanged and skipped.
-            HashSet<String> hashSet4 = ((WifiProvider) provider).lastScanKeys;
+            HashSet<String> hashSet4 = tencentWifiProvider.lastScanKeys;
             if (hashSet4 != null) {
                 hashSet4.clear();
                 for (ScanResult scanResult2 : arrayList2) {
                     if (scanResult2 != null) {
-                        ((WifiProvider) provider).lastScanKeys.add(scanResult2.BSSID + scanResult2.level);
+                        tencentWifiProvider.lastScanKeys.add(scanResult2.BSSID + scanResult2.level);
                     }
                 }
             }
-            if (LocationUtils.debugEnabled == true) {
+            if (LocationUtils.debugEnabled) {
                 LocationUtils.warn("TxWifiProvider", "wifi list not same. update");
                 return;
             }
             return;
-        } else if (LocationUtils.debugEnabled == true) {
+        } else if (LocationUtils.debugEnabled) {
             LocationUtils.warn("TxWifiProvider", "wifi list size, mac and rssi same. not update");
             return;
         } else {
