@@ -29,15 +29,15 @@ public final class ResultReceiverBinder extends Binder implements ResultReceiver
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         String str = ResultReceiverInterface.DESCRIPTOR;
         // User transaction codes 1 to 0xFFFFFF must carry the matching interface token.
-        if (code >= 1 && code <= 16777215) {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(str);
         }
         // Interface transaction: answer with the descriptor
-        if (code == 1598968902) {
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString(str);
             return true;
         }
-        if (code != 1) {
+        if (code != IBinder.FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         // Reads in the sender's write order: an int, then a presence flag that guards the optional

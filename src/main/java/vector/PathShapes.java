@@ -186,8 +186,8 @@ public abstract class PathShapes {
         pathBuilder.lineToRelative(diagonalDeltaX, diagonalDeltaY);
     }
 
-    public static void traceDiagonalVerticalStep(PathBuilder pathBuilder, float d1, float d2, float vertical, float horizontal) {
-        pathBuilder.lineToRelative(d1, d2);
+    public static void traceDiagonalVerticalStep(PathBuilder pathBuilder, float diagonalDeltaX, float diagonalDeltaY, float vertical, float horizontal) {
+        pathBuilder.lineToRelative(diagonalDeltaX, diagonalDeltaY);
         pathBuilder.verticalLineTo(vertical);
         pathBuilder.horizontalLineTo(horizontal);
     }

@@ -397,7 +397,7 @@ class AppHelper : Callback {
                             // longVersionCode exists from API 28; older releases only have the int
                             // versionCode. A missing package makes getPackageInfo throw, which
                             // reports unsupported.
-                            val version: Long = if (Build.VERSION.SDK_INT >= 28) {
+                            val version: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 packageInfo!!.longVersionCode
                             } else packageInfo!!.versionCode.toLong()
                             if (packageInfo != null && version >= 1L) {
@@ -493,7 +493,7 @@ class AppHelper : Callback {
                                 "com.heytap.openid",
                                 0
                             )
-                            val version = if (Build.VERSION.SDK_INT >= 28) {
+                            val version = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 packageInfo!!.longVersionCode
                             } else packageInfo!!.versionCode.toLong()
                             if (packageInfo != null && version >= 1L) {

@@ -206,62 +206,62 @@ public final class TaskDispatcher implements Runnable {
                 if (itemAnimator != null) {
                     final h_2 itemAnimator2 = (h_2) itemAnimator;
                     final ArrayList h = itemAnimator2.h;
-                    final boolean empty = h.isEmpty();
+                    final boolean noRemovals = h.isEmpty();
                     final ArrayList j = itemAnimator2.j;
-                    final boolean empty2 = j.isEmpty();
+                    final boolean noMoves = j.isEmpty();
                     final ArrayList k = itemAnimator2.k;
-                    final boolean empty3 = k.isEmpty();
+                    final boolean noChanges = k.isEmpty();
                     final ArrayList i = itemAnimator2.i;
-                    final boolean empty4 = i.isEmpty();
+                    final boolean noAdditions = i.isEmpty();
                     // Nothing happens when all four pending lists are empty.
-                    if (!empty || !empty2 || !empty4 || !empty3) {
+                    if (!noRemovals || !noMoves || !noAdditions || !noChanges) {
                         final Iterator iterator = h.iterator();
                         while (iterator.hasNext()) {
                             ((o0_2) iterator.next()).getClass();
                             throw null;
                         }
                         h.clear();
-                        if (!empty2) {
+                        if (!noMoves) {
                             // Each non-empty list is copied into a new batch, recorded in m, n or
                             // l, before the source list is cleared. The runnable works on the
                             // copy, and new entries collect in the cleared list.
-                            final ArrayList list = new ArrayList<>();
-                            list.addAll(j);
-                            itemAnimator2.m.add(list);
+                            final ArrayList moves = new ArrayList<>();
+                            moves.addAll(j);
+                            itemAnimator2.m.add(moves);
                             j.clear();
-                            final androidx.recyclerview.widget.c_2 runnable = new androidx.recyclerview.widget.c_2(itemAnimator2, list, 0);
-                            if (!empty) {
-                                ((androidx.recyclerview.widget.g_2) list.get(0)).getClass();
+                            final androidx.recyclerview.widget.c_2 mover = new androidx.recyclerview.widget.c_2(itemAnimator2, moves, 0);
+                            if (!noRemovals) {
+                                ((androidx.recyclerview.widget.g_2) moves.get(0)).getClass();
                                 throw null;
                             }
-                            runnable.run();
+                            mover.run();
                         }
-                        if (!empty3) {
-                            final ArrayList list2 = new ArrayList<>();
-                            list2.addAll(k);
-                            itemAnimator2.n.add(list2);
+                        if (!noChanges) {
+                            final ArrayList changes = new ArrayList<>();
+                            changes.addAll(k);
+                            itemAnimator2.n.add(changes);
                             k.clear();
-                            final androidx.recyclerview.widget.c_2 runnable2 = new androidx.recyclerview.widget.c_2(itemAnimator2, list2, 1);
-                            if (!empty) {
-                                ((androidx.recyclerview.widget.f_2) list2.get(0)).getClass();
+                            final androidx.recyclerview.widget.c_2 changer = new androidx.recyclerview.widget.c_2(itemAnimator2, changes, 1);
+                            if (!noRemovals) {
+                                ((androidx.recyclerview.widget.f_2) changes.get(0)).getClass();
                                 throw null;
                             }
-                            runnable2.run();
+                            changer.run();
                         }
-                        if (!empty4) {
-                            final ArrayList list3 = new ArrayList<>();
-                            list3.addAll(i);
-                            itemAnimator2.l.add(list3);
+                        if (!noAdditions) {
+                            final ArrayList additions = new ArrayList<>();
+                            additions.addAll(i);
+                            itemAnimator2.l.add(additions);
                             i.clear();
-                            final androidx.recyclerview.widget.c_2 runnable3 = new androidx.recyclerview.widget.c_2(itemAnimator2, list3, 2);
+                            final androidx.recyclerview.widget.c_2 adder = new androidx.recyclerview.widget.c_2(itemAnimator2, additions, 2);
                             // The batch taken from i runs at once only when the other three lists
                             // were empty.
-                            if (empty && empty2 && empty3) {
-                                runnable3.run();
+                            if (noRemovals && noMoves && noChanges) {
+                                adder.run();
                             }
                             else {
-                                Math.max(!empty2 ? itemAnimator2.e : 0L, !empty3 ? itemAnimator2.f : 0L);
-                                ((o0_2) list3.get(0)).getClass();
+                                Math.max(!noMoves ? itemAnimator2.e : 0L, !noChanges ? itemAnimator2.f : 0L);
+                                ((o0_2) additions.get(0)).getClass();
                                 final Field viewCompatField = y0_2.a;
                                 throw null;
                             }
@@ -465,11 +465,10 @@ public final class TaskDispatcher implements Runnable {
                         if (LocationUtils.debugEnabled) {
                             LocationUtils.logException("TxRequestSender", "cost:" + currentTimeMillis1 + ",run: io error", ex3);
                         }
-                        final Request request2 = request;
                         // Each IO failure uses up one retry. The request is re-queued only if
                         // retries stay above zero and no queued request has the same type.
                         // Starting from 3 retries, a request is sent at most three times.
-                        --request2.retries;
+                        --request.retries;
                         final Iterator<Request> iterator2 = rs.requestQueue.iterator();
                         boolean b2 = false;
                         while (iterator2.hasNext()) {

@@ -1,5 +1,6 @@
 package app.location;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -484,7 +485,7 @@ public final class DataBusObserver implements Observer {
                             int networkType = -1;
                             // Any failure to read the active network leaves networkType at -1,
                             // labelled none.
-                            ConnectivityManager connectivityManager = (ConnectivityManager) impl.wifiState.context.getSystemService("connectivity");
+                            ConnectivityManager connectivityManager = (ConnectivityManager) impl.wifiState.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if (connectivityManager != null) {
                                 try {
                                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();

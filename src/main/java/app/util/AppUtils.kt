@@ -115,7 +115,7 @@ class AppUtils(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val side:
                 // "-1" below that. Rows end with System.currentTimeMillis(), while the header uses
                 // SystemClock.elapsedRealtime(), which counts from a different origin.
                 sb.append(StringBuilder(
-                        "" + measurement.svid + "," + Decimals.format(measurement.timeOffsetNanos, 6) + "," + measurement.state + "," + measurement.receivedSvTimeNanos + "," + measurement.receivedSvTimeUncertaintyNanos + "," + Decimals.format(measurement.cn0DbHz, 1) + "," + Decimals.format(measurement.pseudorangeRateMetersPerSecond, 6) + "," + Decimals.format(measurement.pseudorangeRateUncertaintyMetersPerSecond, 6) + "," + measurement.accumulatedDeltaRangeState + "," + Decimals.format(measurement.accumulatedDeltaRangeMeters, 6) + "," + Decimals.format(measurement.accumulatedDeltaRangeUncertaintyMeters, 6) + "," + (if (measurement.hasCarrierFrequencyHz()) Decimals.format(measurement.carrierFrequencyHz.toDouble(), 2) else "") + "," + (if (measurement.hasCarrierCycles()) measurement.carrierCycles.toString() else "") + "," + (if (measurement.hasCarrierPhase()) Decimals.format(measurement.carrierPhase, 2) else "") + "," + (if (measurement.hasCarrierPhaseUncertainty()) Decimals.format(measurement.carrierPhaseUncertainty, 6) else "") + "," + measurement.multipathIndicator + "," + (if (measurement.hasSnrInDb()) Decimals.format(measurement.snrInDb, 1) else "") + "," + measurement.constellationType + "," + (if (Build.VERSION.SDK_INT >= 29) measurement.codeType else "-1") + "," + System.currentTimeMillis()
+                        "" + measurement.svid + "," + Decimals.format(measurement.timeOffsetNanos, 6) + "," + measurement.state + "," + measurement.receivedSvTimeNanos + "," + measurement.receivedSvTimeUncertaintyNanos + "," + Decimals.format(measurement.cn0DbHz, 1) + "," + Decimals.format(measurement.pseudorangeRateMetersPerSecond, 6) + "," + Decimals.format(measurement.pseudorangeRateUncertaintyMetersPerSecond, 6) + "," + measurement.accumulatedDeltaRangeState + "," + Decimals.format(measurement.accumulatedDeltaRangeMeters, 6) + "," + Decimals.format(measurement.accumulatedDeltaRangeUncertaintyMeters, 6) + "," + (if (measurement.hasCarrierFrequencyHz()) Decimals.format(measurement.carrierFrequencyHz.toDouble(), 2) else "") + "," + (if (measurement.hasCarrierCycles()) measurement.carrierCycles.toString() else "") + "," + (if (measurement.hasCarrierPhase()) Decimals.format(measurement.carrierPhase, 2) else "") + "," + (if (measurement.hasCarrierPhaseUncertainty()) Decimals.format(measurement.carrierPhaseUncertainty, 6) else "") + "," + measurement.multipathIndicator + "," + (if (measurement.hasSnrInDb()) Decimals.format(measurement.snrInDb, 1) else "") + "," + measurement.constellationType + "," + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) measurement.codeType else "-1") + "," + System.currentTimeMillis()
                 ).toString())
                 // '#' ends every row, including the last one.
                 sb.append("#")
@@ -401,7 +401,7 @@ class AppUtils(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val side:
                 } else if (next == "java.lang.Float") {
                     value = java.lang.Float.valueOf(0.0f)
                 } else if (next == "java.lang.Long") {
-                    value = java.lang.Long.valueOf(0)
+                    value = 0L
                 } else if (next == "java.lang.Short") {
                     value = java.lang.Short.valueOf(0.toShort())
                 } else if (next == "java.lang.Character") {
@@ -482,7 +482,7 @@ class AppUtils(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val side:
         fun preDispatchKeyEvent(view: View, keyEvent: KeyEvent): Boolean {
             val field = y0_2.a
             // This only runs below API 28. On newer versions it returns false at once.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 val viewsWithListeners = x0.d
                 // The per-view state is kept in a view tag and created on first use.
                 var keyState = view.getTag(2131231191) as x0?
@@ -504,9 +504,9 @@ class AppUtils(@JvmField val behavior: SideSheetBehavior<*>, @JvmField val side:
                         keyState.b = SparseArray()
                     }
                     val capturedKeys = keyState.b
-                    // Action 1 is KeyEvent.ACTION_UP. On release, the entry for that key code is
-                    // removed, so the capture ends there.
-                    if (keyEvent.action == 1) {
+                    // On release, the entry for that key code is removed, so the capture ends
+                    // there.
+                    if (keyEvent.action == KeyEvent.ACTION_UP) {
                         val indexOfKey = capturedKeys.indexOfKey(keyEvent.keyCode)
                         if (indexOfKey >= 0) {
                             reference = capturedKeys.valueAt(indexOfKey) as WeakReference<*>?

@@ -170,8 +170,8 @@ public class BeaconNetworkClient implements Callback, ProfileInstallCallback {
     }
 
     public Signature[] getSignatures(PackageManager pm,  String pkgName) throws PackageManager.NameNotFoundException {
-        // 64 is PackageManager.GET_SIGNATURES, which is needed for signatures to be filled in.
-        PackageInfo pi = pm.getPackageInfo(pkgName, 64);
+        // GET_SIGNATURES is needed for signatures to be filled in.
+        PackageInfo pi = pm.getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
         return pi.signatures;
     }
 

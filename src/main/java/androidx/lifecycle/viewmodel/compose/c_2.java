@@ -103,7 +103,7 @@ public final class c_2 implements ReadOnlyProperty, ResultCallback, EventListene
         androidx.core.view.d_2 builder;
         // From API 31 the platform builder is used; below that, the compat builder has its fields
         // set directly.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new PlatformContentInfoBuilder(clipData, 2);
         } else {
             e_2 compatBuilder = new e_2();

@@ -19,29 +19,25 @@ public final class DirChangeListener extends FileEventListener {
     @Override
     public final void onDeleted(String s) {
         super.onDeleted(s);
-        final CharSequence key = s;
-        FileDirectory.getChildIndex(this.directory).remove(key);
+        FileDirectory.getChildIndex(this.directory).remove(s);
     }
 
     @Override
     public final void onModify(String path) {
-        String s = path;
         // Change notices are sent only when both the owner and the root exist and the root is not
         // the owner's privateRoot.
         if (FileDirectory.getOwner(directory) != null && FileDirectory.getRoot(directory) != null && FileDirectory.getRoot(directory) != FileDirectory.getOwner(directory).privateRoot) {
-            FileDirectory.getOwner(directory).notifyChanged(FileDirectory.getRoot(directory), s);
+            FileDirectory.getOwner(directory).notifyChanged(FileDirectory.getRoot(directory), path);
         }
     }
 
     @Override
     public final boolean onEvent(Event event, String str) {
-        Event event2 = event;
-        String str2 = str;
         if (FileDirectory.getOwner(directory) != null) {
             // The owner sees the event before the default handling in the superclass.
-            FileDirectory.getOwner(directory).dispatchEvent(event2, str2);
+            FileDirectory.getOwner(directory).dispatchEvent(event, str);
         }
-        return super.onEvent(event2, str2);
+        return super.onEvent(event, str);
     }
 
     @Override

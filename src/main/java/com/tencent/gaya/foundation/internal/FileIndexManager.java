@@ -13,7 +13,6 @@ import com.tencent.gaya.framework.tools.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import unnamed.ComposeUtils;
 
 /**
  * Keeps a persisted index of the files and directories under the storage roots, with file count,
@@ -36,7 +35,7 @@ public final class FileIndexManager {
      */
     public FileIndexManager(int bizId, FileStorage env){
         this.env = env;
-        String fileName = ComposeUtils.concatIntAndStrings(bizId, "biz_", ".file_explorer_index");
+        String fileName = "biz_" + bizId + ".file_explorer_index";
         this.indexFile = new File(env.filesDir, fileName);
         this.publicDisk = new DiskInfo(0, 0, 0,new HashMap<String, FileInfo>(), new HashMap<String, DirectoryInfo>());
         this.privateDisk = new DiskInfo(0, 0, 0,new HashMap<String, FileInfo>(), new HashMap<String, DirectoryInfo>());
