@@ -86,7 +86,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         sharedViewModel.isLoading = true
         viewModelScope.launch {
             try {
-                val res2 = apiService.addLicensePlate(licensePlate)
+                apiService.addLicensePlate(licensePlate)
                 showInputLicensePlateDialog = false
                 sharedViewModel.topToastMsg = "车牌保存成功，请继续操作"
             } catch (e: Exception) {

@@ -21,19 +21,19 @@ class MyApplication : Application() {
         // 注意：通道的 ID 不要改变
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val channelName = "行程变更"
-        val importance = NotificationManager.IMPORTANCE_DEFAULT
-        val mChannel = NotificationChannel("tripStatus", channelName, importance)
-        notificationManager.createNotificationChannel(mChannel)
-        val channelName2 = "顺路邀请"
-        val importance2 = NotificationManager.IMPORTANCE_DEFAULT
-        val mChannel2 = NotificationChannel("acceptInvite", channelName2, importance2)
-        notificationManager.createNotificationChannel(mChannel2)
+        val tripStatusChannelName = "行程变更"
+        val tripStatusImportance = NotificationManager.IMPORTANCE_DEFAULT
+        val tripStatusChannel = NotificationChannel("tripStatus", tripStatusChannelName, tripStatusImportance)
+        notificationManager.createNotificationChannel(tripStatusChannel)
+        val acceptInviteChannelName = "顺路邀请"
+        val acceptInviteImportance = NotificationManager.IMPORTANCE_DEFAULT
+        val acceptInviteChannel = NotificationChannel("acceptInvite", acceptInviteChannelName, acceptInviteImportance)
+        notificationManager.createNotificationChannel(acceptInviteChannel)
 
-        val channelName3 = "营销服务"
-        val importance3 = NotificationManager.IMPORTANCE_LOW
-        val mChannel3 = NotificationChannel("market", channelName3, importance3)
-        notificationManager.createNotificationChannel(mChannel3)
+        val marketChannelName = "营销服务"
+        val marketImportance = NotificationManager.IMPORTANCE_LOW
+        val marketChannel = NotificationChannel("market", marketChannelName, marketImportance)
+        notificationManager.createNotificationChannel(marketChannel)
     }
 
     fun initJPush(context: Context) {

@@ -184,8 +184,7 @@ class PassCreateCommuteViewModel() : ViewModel() {
                 isInvite,
             )
             try {
-                val serve = apiService
-                val rsp = serve.passCreateCommuteRoute(route)
+                val rsp = apiService.passCreateCommuteRoute(route)
                 // A null data field throws here and is handled by the catch below like any request
                 // failure. The success callback then never runs.
                 val createdRoute = PassCommuteRoute(rsp.data!!, route)
@@ -225,8 +224,7 @@ class PassCreateCommuteViewModel() : ViewModel() {
                 endS.position.getLngStr(),
             )
             try {
-                val serve = apiService
-                val rsp = serve.passModifyCommuteRoute(route)
+                val rsp = apiService.passModifyCommuteRoute(route)
                 // The modify request has no invite field, so the invite flag is taken from the
                 // route being edited.
                 val modifyRoute = PassCommuteRoute(rsp.data!!, route, editRoute.isInvite)

@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin._notification.retrofit.ApiService
 import top.welvanex.pinpintongqin._notification.retrofit.Notification
-import top.welvanex.pinpintongqin._notification.retrofit.NotificationStatusChange
 import top.welvanex.pinpintongqin.network.RetrofitClient
 
 class NotificationAllViewModel : ViewModel() {
@@ -68,14 +67,13 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 获取第一页数据，作为加载完成的标志
      */
-    @Suppress("UNCHECKED_CAST")
     fun getInitData(isFinished: () -> Unit) {
         // 使用 viewModelScope 发起协程
         viewModelScope.launch {
             // On a null body only the list is cleared. noMoreData keeps its old value.
             try {
                 val response = apiService.getNotificationList("ALL", 1)
-                val newItems = response.data as List<Notification>?
+                val newItems = response.data
                 // 初始化到第一页
                 currentPage = 1
                 if (newItems != null) {
@@ -103,7 +101,6 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 加载更多数据
      */
-    @Suppress("UNCHECKED_CAST")
     fun loadMoreData() {
         // 避免重复加载
         if (_isLoadingMore.value) return
@@ -122,7 +119,7 @@ class NotificationAllViewModel : ViewModel() {
                 // empty fetch keeps it, so a retry asks for the same page.
                 val nextPage = currentPage + 1
                 val response = apiService.getNotificationList("ALL", nextPage)
-                val newItems = response.data as List<Notification>?
+                val newItems = response.data
                 if (newItems.isNullOrEmpty()) {
                     // 没有更多数据了
                     _noMoreData.value = true
@@ -191,7 +188,6 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 点击消息
      */
-    @Suppress("UNCHECKED_CAST")
     fun onNotificationClick(notificationId: String, subtractUnReadCnt: () -> Unit = {}) {
         var isRead = ""
         // The lambda can run more than once if another update races. isRead keeps the value from
@@ -227,7 +223,6 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 删除消息
      */
-    @Suppress("UNCHECKED_CAST")
     fun deleteNotification(notificationId: String) {
         sharedViewModel.isLoading = true
         viewModelScope.launch {
@@ -266,7 +261,6 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 放弃申请加入单购商品
      */
-    @Suppress("UNCHECKED_CAST")
     fun abandonApplyJoinDivTrip(notificationId: String) {
         sharedViewModel.isLoading = true
         viewModelScope.launch {
@@ -288,7 +282,6 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 接受审核通过加入单购商品申请
      */
-    @Suppress("UNCHECKED_CAST")
     fun acceptPassJoinTripApply(notificationId: String, isRead: Boolean) {
         sharedViewModel.isLoading = true
         viewModelScope.launch {
@@ -301,7 +294,7 @@ class NotificationAllViewModel : ViewModel() {
                     sharedViewModel.topToastMsg = "操作成功"
                 }
                 // 修改通知状态
-                val data = response.data as NotificationStatusChange?
+                val data = response.data
                 if (data != null) {
                     // The list is changed only when the response carries data. The message is
                     // shown either way.
@@ -372,7 +365,6 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 取消重新申请加入单购商品
      */
-    @Suppress("UNCHECKED_CAST")
     fun applyJoinDivTripCancel(notificationId: String) {
         sharedViewModel.isLoading = true
         viewModelScope.launch {
@@ -386,7 +378,7 @@ class NotificationAllViewModel : ViewModel() {
                     sharedViewModel.topToastMsg = "操作成功"
                 }
                 // 修改通知状态
-                val data = response.data as NotificationStatusChange?
+                val data = response.data
                 if (data != null) {
                     val item = _notificationList.value.find { it.notificationId == notificationId }!!
                     updateNotification(item.copy(
@@ -405,7 +397,6 @@ class NotificationAllViewModel : ViewModel() {
     /**
      * 拒绝审核失败加入单购商品申请
      */
-    @Suppress("UNCHECKED_CAST")
     fun refusePassJoinTripApply(notificationId: String, reason: String) {
         sharedViewModel.isLoading = true
         viewModelScope.launch {
@@ -418,7 +409,7 @@ class NotificationAllViewModel : ViewModel() {
                     sharedViewModel.topToastMsg = "操作成功"
                 }
                 // 修改通知状态
-                val data = response.data as NotificationStatusChange?
+                val data = response.data
                 if (data != null) {
                     val item = _notificationList.value.find { it.notificationId == notificationId }!!
                     updateNotification(item.copy(

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import top.welvanex.pinpintongqin._comm.model.StatisticsResponse
 import top.welvanex.pinpintongqin._comm.ui.components.districtTripCnt.DistrictTripSumData
 import top.welvanex.pinpintongqin._comm.ui.viewmodel.SharedViewModel
 import top.welvanex.pinpintongqin._pass._divTrip.retrofit.ApiService
@@ -218,7 +217,7 @@ class PassDivTripByMapViewModel : ViewModel() {
                 // Null data means no trip starts inside the view. The summary is cleared, but
                 // mapWarnMessage keeps its previous text.
                 if (response.data != null) {
-                    val statisticsData = response.data as StatisticsResponse
+                    val statisticsData = response.data
                     _districtTripSumData.value = DistrictTripSumData(statisticsData)
                     _mapWarnMessage.value = "视野内有 ${statisticsData.total} 条行程起点，目的地如下"
                 } else {
@@ -262,7 +261,7 @@ class PassDivTripByMapViewModel : ViewModel() {
                     // 展示出搜索页
                     updShowDivTripPanel(true)
 
-                    _passDivTripList.value = response.data as List<PassDivTrip>
+                    _passDivTripList.value = response.data
 
                     // Going through setSelectedDivTrip also sets isSelected on the matching list
                     // item, not just selectedDivTrip.

@@ -97,8 +97,8 @@ class PassDivTripByRouteViewModel: ViewModel() {
         // The copy gets a fresh timestamp so that reselecting the same trip still produces an
         // unequal value; StateFlow drops values equal to the current one, and collectors would
         // otherwise not react.
-        val c = passDivTrip.copy(timestamp = System.currentTimeMillis())
-        _selectedDivTrip.value = c
+        val timestampedTrip = passDivTrip.copy(timestamp = System.currentTimeMillis())
+        _selectedDivTrip.value = timestampedTrip
 
         // 刷新通知：更新列表中的路线为选中
         updatePassDivTripListRouteSelected(passDivTrip.stationToStationId)

@@ -79,9 +79,9 @@ class PassMyTripComViewModel(application: Application) : AndroidViewModel(applic
     fun getInitData( onFinish: () -> Unit = {} ){
         _isLoadingMoreError.value = false
         viewModelScope.launch {
-            val c = 1
+            val firstPage = 1
             try{
-                val response = apiService.getMyTripListCom(c)
+                val response = apiService.getMyTripListCom(firstPage)
                 val newItems = response.data
 
                 if(newItems != null){
@@ -93,7 +93,7 @@ class PassMyTripComViewModel(application: Application) : AndroidViewModel(applic
                 }else{
                     _tripList.value = emptyList()
                 }
-                currentPage = c
+                currentPage = firstPage
             }catch (e: Exception) {
                 // A first-load failure goes to the shared handler. A load-more failure only sets
                 // isLoadingMoreError.
@@ -112,9 +112,9 @@ class PassMyTripComViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             _isLoadingMore.value = true
             try {
-                val c = currentPage + 1
+                val nextPage = currentPage + 1
 
-                val response = apiService.getMyTripListCom(c)
+                val response = apiService.getMyTripListCom(nextPage)
                 val newItems = response.data
 
                 if(newItems != null && newItems.isEmpty()){
