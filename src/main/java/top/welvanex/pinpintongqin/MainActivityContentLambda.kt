@@ -211,13 +211,13 @@ internal class MainActivityContentLambda(
             )
             // Counts permission requests launched from this dialog, starting at 1. Android reports
             // no rationale both before the first request and after a permanent denial, so while
-            // step is still 1 the normal dialog is shown even though shouldShowRationale is false.
+            // requestCount is still 1 the normal dialog is shown even though shouldShowRationale is false.
             // The value is kept only while this composition lives; plain remember does not survive
             // activity recreation.
-            var step by remember { mutableIntStateOf(1) }
+            var requestCount by remember { mutableIntStateOf(1) }
             if (showRequestLocExplainDialog) {
                 // 已申请过且系统不再显示说明时，视为永久拒绝
-                if (step != 1 && !locPermissionsState.shouldShowRationale) {
+                if (requestCount != 1 && !locPermissionsState.shouldShowRationale) {
                     // Both callbacks only close the dialog; no new request is launched from this
                     // branch.
                     RequestLocationExplainDialog(
@@ -236,7 +236,7 @@ internal class MainActivityContentLambda(
                             locPermissionsState.launchMultiplePermissionRequest()
                             // Raised after each launch, so any later showing with no rationale
                             // counts as a permanent denial and gets the REFUSE_FOREVER dialog.
-                            step++
+                            requestCount++
                         },
                         { activity.mainViewModel.showRequestLocExplainDialog = false }
                     )

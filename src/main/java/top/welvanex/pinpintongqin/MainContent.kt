@@ -35,7 +35,7 @@ fun MainContent(activity: MainActivity, openFromMsg: String?) {
     activity.NotificationPermissionHandler(userType = userType.value, onPermissionDenied = {
         deniedNotice = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-        ) ComposableSingletons.lambda1 else ComposableSingletons.lambda2
+        ) ComposableSingletons.notificationsOffNotice else ComposableSingletons.notificationPermissionDeniedNotice
     })
     deniedNotice?.let { notice ->
         CustomDialog(

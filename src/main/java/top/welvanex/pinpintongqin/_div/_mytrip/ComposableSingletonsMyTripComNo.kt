@@ -13,8 +13,8 @@ import top.welvanex.pinpintongqin._comm.ui.components.listLoadMore.LoadingIndica
  */
 object ComposableSingletonsMyTripComNo {
   @JvmField
-  val lambda_1: @Composable LazyItemScope.() -> Unit = { LoadingIndicator(modifier = Modifier.fillMaxWidth()) }
+  val loadingItem: @Composable LazyItemScope.() -> Unit = { LoadingIndicator(modifier = Modifier.fillMaxWidth()) }
 
   @JvmField
-  val lambda_2: @Composable LazyItemScope.() -> Unit = { EndMarker(modifier = Modifier.fillMaxWidth()) }
+  val endItem: @Composable LazyItemScope.() -> Unit = { EndMarker(modifier = Modifier.fillMaxWidth()) }
 }

@@ -120,9 +120,9 @@ fun MyTripCom(
             /// 加载更多
             if (tripList.isNotEmpty()) {
                 if (isLoadingMore) {
-                    item(content = ComposableSingletonsMyTripCom.lambda_1)
+                    item(content = ComposableSingletonsMyTripCom.loadingItem)
                 } else if (noMoreData) {
-                    item(content = ComposableSingletonsMyTripCom.lambda_2)
+                    item(content = ComposableSingletonsMyTripCom.endItem)
                 } else if (isLoadingMoreError) {
                     item {
                         // Clearing the flag first removes this retry row and reopens the auto-load

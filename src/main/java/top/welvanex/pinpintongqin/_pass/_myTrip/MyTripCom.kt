@@ -175,10 +175,10 @@ fun MyTripCom(
                 // then error.
                 when {
                     isLoadingMore -> {
-                        item(content = MyTripComSingletons.`lambda-1`)
+                        item(content = MyTripComSingletons.loadingItem)
                     }
                     noMoreData -> {
-                        item(content = MyTripComSingletons.`lambda-2`)
+                        item(content = MyTripComSingletons.endItem)
                     }
                     isLoadingMoreError -> {
                         item {

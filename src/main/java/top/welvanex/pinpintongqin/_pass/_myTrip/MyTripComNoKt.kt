@@ -164,11 +164,11 @@ fun MyTripNoCom(
             if (collectAsState.value.isNotEmpty()) {
                 // 正在加载更多
                 if (isLoadingMore.value) {
-                    item(content = MyTripComNoSingletons.`lambda-1`)
+                    item(content = MyTripComNoSingletons.loadingItem)
                 }
                 // 没有更多数据
                 else if (noMoreData.value) {
-                    item(content = MyTripComNoSingletons.`lambda-2`)
+                    item(content = MyTripComNoSingletons.endItem)
                 }
                 // 加载出错，显示错误信息和重试按钮
                 else {

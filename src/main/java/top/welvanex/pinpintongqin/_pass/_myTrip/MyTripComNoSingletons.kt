@@ -13,14 +13,14 @@ internal object MyTripComNoSingletons {
     /**
      * Same loading footer as MyTripComSingletons, kept in one property so the lambda is reused.
      */
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    val loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingIndicator(Modifier.fillMaxWidth())
     }
 
     /**
      * Same end-of-list footer as MyTripComSingletons, also a single reused instance.
      */
-    val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    val endItem: @Composable LazyItemScope.() -> Unit = {
         EndMarker(Modifier.fillMaxWidth())
     }
 }

@@ -14,14 +14,14 @@ internal object MyTripComSingletons {
      * Full-width loading footer. It is held as a property, so one lambda instance is reused for
      * every footer item.
      */
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    val loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingIndicator(Modifier.fillMaxWidth())
     }
 
     /**
      * Full-width end-of-list footer, kept as a single reused lambda like the loader.
      */
-    val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    val endItem: @Composable LazyItemScope.() -> Unit = {
         EndMarker(Modifier.fillMaxWidth())
     }
 }

@@ -22,7 +22,7 @@ object ComposableSingletonsPassStartTripScreenKt {
      * shares it. The keys must stay distinct between lambdas. tracked = false because the blocks
      * read no captured state.
      */
-    internal val lambda_1: ComposableLambda =
+    internal val backIcon: ComposableLambda =
         composableLambdaInstance(
             key = 347514887,
             tracked = false,
@@ -36,7 +36,7 @@ object ComposableSingletonsPassStartTripScreenKt {
                 )
             }
         )
-    internal val lambda_2: ComposableLambda =
+    internal val contactDriverIcon: ComposableLambda =
         composableLambdaInstance(
             key = -766289700,
             tracked = false,
@@ -48,7 +48,7 @@ object ComposableSingletonsPassStartTripScreenKt {
                 )
             }
         )
-    internal val lambda_3: ComposableLambda =
+    internal val keepLocatingIcon: ComposableLambda =
         composableLambdaInstance(
             key = -309497,
             tracked = false,
@@ -60,7 +60,7 @@ object ComposableSingletonsPassStartTripScreenKt {
                 )
             }
         )
-    internal val lambda_4: ComposableLambda =
+    internal val shareLocationIcon: ComposableLambda =
         composableLambdaInstance(
             key = 1134110540,
             tracked = false,

@@ -186,7 +186,7 @@ fun Alert_Exception_WebViewScreen(
                 decorFitsSystemWindows = false
             )
         ) {
-            ComposableSingletonsAlertExceptionWebViewScreenKt.`lambda-2`()
+            ComposableSingletonsAlertExceptionWebViewScreenKt.loadingSpinnerSurface()
         }
     }
 

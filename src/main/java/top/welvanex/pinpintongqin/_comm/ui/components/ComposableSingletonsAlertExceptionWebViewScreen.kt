@@ -15,19 +15,17 @@ internal object ComposableSingletonsAlertExceptionWebViewScreenKt {
   /**
    * Spinner is 35dp with 30dp padding on every side, so it takes a 95dp square.
    */
-  @Suppress("ObjectPropertyName")
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val loadingSpinner: @Composable () -> Unit = {
     CircularProgressIndicator(modifier = Modifier.padding(30.dp).size((35.0).dp),
         color = MaterialTheme.colorScheme.onSecondary)
   }
 
   /**
-   * Draws lambda-1 on the 80% opaque secondary surface; onSecondary keeps the spinner visible
+   * Draws loadingSpinner on the 80% opaque secondary surface; onSecondary keeps the spinner visible
    * against it.
    */
-  @Suppress("ObjectPropertyName")
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val loadingSpinnerSurface: @Composable () -> Unit = {
     Surface(modifier = Modifier.wrapContentSize(), shape = MaterialTheme.shapes.large, color =
-        MaterialTheme.colorScheme.secondary.copy(alpha = 0.8f), content = `lambda-1`)
+        MaterialTheme.colorScheme.secondary.copy(alpha = 0.8f), content = loadingSpinner)
   }
 }

@@ -7,6 +7,5 @@ internal object ComposableSingletonsMyAppBarKt {
   /**
    * Draws nothing; usable wherever a composable slot must stay empty.
    */
-  @Suppress("ObjectPropertyName")
-  internal val `lambda-1`: @Composable () -> Unit = { }
+  internal val emptyContent: @Composable () -> Unit = { }
 }
