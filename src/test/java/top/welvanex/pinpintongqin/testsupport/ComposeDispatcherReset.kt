@@ -9,7 +9,8 @@ import kotlin.coroutines.ContinuationInterceptor
  * tests, and with it a dispatch that Compose's main dispatcher (AndroidUiDispatcher.Main, one per
  * JVM) had posted at the end of the test before. Its "posted" flags would then stay set, nothing
  * dispatched to it would run again, global snapshot changes would never be applied and Compose would
- * never get idle. Run what it still holds now, on this (the main) thread, and clear the flags.
+ * never get idle; a frame it had asked the Choreographer for would never come, so the next screen
+ * would never be composed. Run what it still holds now, on this (the main) thread, and clear the flags.
  */
 class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -22,7 +23,8 @@ class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
         repeat(10) { if (trampolined.isNotEmpty() || field("scheduledTrampolineDispatch").getBoolean(dispatcher)) dispatch.run() }
         synchronized(field("lock").get(dispatcher)!!) {
             field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-            if ((field("toRunOnFrame").get(dispatcher) as Collection<*>).isEmpty()) field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            // a frame it asked for went with the looper too: the next request must ask again
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
         }
     }
 }
