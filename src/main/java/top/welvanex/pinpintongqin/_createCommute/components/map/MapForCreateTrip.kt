@@ -122,21 +122,24 @@ fun MapForCreateTrip(
             }
         }
 
+        /*添加地图中心点marker*/
+        fun TencentMap.addCenterMarker() {
+            val latLng = cameraPosition?.target?: LatLng(0.0,0.0)
+            // Starts at the current camera target, or at 0,0 if there is none yet; the
+            // fixing point below then holds it at the screen centre while the map pans.
+            stnMarker.value = addMarker(
+                MarkerOptions(latLng).icon(
+                    BitmapDescriptorFactory.defaultMarker(30f)
+                ).anchor(0.5f, 1f)
+            )
+            //将marker固定在地图中心
+            stnMarker.value!!.setFixingPoint(mapView.width / 2,mapView.height / 2)
+        }
+
         /*是否添加地图中心点marker*/
         LaunchedEffect(isShowCenterMarker, tencentMap.value) {
             if (isShowCenterMarker){
-                tencentMap.value?.run {
-                    val latLng = tencentMap.value?.cameraPosition?.target?: LatLng(0.0,0.0)
-                    // Starts at the current camera target, or at 0,0 if there is none yet; the
-                    // fixing point below then holds it at the screen centre while the map pans.
-                    stnMarker.value = addMarker(
-                        MarkerOptions(latLng).icon(
-                            BitmapDescriptorFactory.defaultMarker(30f)
-                        ).anchor(0.5f, 1f)
-                    )
-                    //将marker固定在地图中心
-                    stnMarker.value!!.setFixingPoint(mapView.width / 2,mapView.height / 2)
-                }
+                tencentMap.value?.addCenterMarker()
             }else{
                 stnMarker.value?.remove()
                 stnMarker.value = null
@@ -152,14 +155,7 @@ fun MapForCreateTrip(
                 stnMarker.value?.remove()
                 stnMarker.value = null
                 /*显示中心点marker时，重新添加*/
-                if (isShowCenterMarker && editStation == null) {
-                    stnMarker.value = addMarker(
-                        MarkerOptions(cameraPosition?.target ?: LatLng(0.0,0.0)).icon(
-                            BitmapDescriptorFactory.defaultMarker(30f)
-                        ).anchor(0.5f, 1f)
-                    )
-                    stnMarker.value!!.setFixingPoint(mapView.width / 2,mapView.height / 2)
-                }
+                if (isShowCenterMarker && editStation == null) addCenterMarker()
                 /*清除原有车站*/
                 stnMarkers.forEach {
                     it.remove()

@@ -66,7 +66,7 @@ fun MapViewForPassStartTrip(
 
 
     val arcLineOverlay = remember { mutableStateOf<ArcLineOverlay?>(null) }
-    val stationMarkers = remember { mutableStateOf<List<Marker>>(listOf()) }
+    val stationMarkers = remember { mutableListOf<Marker>() }
     // 上一次的自己位置动画开关
     val lastMyAnimationState = remember { mutableStateOf<Boolean?>(null) }
 
@@ -354,8 +354,8 @@ fun MapViewForPassStartTrip(
         if (stationsForMap.isEmpty()) return@LaunchedEffect
         arcLineOverlay.value?.remove()
         arcLineOverlay.value = null
-        stationMarkers.value.forEach { it.remove() }
-        stationMarkers.value = listOf()
+        stationMarkers.forEach { it.remove() }
+        stationMarkers.clear()
 
         //添加站点标记
         val bitMaps = withContext(Dispatchers.Default) {
@@ -372,7 +372,7 @@ fun MapViewForPassStartTrip(
                     .title(station.name)
                     .anchor(0.5F, 1F)
                     .icon(BitmapDescriptorFactory.fromBitmap(bitMaps.get(index)))
-            )?.let { stationMarkers.value = stationMarkers.value + it }
+            )?.let { stationMarkers.add(it) }
         }
         // The bitmaps are recycled after every station marker has been added.
         bitMaps.forEach { bitmap -> bitmap.recycle() }
